@@ -1,0 +1,37 @@
+package com.vellafen.cloudsay.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+
+/**
+ * 关于我们
+ *
+ */
+public class AboutUsActivity extends com.ab.a.a_2
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		c(R.layout.activity_about_us);
+	}
+
+	public void aboutUsBack(View v)
+	{
+		finish();
+	}
+	
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.g.b(this);
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.a(this);
+    }
+}

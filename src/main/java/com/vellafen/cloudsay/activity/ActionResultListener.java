@@ -1,0 +1,28 @@
+package com.vellafen.cloudsay.activity;
+
+import android.os.Message;
+import android.util.Log;
+
+ class ActionResultListener implements com.e.a.a.d.a_2 {
+	 	final SettingActivity.UploadPicTask cacheOwner;
+	 	
+		ActionResultListener(SettingActivity.UploadPicTask cacheOwner) {
+			this.cacheOwner = cacheOwner;
+		}
+
+		@Override
+		public void a(boolean success, String result, String error) {
+			Log.d("result", result);
+			Log.d("result", error + "---------error");
+			// Only a null error counts as success, and the success flag is ignored. A success
+			// posts what=2 to the activity's handler.
+			if (error == null) {
+				Message message = new Message();
+				message.what = 2;
+				cacheOwner.activity.handler.sendMessage(message);
+
+			}
+
+		}
+
+	}

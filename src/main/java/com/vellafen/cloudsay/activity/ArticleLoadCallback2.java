@@ -1,0 +1,24 @@
+package com.vellafen.cloudsay.activity;
+
+import android.view.View;
+
+class ArticleLoadCallback2 implements com.ab.e.d.a_2 {
+	final ArticleLoadClickListener loadClickListener;
+	private final String url;
+	ArticleLoadCallback2(ArticleLoadClickListener loadClickListener , String url) {
+		this.loadClickListener = loadClickListener;
+		this.url=url;
+		
+	}
+
+	/**
+	 * Does the actual page load. The url comes from the constructor, not from the listener.
+	 */
+	@Override
+	public void a() {
+		loadClickListener.activity.webView.loadUrl(url);
+		loadClickListener.activity.wifiTipRelativeLayout.setVisibility(View.VISIBLE);
+		loadClickListener.activity.wifiTipLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.vellafen.cloudsay.activity;
+
+import com.vellafen.cloudsay.model.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+ class CommentLoadMoreTask extends com.ab.l.c {
+     final CommentDetaileActivity activity;
+	CommentLoadMoreTask(CommentDetaileActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void update(List<?> res) {
+
+		activity.refreshLayout.loadMoreFinish(0);
+	}
+
+	@Override
+	public List<?> a() {
+		List<Topic> res = null;
+		try {
+			// The page advances before the request. The catch rolls it back, so a failed load
+			// retries the same page.
+			activity.currentPage++;
+			Thread.sleep(1000);
+			res = new ArrayList<Topic>();
+			
+				// Unlike CommentLoadTask, a null user is handled inline with an empty id.
+				CommentDetaileActivity.CommentPageTask task=activity.new CommentPageTask();
+				task.execute(
+								activity.commentList,
+								activity.comments,
+								"http://app-server.example/app/getAllCommentAndSubByArticleId",
+								activity.user == null ? "" : activity.user.getUserId(), activity.currentPage, activity.article
+										.getArticleId(), "A");
+
+		} catch (Exception e) {
+			activity.currentPage--;
+			res.clear();
+			com.ab.m.aa.b(activity, e.getMessage());
+		}
+		return res;
+	}
+
+}

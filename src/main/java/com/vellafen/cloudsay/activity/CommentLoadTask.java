@@ -1,0 +1,68 @@
+package com.vellafen.cloudsay.activity;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.model.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+ class CommentLoadTask extends com.ab.l.c {
+     final CommentDetaileActivity activity;
+
+	CommentLoadTask(CommentDetaileActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public List<?> a() {
+		// res ends up empty or null. The comments are filled by CommentPageTask, not returned from
+		// here.
+		List<Topic> res = null;
+		try {
+			Thread.sleep(1000);
+			activity.currentPage = 1;
+			res = new ArrayList<Topic>();
+			// A logged-out user is sent as an empty user id.
+			if (activity.user == null) {
+				activity.new CommentPageTask()
+						.execute(
+								activity.commentList,
+								activity.comments,
+								"http://app-server.example/app/getAllCommentAndSubByArticleId",
+								"", activity.currentPage, activity.article
+										.getArticleId(), "A");
+			} else {
+				activity.new CommentPageTask()
+						.execute(
+								activity.commentList,
+								activity.comments,
+								"http://app-server.example/app/getAllCommentAndSubByArticleId",
+								activity.user.getUserId(), activity.currentPage, activity.article
+										.getArticleId(), "A");
+			}
+		} catch (Exception e) {
+		}
+		return res;
+	}
+
+	@Override
+	public void update(List<?> res) {
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.c();
+		
+		activity.wifiLayout.setVisibility(View.VISIBLE);
+		activity.noWifiLayout.setVisibility(View.GONE);
+		com.ab.m.s.a(activity, "返回", true);
+		// The list is cleared before refresh finishes. Since res is empty, new rows come only from
+		// CommentPageTask.
+		activity.comments.clear();
+		if (res != null && res.size() > 0) {
+
+			activity.comments.addAll((List<Topic>) res);
+			res.clear();
+
+		}
+		activity.refreshLayout.refreshFinish(0);
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.vellafen.cloudsay.activity;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.application.BaseApplication;
+
+class CommentSonLoadClickListener implements View.OnClickListener {
+	final CommentSonDetaileActivity activity;
+
+	CommentSonLoadClickListener(CommentSonDetaileActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (BaseApplication.isNetworkAvailable()) {
+			activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load, "");
+			activity.loadingDialog.a(new CommentSonLoadCallback(this));
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.vellafen.cloudsay.activity;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.model.SubComment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+class CommentSonLoader extends com.ab.l.c {
+	final CommentSonDetaileActivity activity;
+
+	CommentSonLoader(CommentSonDetaileActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public List<?> a() {
+		List<Object> results = null;
+		try {
+			Thread.sleep(1000);
+			activity.currentPage = 1;// 第一次加载数据：应该将页数设置成第一页
+			results = new ArrayList<Object>();
+			if (!activity.hotComment.getReplyCount().equals("")) {
+				if (activity.user != null) {
+					activity.new LoadSubCommentTask()
+							.execute(activity.commentList,
+									"http://api.appserver.example/app/getAllCommentByCommentId",
+									activity.user.getMemberId(), activity.currentPage,
+									activity.hotComment.getCommentId(), activity.hotComment, "10",
+									activity.subComments);
+				} else {
+					activity.new LoadSubCommentTask()
+							.execute(activity.commentList,
+									"http://api.appserver.example/app/getAllCommentByCommentId",
+									"", activity.currentPage, activity.hotComment.getCommentId(),
+									activity.hotComment, "10", activity.subComments);
+				}
+			}
+		} catch (Exception e) {
+		}
+		return results;
+	}
+
+	@Override
+	public void update(List<?> results) {
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.c();
+		}
+		activity.wifiLayout.setVisibility(View.VISIBLE);
+		activity.noWifiLayout.setVisibility(View.GONE);
+		com.ab.m.s.a(activity, "返回", true);
+		activity.subComments.clear();// 刷新数据前，先清空以前的数据
+		if (results != null && results.size() > 0) {
+			activity.subComments.addAll((Collection<? extends SubComment>) results);
+			results.clear();
+		}
+		activity.refreshLayout.refreshFinish(0);
+	}
+}

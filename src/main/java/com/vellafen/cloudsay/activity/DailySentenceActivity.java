@@ -1,0 +1,170 @@
+package com.vellafen.cloudsay.activity;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.common.CommonUtil;
+import com.vellafen.cloudsay.model.ActivityInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint({ "ShowToast", "HandlerLeak", "SimpleDateFormat" })
+public class DailySentenceActivity extends com.ab.a.a_2 {
+
+	WebView webView;
+
+	// 友盟
+	private final UMSocialService shareService = UMServiceFactory
+			.getUMSocialService("com.umeng.share");
+	// 数据对象类
+	ActivityInfo sentence;
+
+	// 进度条
+	com.ab.e.j loadingDialog = null;
+
+	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		c(R.layout.activity_daily_sentence);
+
+		webView = (WebView) findViewById(R.id.webView1);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setBuiltInZoomControls(false);
+		webView.getSettings().setSupportZoom(false);
+		webView.getSettings().setDisplayZoomControls(false);
+
+		loadingDialog = com.ab.m.l.b(this,
+				R.drawable.ic_load, "");
+		loadingDialog
+				.a(new DailySentenceRefreshCallback(this));
+
+		webView.setWebChromeClient(new WebChromeClient());
+
+		webView.setWebViewClient(new DailySentenceWebClient(this));
+
+		new FetchSentenceTask()
+				.execute("http://apibkg.app.example/app/getPreface");
+
+	}
+
+	/**
+	 * 获取每日一句信息
+	 * 
+	 */
+	class FetchSentenceTask extends AsyncTask<Object, Object, Object> {
+
+		FetchSentenceParams params;
+
+		class FetchSentenceParams {
+			String url;
+		}
+
+		@Override
+		protected Object doInBackground(Object... args) {
+
+			params = new FetchSentenceParams();
+			params.url = (String) args[0];
+
+			JSONObject j = new JSONObject();
+			String value = CommonUtil.postJsonRequest(params.url, j);
+			try {
+				Log.d("fx", "fxfxfx---" + value);
+				JSONObject obj = new JSONObject(value);
+				if (obj.getString("error").equals("0")) {
+					JSONObject object = obj.getJSONObject("result");
+					sentence = new ActivityInfo("",
+							"", object.getString("titlePic"),
+							object.getString("picAuthor"),
+							object.getString("content"),
+							object.getString("contentAuthor"));
+					sentence.setTitle(object.getString("prefaceId"));
+				} else {
+					// Toast 只能在主线程显示
+					final String error = obj.getString("errMsg");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(DailySentenceActivity.this, error,
+									Toast.LENGTH_SHORT).show();
+						}
+					});
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			return params;
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			super.onPostExecute(result);
+		}
+
+	}
+
+	/**
+	 * 每日一句分享按钮
+	 * 
+	 */
+	public void ds_share(View view) {
+		if (sentence == null) {
+			return;
+		}
+		CommonUtil.addSharePlatforms(shareService, this);
+		CommonUtil.setShareContent(shareService, this,
+				sentence.getEndTime(), sentence.getCode(),
+				"http://api.app.example/h5/ps/" + sentence.getTitle());
+		if (CommonUtil.isQQAvailable(this)) {
+			if (CommonUtil.isWeixinAvailable(this)) {
+				shareService.c().a(SHARE_MEDIA.WEIXIN,
+						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
+						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
+			} else {
+				shareService.c().a(SHARE_MEDIA.QQ,
+						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
+			}
+		} else {
+			if (CommonUtil.isWeixinAvailable(this)) {
+				shareService.c().a(SHARE_MEDIA.WEIXIN,
+						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA);
+			} else {
+				shareService.c().a(SHARE_MEDIA.SINA);
+			}
+		}
+		shareService.a(this, false);
+	}
+
+	/**
+	 * 后退
+	 * 
+	 */
+	public void dailyBack(View view) {
+		this.finish();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		com.umeng.a.g.b(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.g.a(this);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.vellafen.cloudsay.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vellafen.cloudsay.model.UserDetail;
+
+//热点关注文章列表的文章项点击事件
+class FollowArticleItemClickListener implements AdapterView.OnItemClickListener {
+
+	final MainActivity activity;
+
+	FollowArticleItemClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Always reads followArticles whatever hotspotIndex is; entries must be UserDetail, and
+	 * position must lie within the list or get() throws.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent();
+		intent.setClass(activity, ArticleDetailsActivity.class);
+		intent.putExtra("articleId", ((UserDetail) MainActivity.followArticles.get(position)).getUserId());
+		intent.putExtra("authorMemberId", ((UserDetail) MainActivity.followArticles.get(position)).getSchool());
+		intent.putExtra("user", activity.user);
+		activity.startActivity(intent);
+	}
+	
+}

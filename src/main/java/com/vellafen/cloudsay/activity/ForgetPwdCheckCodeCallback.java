@@ -1,0 +1,22 @@
+package com.vellafen.cloudsay.activity;
+
+class ForgetPwdCheckCodeCallback implements com.ab.e.d.a_2 {
+
+	final ForgetPwdSubmitListener listener;
+
+	ForgetPwdCheckCodeCallback(ForgetPwdSubmitListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void a() {
+		listener.activity.new CheckCodeTask()
+				.execute(
+						"http://api.app.example/app/checkCode",
+						listener.activity.phoneInput
+								.getText().toString(),
+						listener.activity.codeInput
+								.getText().toString());
+	}
+
+}

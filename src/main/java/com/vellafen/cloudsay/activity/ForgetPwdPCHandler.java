@@ -1,0 +1,35 @@
+package com.vellafen.cloudsay.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class ForgetPwdPCHandler extends Handler {
+
+	final ForgetPwdPCActivity activity;
+
+	ForgetPwdPCHandler(ForgetPwdPCActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@SuppressLint("ShowToast")
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.c();
+			}
+			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			break;
+		case 1:
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.c();
+			}
+			activity.finish();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,120 @@
+package com.vellafen.cloudsay.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ab.a.a_2;
+import com.umeng.a.g;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuidePageActivity extends a_2 implements
+		ViewPager.f, View.OnClickListener {
+	private ViewPager viewPager;
+	private List<View> pageViews;
+	private ViewListPagerAdapter pagerAdapter;
+	List<Integer> pageIds;
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		c(R.layout.activity_guide_page);
+
+		SharedPreferences sharedPreferences = getSharedPreferences(
+				"guidePage", MODE_PRIVATE);
+		String isFirst = sharedPreferences.getString("page", "");
+		if (isFirst.equals("")) {
+			viewPager = (ViewPager) findViewById(R.id.viewpager);
+			viewPager.a(this);
+			pageIds = new ArrayList<Integer>();
+			pageIds.add(R.drawable.page_one);
+			pageIds.add(R.drawable.page_two);
+			pageIds.add(R.drawable.page_three);
+			pageIds.add(R.drawable.page_four);
+			pageViews = new ArrayList<View>();
+			for (int i = 0; i < pageIds.size(); i++) {
+				LayoutInflater inflater = LayoutInflater.from(this);
+				View view = inflater.inflate(R.layout.guide_page_item, null);
+				ImageView imageView = (ImageView) view
+						.findViewById(R.id.imageView1);
+				imageView.setImageResource(pageIds.get(i));
+				pageViews.add(view);
+			}
+
+			pagerAdapter = new ViewListPagerAdapter(pageViews);
+			viewPager.a(pagerAdapter);
+
+			viewPager.a(new GuidePageChangeListener(this));
+
+			sharedPreferences = getSharedPreferences("guidePage",
+					MODE_PRIVATE);
+			SharedPreferences.Editor editor1 = sharedPreferences.edit();
+			editor1.clear();
+			editor1.apply();
+			editor1.putString("page", "yes");
+			editor1.apply();
+
+		} else {
+			Intent intent = new Intent();
+			intent.setClass(this, StartActivity.class);
+			startActivity(intent);
+			finish();
+		}
+
+	}
+
+	private void goToPage(int id) {
+		if (id < 0) {
+			return;
+		}
+		if (id >= pageIds.size()) {
+			return;
+		}
+		viewPager.a(id);
+	}
+
+	@Override
+	public void b(int arg0) {
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void a(int arg0) {
+	}
+
+	@Override
+	public void onClick(View v) {
+		int position = (Integer) v.getTag();
+		goToPage(position);
+	}
+
+	@Override
+	protected void onResume() {
+		JPushInterface.onResume(this.getApplicationContext());
+		super.onResume();
+		g.b(this);
+	}
+
+	@Override
+	protected void onPause() {
+		JPushInterface.onPause(this.getApplicationContext());
+		super.onPause();
+		g.a(this);
+	}
+}

@@ -1,0 +1,36 @@
+package com.vellafen.cloudsay.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+class GuidePageChangeListener implements ViewPager.f {
+
+	final GuidePageActivity activity;
+
+	GuidePageChangeListener(GuidePageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0) {
+		
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+		Log.d("position", "position---" + arg0);
+		if (arg0 == 3) {
+			Intent intent = new Intent();
+			intent.setClass(activity, StartActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void b(int arg0) {
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.vellafen.cloudsay.activity;
+
+import com.vellafen.cloudsay.common.PullToRefreshLayout;
+
+//首页拉动监听
+class HomePullListener implements PullToRefreshLayout.OnRefreshListener {
+
+	final MainActivity activity;
+	
+	HomePullListener (MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+		activity.refreshTopics();
+	}
+
+	/**
+	 * No more pages load once choicePage reaches followPageCount, and guests never load more; both
+	 * cases show result -1.
+	 */
+	@Override
+	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+		if (activity.choicePage == activity.followPageCount) {
+			activity.refreshLayout.showRefreshResult(-1);
+		} else {
+			if (activity.user != null) {
+				activity.loadMoreTopics();
+			} else {
+				activity.refreshLayout.showRefreshResult(-1);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.vellafen.cloudsay.activity;
+
+// 加载热门成员详情
+class HotDetailTaskCallback implements com.ab.e.d.a_2 {
+    final RedsCentreActivity activity;
+
+    HotDetailTaskCallback(RedsCentreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.new MemberDetailTask().execute(activity.tvDynamicsCount, activity.tvArticleCount, activity.tvTopicCount, "http://api.service.example/app/getHotMemberDetail", activity.memberId);
+    }
+}

@@ -1,0 +1,49 @@
+package com.vellafen.cloudsay.activity;
+
+import android.view.View;
+
+import com.ab.l.c;
+import com.ab.m.aa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//加载更多
+class LoadMoreHomeTask extends c {
+
+	final MainActivity activity;
+
+	LoadMoreHomeTask(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void update(List<?> objects) {
+		activity.refreshLayout.showLoadResult(0);
+	}
+
+	@Override
+	public List<?> a() {
+		List<?> objects = null;
+		try {
+			// The page is advanced before the request and rolled back in the catch, so a failed
+			// load retries the same page.
+			activity.choicePage++;
+			Thread.sleep(1000);
+			objects = new ArrayList<>();
+			if (activity.user != null) {
+				activity.new CaredArticleTask().execute(activity.followList,
+						MainActivity.followArticles,
+						"http://api.app.example/app/getAppCaredArticleList",
+						activity.hotspots.get(0).getId(), activity.choicePage);
+			} else {
+				activity.followLayout.setVisibility(View.GONE);
+			}
+		} catch (Exception e) {
+			activity.choicePage--;
+			objects.clear();
+			aa.b(activity, e.getMessage());
+		}
+		return objects;
+	}
+}

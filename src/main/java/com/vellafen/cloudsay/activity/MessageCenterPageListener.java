@@ -1,0 +1,87 @@
+package com.vellafen.cloudsay.activity;
+
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.animation.TranslateAnimation;
+
+import com.vellafen.cloudsay.R;
+
+/**
+ * Recolours the three message-centre tabs and slides the cursor under the page being scrolled.
+ */
+class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
+
+	final MessageCenterActivity activity;
+
+	MessageCenterPageListener(MessageCenterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// arg0 is the current page index and arg1 the scroll fraction; any index above 1 is
+		// treated as the third tab.
+		int[] location = new int[2];
+		if (arg0 == 0) {
+			activity.guideTab1.setTextColor(activity.getResources().getColor(
+					R.color.pink));
+			activity.guideTab2.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab3.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab1.getLocationInWindow(location);
+			// The cursor moves from the last stored x to the tab's window x plus a fraction of a
+			// tab width; e.g. x 200, width 120, fraction 0.5 ends at 260.
+			TranslateAnimation translateAnimation = new TranslateAnimation(
+					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+			// Fill-after keeps the cursor at the end x once the 50 ms animation finishes.
+			translateAnimation.setDuration(50);
+			translateAnimation.setFillAfter(true);
+			// initialPage holds a pixel x, truncated to int, and becomes the start of the next
+			// animation.
+			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
+			Log.d("fromX", activity.initialPage+"");
+			activity.cursor.startAnimation(translateAnimation);
+		} else if (arg0 == 1) {
+			activity.guideTab2.setTextColor(activity.getResources().getColor(
+					R.color.pink));
+			activity.guideTab1.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab3.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab2.getLocationInWindow(location);
+			TranslateAnimation translateAnimation = new TranslateAnimation(
+					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+			translateAnimation.setDuration(50);
+			translateAnimation.setFillAfter(true);
+			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
+			Log.d("fromX", activity.initialPage+"");
+			activity.cursor.startAnimation(translateAnimation);
+		} else {
+			activity.guideTab3.setTextColor(activity.getResources().getColor(
+					R.color.pink));
+			activity.guideTab2.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab1.setTextColor(activity.getResources().getColor(
+					R.color.jiujiu));
+			activity.guideTab3.getLocationInWindow(location);
+			TranslateAnimation translateAnimation = new TranslateAnimation(
+					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+			translateAnimation.setDuration(50);
+			translateAnimation.setFillAfter(true);
+			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
+			Log.d("fromX", activity.initialPage+"");
+			activity.cursor.startAnimation(translateAnimation);
+		}
+	}
+
+	@Override
+	public void b(int arg0) {
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.vellafen.cloudsay.activity;
+
+class RecommendReloadCallback implements com.ab.e.d.a_2 {
+
+	final RecommendHotPersonReloadClickListener parent;
+
+	RecommendReloadCallback(RecommendHotPersonReloadClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void a() {
+		// Starts the recommended-member reload through the listener's activity reference.
+		parent.activity.new LoadRecommendTask()
+				.execute("http://api.app.example/app/getRecommendStar");
+	}
+}

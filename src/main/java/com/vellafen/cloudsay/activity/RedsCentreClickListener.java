@@ -1,0 +1,23 @@
+package com.vellafen.cloudsay.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class RedsCentreClickListener implements View.OnClickListener {
+
+	final ArticleDetailsHandler activity;
+
+	RedsCentreClickListener(ArticleDetailsHandler activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(activity.activity, RedsCentreActivity.class);
+		intent.putExtra("memberId", activity.activity.member.getMemberId());
+		intent.putExtra("user", activity.activity.user);
+		activity.activity.startActivity(intent);
+	}
+
+}

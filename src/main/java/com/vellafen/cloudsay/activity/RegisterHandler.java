@@ -1,0 +1,58 @@
+package com.vellafen.cloudsay.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.vellafen.cloudsay.common.SendSmsTask;
+
+class RegisterHandler extends Handler {
+    final RegisterActivity activity;
+
+    RegisterHandler(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("ShowToast")
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.c();
+                }
+
+                Toast.makeText(activity, msg.obj.toString(), 0).show();
+                break;
+            case 1:
+                // 发送验证码
+                activity.validator = new SendSmsTask();
+                activity.validator.execute("http://api.service.example/app/sendMobileCode", activity.edtPhone.getText().toString(), activity.btnGetCode, activity.messageHandler);
+                break;
+            case 2:
+                activity.validator.cancel(true);
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.c();
+                }
+
+                Intent intent = new Intent();
+                intent.setClass(activity, PerfectDataActivity.class);
+                intent.putExtra("user", activity.user);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            case 3:
+                Toast.makeText(activity, msg.obj.toString(), 0).show();
+                activity.countDownTimer.cancel();
+                break;
+            case 4:
+                activity.countDownTimer.start();
+                break;
+            default:
+                break;
+        }
+    }
+
+}

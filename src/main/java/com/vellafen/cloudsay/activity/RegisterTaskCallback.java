@@ -1,0 +1,21 @@
+package com.vellafen.cloudsay.activity;
+
+import com.vellafen.cloudsay.common.Md5Util;
+
+class RegisterTaskCallback implements com.ab.e.d.a_2 {
+    final RegisterClickListener registerClick;
+
+    RegisterTaskCallback(RegisterClickListener registerClick) {
+        this.registerClick = registerClick;
+    }
+
+    @Override
+    public void a() {
+        // 生成密文密码
+        String passwordMd5 = Md5Util.encryptMd5(registerClick.activity.edtPassword.getText()
+                .toString());
+        registerClick.activity.new RegisterMemberTask().execute("http://api.service.example/app/registerMember",
+                registerClick.activity.edtPhone.getText().toString(), passwordMd5,
+                registerClick.activity.edtCode.getText().toString());
+    }
+}

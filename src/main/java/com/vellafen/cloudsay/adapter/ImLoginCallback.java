@@ -1,0 +1,44 @@
+package com.vellafen.cloudsay.adapter;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.TIMCallBack;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMGroupManager;
+import com.vellafen.cloudsay.application.BaseApplication;
+import com.vellafen.cloudsay.model.Conversation;
+
+/**
+ * Continues a join after IM login. groupId holds the signature passed in as sig.
+ */
+class ImLoginCallback implements TIMCallBack {
+    final TopicListAdapter adapter;
+    private final String groupId;
+    private final Conversation topic;
+    private final int position;
+
+    ImLoginCallback(TopicListAdapter adapter, String sig, Conversation topic, int i) {
+        this.adapter = adapter;
+        groupId = sig;
+        this.topic = topic;
+        position = i;
+    }
+
+    @Override
+    public void onSuccess() {
+        BaseApplication.getInstance().setUserId(adapter.user.getMemberId());
+        BaseApplication.getInstance().setUserSig(groupId);
+        TIMGroupManager.getInstance().getGroupList(new GroupListCallback(this, position, topic));
+        TIMFriendshipManager.getInstance().setNickName(adapter.user.getNickname(), new NicknameCallback(this));
+        Log.e("skkk", adapter.user.getHeadPic());
+        TIMFriendshipManager.getInstance().setFaceUrl(adapter.user.getHeadPic(), new FaceUrlCallback(this));
+        TIMGroupManager.getInstance().applyJoinGroup(topic.getSessionId(), "some", new EmptyCallback(this));
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        Toast.makeText(adapter.context, "IMServer登录失败:" + i + ":" + s, Toast.LENGTH_SHORT).show();
+        adapter.loggingIn = false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.vellafen.cloudsay.adapter;
+
+import com.tencent.TIMCallBack;
+import com.vellafen.cloudsay.util.ContactManager;
+
+/**
+ * Once the IM nickname is set, adds the user's own nickname through ContactManager. Errors are
+ * ignored.
+ */
+class NicknameCallback implements TIMCallBack {
+    final ImLoginCallback parent;
+
+    NicknameCallback(ImLoginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        ContactManager.getInstance().addFriend(parent.adapter.user.getNickname());
+    }
+}

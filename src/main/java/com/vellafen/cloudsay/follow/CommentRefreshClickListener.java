@@ -1,0 +1,22 @@
+package com.vellafen.cloudsay.follow;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.application.BaseApplication;
+
+class CommentRefreshClickListener implements View.OnClickListener{
+
+	final MessageCommentFragment	owner;
+	public CommentRefreshClickListener(MessageCommentFragment messageCommentFragment) {
+		this.owner = messageCommentFragment;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if(BaseApplication.isNetworkAvailable()){
+			owner.loadingDialog=com.ab.m.l.b(owner.q(), R.drawable.ic_load,"");
+			owner.loadingDialog.a(new CommentLoadingDismissCallback(CommentRefreshClickListener.this));
+		}
+	}
+}

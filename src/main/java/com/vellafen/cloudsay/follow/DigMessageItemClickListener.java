@@ -1,0 +1,40 @@
+package com.vellafen.cloudsay.follow;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vellafen.cloudsay.activity.ArticleDetailsActivity;
+import com.vellafen.cloudsay.activity.CommentDetaileActivity;
+import com.vellafen.cloudsay.model.Article;
+import com.vellafen.cloudsay.model.Profile2;
+
+class DigMessageItemClickListener implements AdapterView.OnItemClickListener {
+	final DigMessageFragment fragment;
+
+	DigMessageItemClickListener(DigMessageFragment dmf) {
+		this.fragment = dmf;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		Article article = this.fragment.messages.get(position);
+		if (article.getAuthorAvatar().equals("AD")) {
+			Intent intent = new Intent();
+			intent.setClass(this.fragment.q(),ArticleDetailsActivity.class);
+			intent.putExtra("articleId", article.getCreateTime());
+			intent.putExtra("user", this.fragment.user);
+			this.fragment.a(intent);
+		}else{
+			Profile2 profile = new Profile2(article.getCreateTime(),article.getUpdateTime(),article.getCategory(),"",
+					"","","","",article.getTitle(),article.getContent(),"","",
+					"","");
+			Intent myIntent = new Intent();
+			myIntent.setClass(this.fragment.q(), CommentDetaileActivity.class);
+			myIntent.putExtra("user", this.fragment.user);
+			myIntent.putExtra("reArticles", profile);
+			this.fragment.a(myIntent);
+		}
+	}
+
+}

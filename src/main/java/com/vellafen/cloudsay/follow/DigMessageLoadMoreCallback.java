@@ -1,0 +1,35 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class DigMessageLoadMoreCallback extends com.ab.l.c {
+	final DigMessageFragment fragment;
+
+	DigMessageLoadMoreCallback(DigMessageFragment dmf) {
+		this.fragment = dmf;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		fragment.refreshView.c();
+		
+	}
+
+	@Override
+	 public List<?> a() {
+		 List<Object> list = null;
+		 try {
+			 fragment.currentPage++;
+			 Thread.sleep(1000);
+			 list = new ArrayList<Object>();
+			 fragment.new LoadDigMessagesTask().execute(fragment.listView,fragment.messages,"http://api.app.example/app/getDigMessage",fragment.user.getMemberId(),fragment.currentPage+"");
+		 } catch (Exception e) {
+			 fragment.currentPage--;
+			 list.clear();
+			 com.ab.m.aa.b(fragment.q(), e.getMessage());
+		 }
+		 return list;
+	 }
+
+}

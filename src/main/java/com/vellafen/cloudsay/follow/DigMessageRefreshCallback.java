@@ -1,0 +1,40 @@
+package com.vellafen.cloudsay.follow;
+
+import com.vellafen.cloudsay.model.Article;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+class DigMessageRefreshCallback extends com.ab.l.c {
+	final DigMessageFragment fragment;
+
+	DigMessageRefreshCallback(DigMessageFragment dmf) {
+		this.fragment = dmf;
+	}
+
+	@Override
+	 public List<?> a() {
+		 List<Object> list = null;
+		 try {
+			 Thread.sleep(1000);
+			 fragment.currentPage = 1;
+			 list = new ArrayList<Object>();
+			 fragment.new LoadDigMessagesTask().execute(fragment.listView,fragment.messages,"http://api.app.example/app/getDigMessage",fragment.user.getMemberId(),fragment.currentPage+"");
+		 } catch (Exception e) {
+		
+		 }
+		 return list;
+	 }
+	 @Override
+	 public void update(List<?> list) {
+		 com.ab.m.s.a(fragment.q(), "返回", true);
+		 fragment.messages.clear();
+		 if (list != null && list.size() > 0) {
+			 fragment.messages.addAll((Collection<? extends Article>) list);
+			 list.clear();
+		  }
+		 fragment.refreshView.b();
+	 }
+
+}

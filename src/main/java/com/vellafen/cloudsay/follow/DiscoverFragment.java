@@ -1,0 +1,43 @@
+package com.vellafen.cloudsay.follow;
+
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class DiscoverFragment extends l {
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(  
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);  
+		
+		FrameLayout frameLayout = new FrameLayout(q());  
+		frameLayout.setLayoutParams(layoutParams);  
+		
+		DisplayMetrics dm = r().getDisplayMetrics();  
+		int defaultPadding = (int)  
+		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  
+		8, dm);  
+		
+		TextView t = new TextView(q());
+		layoutParams.setMargins(defaultPadding, defaultPadding, defaultPadding,  
+				defaultPadding);  
+				t.setLayoutParams(layoutParams);  
+				t.setLayoutParams(layoutParams); 
+		t.setGravity(Gravity.CENTER);
+		t.setText("发现界面");
+		t.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm));
+		frameLayout.addView(t); 
+		  
+		return frameLayout;
+	}
+}

@@ -1,0 +1,37 @@
+package com.vellafen.cloudsay.follow;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.vellafen.cloudsay.activity.ArticleDetailsActivity;
+
+class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
+	final MemberDynamicsFragment fragment;
+
+	DynamicsItemClickListener(final MemberDynamicsFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		if (position != 0) {
+			if (fragment.dynamics.get(position - 1).getAvatarUrl().equals("T")) {
+				// 加入话题群聊
+				fragment.new JoinGroupTask()
+						.execute(
+								"http://api.service.example/app/joinTalkGroup",
+								fragment.user.getMemberId(),
+								fragment.dynamics.get(position - 1).getTag(),
+								position-1);
+			}else{
+				Intent intent = new Intent();
+				intent.setClass(fragment.q(),ArticleDetailsActivity.class);
+				intent.putExtra("articleId", fragment.dynamics.get(position-1).getPhone());
+				intent.putExtra("authorMemberId", fragment.user.getMemberId());
+				intent.putExtra("user", fragment.user);
+				fragment.a(intent);
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FavoriteLoadMoreCallback extends com.ab.l.c {
+	final FavoriteArticleFragment fragment;
+
+	FavoriteLoadMoreCallback(FavoriteArticleFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		fragment.refreshView.c();
+	}
+	@Override
+	public List<?> a() {
+		List<Object> list = null;
+		try {
+			fragment.currentPage++;
+			Thread.sleep(1000);
+			 list = new ArrayList<Object>();
+			 fragment.new LoadFavoriteArticlesTask().execute(fragment.listView,fragment.articles,"http://api.app.example/app/getFavoriteArticle",
+						fragment.user.getMemberId(),fragment.currentPage+"");
+        }catch (Exception e) {
+        	fragment.currentPage--;
+        	list.clear();
+        	com.ab.m.aa.b(fragment.q(),e.getMessage());
+        }
+		return list;
+	}
+
+}

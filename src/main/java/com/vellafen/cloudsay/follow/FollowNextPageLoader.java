@@ -1,0 +1,41 @@
+package com.vellafen.cloudsay.follow;
+
+import com.ab.l.c;
+import com.ab.m.aa;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//上拉加载更多
+class FollowNextPageLoader extends c {
+	final FollowHotFragment fragment;
+
+	FollowNextPageLoader(final FollowHotFragment fragment) {
+		this.fragment = fragment;
+	}
+	// 返回呈现于UI主线程的结果给页面
+	@Override
+	public void update(final List<?> list) {
+		 // 通知listview 加载完毕；
+		fragment.refreshView.c();
+	}
+
+	// 这个方法内进行耗时操作,运行于线程池中的工作者线程，而不在主UI线程,进行必要的操作
+	@Override
+	public List<?> a() {
+		List list = null;
+		try {
+
+			fragment.currentPage++;
+			Thread.sleep(1000);
+			list = new ArrayList<Integer>();
+			fragment.new HotMemberListTask().execute(fragment.listView,fragment.members, "http://api.service.example/app/getFollowHotMember",
+					fragment.user.getMemberId(), ""+fragment.currentPage);
+		} catch (Exception e) {
+			fragment.currentPage--;
+			list.clear();
+		      aa.b(fragment.q(), e.getMessage());
+		}
+		return list;
+	}
+}

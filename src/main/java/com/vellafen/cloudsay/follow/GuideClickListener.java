@@ -1,0 +1,21 @@
+package com.vellafen.cloudsay.follow;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.application.BaseApplication;
+
+class GuideClickListener implements View.OnClickListener {
+	final MemberDynamicsFragment fragment;
+
+	GuideClickListener(final MemberDynamicsFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		if(BaseApplication.isNetworkAvailable()){
+			fragment.loadingDialog = com.ab.m.l.b(fragment.q(), R.drawable.ic_load, "");
+			fragment.loadingDialog.a(new GuideDialogCallback(this));
+		}
+	}
+}

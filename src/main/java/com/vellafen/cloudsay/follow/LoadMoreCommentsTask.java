@@ -1,0 +1,37 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.vellafen.cloudsay.model.UserInfo;
+
+class LoadMoreCommentsTask extends com.ab.l.c {
+
+	final MessageCommentFragment	owner;
+	public LoadMoreCommentsTask(MessageCommentFragment messageCommentFragment) {
+		this.owner = messageCommentFragment;
+	}
+	
+	@Override
+	public void update(List<?> result) {
+		owner.refreshView.c();
+		return;
+	}
+
+	@Override
+	public List<?> a() {
+		List<UserInfo> list = null;
+		try {
+			owner.currentPage++;
+			Thread.sleep(1000L);
+			list= new ArrayList<UserInfo>();
+			owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");
+		} catch (Exception e) {
+			owner.currentPage--;
+			list.clear();
+			com.ab.m.aa.b(owner.q(), e.getMessage());
+		}
+		return list;
+	}
+	
+}

@@ -1,0 +1,47 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class LoadMoreTask extends com.ab.l.c {
+
+	final MyTopicFragment owner;
+
+	LoadMoreTask(MyTopicFragment mytopicfragment) {
+		super();
+		owner = mytopicfragment;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		owner.refreshView.c();
+	}
+
+	@Override
+	public List<?> a() {
+		List<?> list = null;
+		try {
+			owner.currentPage++;
+			Thread.sleep(1000L);
+			list = (List<?>) new ArrayList<Object>();
+			if(owner.memberInfo != null){
+				owner.new LoadTopicsTask().execute(owner.listView,
+						owner.topics, "http://api.app.example/app/myPublishTopic",
+						owner.memberInfo.getMemberId(),
+						owner.user.getMemberId(),
+						owner.currentPage + "");
+			}else{
+				owner.new LoadTopicsTask().execute(owner.listView,
+						owner.topics, "http://api.app.example/app/myPublishTopic",
+						"",
+						owner.user.getMemberId(),
+						owner.currentPage + "");
+			}
+		} catch (Exception exception) {
+			owner.currentPage--;
+			list.clear();
+			com.ab.m.aa.b(owner.q(), exception.getMessage());
+		}
+		return list;
+	}
+}

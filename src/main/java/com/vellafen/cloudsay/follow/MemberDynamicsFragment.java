@@ -1,0 +1,302 @@
+package com.vellafen.cloudsay.follow;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.tencent.TIMManager;
+import com.tencent.TIMUser;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.activity.PersonalCenterActivity;
+import com.vellafen.cloudsay.adapter.MemberDynamicsAdapter;
+import com.vellafen.cloudsay.application.BaseApplication;
+import com.vellafen.cloudsay.application.ImManager;
+import com.vellafen.cloudsay.application.LoginConfig;
+import com.vellafen.cloudsay.common.CommonUtil;
+import com.vellafen.cloudsay.util.ForegroundMonitor;
+import com.vellafen.cloudsay.model.Friend;
+import com.vellafen.cloudsay.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("ValidFragment")
+public class MemberDynamicsFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2,AbPullToRefreshView.b_2 {
+	// 下拉刷新 上拉加载更多 控件类
+	View rootView;
+	ListView listView;
+	List<Friend> dynamics;
+	MemberDynamicsAdapter dynamicsAdapter;
+	int pageIndex = 1;
+	AbPullToRefreshView refreshView = null;
+	com.ab.e.j loadingDialog = null;
+	User user;
+	int pageCount =1;
+	String dynamicsJson;
+	Handler handler = new DynamicsHandler(this);
+	ImageView guideImage;
+	TextView guideText;
+	View headerView;
+    int scrollOffset;
+    int pendingCount;
+	//======TIM
+	boolean isExpire;
+	private BaseApplication app;
+	private ImManager chatHelper = new ImManager();
+	private LoginConfig groupHelper = new LoginConfig();
+	static int sdkAppId;
+	static String accountType;
+	String userSig;
+	boolean loggingIn = false;
+	
+	public MemberDynamicsFragment(User user){
+		this.user = user;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		scrollOffset = 0;
+	}
+
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.red_guide_1, container, false);
+		headerView = inflater.inflate(R.layout.personal_center_header, null);
+		
+		listView = (ListView) rootView.findViewById(R.id.lv_sc);
+		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
+		app = (BaseApplication) q().getApplication();
+		guideImage = (ImageView) rootView.findViewById(R.id.img_msg_guione);
+		guideText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
+		View view2 = inflater.inflate(R.layout.view_header_placeholder_red, listView,false); 
+		
+		//设置下拉刷新和上拉加载更多的监听器
+		refreshView.a((AbPullToRefreshView.b_2) this);
+		refreshView.a((AbPullToRefreshView.a_2) this);
+		// 设置进度条的样式
+		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+		
+		dynamics = new ArrayList<Friend>();
+		dynamicsAdapter = new MemberDynamicsAdapter(dynamics, q(),user);
+		
+		view2.setBackgroundColor(Color.WHITE);
+		listView.addHeaderView(view2);
+		listView.setAdapter(dynamicsAdapter);
+
+		if(!BaseApplication.isNetworkAvailable()){
+			guideImage.setImageResource(R.drawable.icon_wifi);
+			guideText.setText("网络出错啦");
+			guideText.setVisibility(View.VISIBLE);
+			guideImage.setVisibility(View.VISIBLE);
+		}else{
+			new DynamicsListTask().execute(listView, dynamics, "http://api.service.example/app/getMemDynamics",user.getMemberId(), ""+pageIndex);
+		}
+		guideImage.setOnClickListener(new GuideClickListener(this));
+		listView.setOnItemClickListener(new DynamicsItemClickListener(this));
+		
+		return rootView;
+
+	}
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		listView.setOnScrollListener(new DynamicsScrollListener());
+		if (PersonalCenterActivity.isBeforeHoneycomb) {
+			listView.setOnTouchListener(new DynamicsTouchListener(this));
+		}
+	}
+	@Override
+	public void onScrollStateChanged2(int scrollState) {
+		if (scrollState ==0 
+				&& listView.getFirstVisiblePosition() >= 1) {
+			return;
+		}
+
+		listView.setSelectionFromTop(1, scrollState);
+	}
+	@Override
+	public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount,
+			int totalItemCount, int pagingScrollOffset) {
+
+	}
+	// 加载下一页
+	@Override
+	public void a(AbPullToRefreshView view) {
+		if (pageCount==pageIndex){
+			// 加载完成
+			refreshView.c();
+		}else{
+		    loadNextPage();
+		}
+	}
+	// 重新加载第一页
+	@Override
+	public void b(AbPullToRefreshView view) {
+		loadFirstPage();
+	}
+	public void loadFirstPage() {
+		// 加载进度条显示
+		com.ab.m.s.a(q());
+		com.ab.l.a_2 mAbTask = new com.ab.l.a_2(); 
+		com.ab.l.b_2 mAbTaskItem = new com.ab.l.b_2();
+		DynamicsFirstPageLoader pageLoader = new DynamicsFirstPageLoader(this);
+		mAbTaskItem.a(pageLoader);
+		mAbTask.execute(mAbTaskItem);
+	}
+	// 上拉加载更多
+	public void loadNextPage() {
+		com.ab.l.a_2 mAbTask = new com.ab.l.a_2(); 
+		com.ab.l.b_2 mAbTaskItem = new com.ab.l.b_2();
+		DynamicsNextPageLoader pageLoader = new DynamicsNextPageLoader(this);
+		mAbTaskItem.a(pageLoader);
+		mAbTask.execute(mAbTaskItem);
+	}
+	class DynamicsListTask extends AsyncTask<Object, Object, Object> {
+		DynamicsListParams params;
+		@SuppressLint("ShowToast")
+		@Override
+		protected Object doInBackground(Object... args) {
+			params = new DynamicsListParams();
+			params.listView = (ListView) args[0];
+			params.dynamics = (List<Friend>) args[1];
+			params.url = (String) args[2];
+			params.memberId = (String) args[3];
+			params.page = (String) args[4];
+			params.flag = 1;
+			JSONObject jsonObj = new JSONObject();
+			try {
+				jsonObj.put("page", params.page);
+				jsonObj.put("memberId", params.memberId);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			dynamicsJson = CommonUtil.postJsonRequest(
+					 params.url,jsonObj);
+
+			Log.d("waList","---follow-----getaraList-----"+dynamicsJson);
+			return params;
+		}
+		@Override
+		protected void onPostExecute(Object r) {
+			DynamicsListParams params = (DynamicsListParams) r;
+			handler.sendEmptyMessage(0);
+			
+			super.onPostExecute(r);
+		}
+		class DynamicsListParams {
+			ListView listView;
+			List<Friend> dynamics;
+			String url;
+			String memberId;
+			String page;
+			int flag;
+		}
+	}
+	private void loginIm(String userSig, String memberId) {
+		TIMUser user = new TIMUser();
+		user.setAccountType(accountType);
+		user.setAppIdAt3rd(String.valueOf(sdkAppId));
+		user.setIdentifier(this.user.getMemberId());
+		TIMManager.getInstance().login(
+				sdkAppId,
+				user,
+				userSig,//用户帐号签名
+				new ImLoginCallback(this,userSig,memberId)
+				);
+	}
+	class JoinGroupTask extends AsyncTask<Object, Object, Object> {
+		JoinGroupParams params;
+		@Override
+		protected Object doInBackground(Object... args) {
+			params = new JoinGroupParams();
+			params.url = (String) args[0];
+			params.memberId = (String) args[1];
+			params.topicId = (String) args[2];
+			params.position = (Integer)args[3];
+			JSONObject jsonObj = new JSONObject();
+			try {
+				jsonObj.put("topicId", params.topicId);
+				jsonObj.put("memberId", params.memberId);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			String str = CommonUtil.postJsonRequest(params.url, jsonObj);
+
+			try {
+				JSONObject root = new JSONObject(str);
+				String code = root.getString("error");
+				if (code.equals("0")) {
+					JSONObject result = root.getJSONObject("result");
+					isExpire = result.getBoolean("isExpire");
+					userSig = result.getString("txUserSig");
+					sdkAppId = result.getInt("timSdkAppid");
+					accountType = result.getString("timDwAccountType");
+				} else {
+					final String errMsg = root.getString("errMsg");
+					// 在主线程中提示错误信息
+					q().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(q(), errMsg,
+									Toast.LENGTH_LONG).show();
+						}
+					});
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			return params;
+		}
+		@Override
+		protected void onPostExecute(Object r) {
+			Log.d("skkk", "Constants.SDK_APPID---" + sdkAppId);
+			Log.d("skkk", "Constants.ACCOUNT_TYPE---" + accountType);
+			JoinGroupParams params = (JoinGroupParams) r;
+			chatHelper.init(app, sdkAppId, accountType);
+			groupHelper.init(app, sdkAppId);
+			// 注册应用前后台监听器
+			ForegroundMonitor.init(app);
+			loginIm(userSig, dynamics.get(params.position).getTag());
+			super.onPostExecute(r);
+		}
+
+		class JoinGroupParams {
+			String url;
+			String memberId;
+			String topicId;
+			int position;
+		}
+	}
+ 	public class DynamicsScrollListener implements AbsListView.OnScrollListener {
+	    @Override
+	    public void onScrollStateChanged(AbsListView view, int scrollState) {
+	    }
+	    @Override
+	    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	        if (touchListener != null) {
+	        	touchListener.onScroll2(view, firstVisibleItem, visibleItemCount, totalItemCount, scrollOffset);
+	        }
+	    }
+	}
+
+}

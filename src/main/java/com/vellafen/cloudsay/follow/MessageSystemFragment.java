@@ -1,0 +1,262 @@
+package com.vellafen.cloudsay.follow;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.adapter.SystemMessageAdapter;
+import com.vellafen.cloudsay.application.BaseApplication;
+import com.vellafen.cloudsay.common.CommonUtil;
+import com.vellafen.cloudsay.model.SystemMessage;
+import com.vellafen.cloudsay.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("ValidFragment")
+public class MessageSystemFragment extends android.support.v4.b.l 
+			implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+	
+	/**
+	 * User whose member id is sent with each request
+	 */
+	User topic;
+	/**
+	 * Current item of page
+	 */
+	int currentPage = 1;
+
+	/**
+	 * listView
+	 */
+	ListView listView;
+	/**
+	 * Empty icon
+	 */
+	ImageView emptyIcon;
+	/**
+	 * Hint message of empty icon
+	 */
+	TextView emptyText;
+	/**
+	 * Adapter
+	 */
+	SystemMessageAdapter adapter;
+	/**
+	 * Container table
+	 */
+	List<SystemMessage> messages;
+	/**
+	 * View
+	 */
+	View rootView;
+	
+	/**
+	 * pullView
+	 */
+	AbPullToRefreshView refreshView = null;
+	
+	/**
+	 * page count
+	 */
+	int pageCount = 1;
+
+	public MessageSystemFragment(User topic) {
+		this.topic = topic;
+	}
+	
+	public static android.support.v4.b.l newInstance(User topic) {
+		return new MessageSystemFragment(topic);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		rootView = inflater.inflate(R.layout.msg_guide_3, container, false);
+		listView = (ListView) rootView.findViewById(R.id.lv_msg_guitwo);
+		emptyIcon = (ImageView) rootView.findViewById(R.id.img_msg_guione);
+		emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
+		
+		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
+        refreshView.a((AbPullToRefreshView.b_2) this);
+        refreshView.a((AbPullToRefreshView.a_2) this);
+        refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
+        refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+        
+		messages = new ArrayList<SystemMessage>();
+		adapter = new SystemMessageAdapter(messages, q());
+		listView.setAdapter(adapter);
+		if (!BaseApplication.isNetworkAvailable()) {
+			emptyIcon.setImageResource(R.drawable.icon_wifi);
+			emptyText.setText("网络出错啦");
+			emptyText.setVisibility(View.VISIBLE);
+			emptyIcon.setVisibility(View.VISIBLE);
+		} else {
+			loadFirstPage();
+		}
+		emptyIcon.setOnClickListener(new SystemRetryClickListener(this));
+		return rootView;
+	}
+	
+	/**
+	 * Load next page
+	 */
+	@Override
+	public void a(AbPullToRefreshView view) {
+		if (pageCount == currentPage) {
+			refreshView.c();
+		} else {
+			loadNextPage();
+		}
+	}
+
+	/**
+	 * Refresh
+	 */
+	@Override
+	public void b(AbPullToRefreshView view) {
+		loadFirstPage();
+	}
+	
+	/**
+	 * Load first page
+	 */
+	public void loadFirstPage() {
+		com.ab.m.s.a(q());  
+	    com.ab.l.a_2 workTask = new com.ab.l.a_2();
+	    com.ab.l.b_2 item = new com.ab.l.b_2();
+	    item.a(new SystemRefreshTask(this));
+	    workTask.execute(item);
+	}
+	
+	/**
+	 * Load next page
+	 */
+	public void loadNextPage() {
+		com.ab.l.a_2 workTask = new com.ab.l.a_2();
+	    com.ab.l.b_2 item = new com.ab.l.b_2();
+	    item.a(new SystemLoadMoreTask(this));
+	    workTask.execute(item);
+	}
+	
+	/**
+	 * Fetches one page of system messages and appends them to the list.
+	 */
+	class LoadSystemMessagesTask extends AsyncTask<Object, Object, Object> {
+		/**
+		 * Parameter Object
+		 */
+		LoadSystemMessagesParams params;
+
+		@SuppressLint("ShowToast")
+		@Override
+		protected Object doInBackground(Object... args) {
+			params = new LoadSystemMessagesParams();
+			params.listView = (ListView) args[0];
+			params.items = (List<SystemMessage>) args[1];
+			params.url = (String)args[2];
+			params.memberId = (String)args[3];
+			params.page = (String) args[4];
+			params.pageCount = 1;
+			JSONObject parameter = new JSONObject();
+			try {
+				parameter.put("page", params.page);
+				parameter.put("memberId", params.memberId);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			String json = CommonUtil.postJsonRequest(params.url,parameter);
+			String error = null;
+			Log.d("getaraList", "---xxxxxxxxxx-----getaraList-----"+json);
+			try {
+				JSONObject jsonObj=new JSONObject(json);
+				error=jsonObj.getString("error");
+				if(error.equals("1")){
+					String errorMsg=jsonObj.getString("errMsg");
+					Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+				}else{
+					JSONObject jsonResult = jsonObj.getJSONObject("result");
+					JSONArray jsonArray = jsonResult.getJSONArray("systemMessages");
+					pageCount = params.pageCount;
+					
+					for(int i = 0; i<jsonArray.length(); i++){
+						JSONObject jo = (JSONObject)jsonArray.getJSONObject(i);
+						SystemMessage item = new SystemMessage(jo.getString("nickname"),
+															   jo.getString("headPic"),
+															   jo.getString("messageContent"), 
+															   jo.getString("messageType"), 
+															   jo.getString("createTime"), 
+															   jo.getString("createTimeStr"));
+						params.items.add(item);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			return params;
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			LoadSystemMessagesParams params = (LoadSystemMessagesParams) result;
+			if (LoadSystemMessagesTask.this.params.items.size() == 0) {
+				emptyIcon.setImageResource(R.drawable.icon_dongtai);
+				emptyText.setText("暂无动态");
+				emptyText.setVisibility(View.VISIBLE);
+				emptyIcon.setVisibility(View.VISIBLE);
+			} else {
+				emptyText.setVisibility(View.GONE);
+				emptyIcon.setVisibility(View.GONE);
+				adapter.notifyDataSetChanged();
+			}
+			if (params.pageCount == currentPage) {
+				refreshView.g().setVisibility(View.GONE);
+			}
+			super.onPostExecute(result);
+		}
+
+		class LoadSystemMessagesParams {
+			/**
+			 * Refresh list
+			 */
+			ListView listView;
+			/**
+			 * Table of refresh data
+			 */
+			List<SystemMessage> items;
+			/**
+			 * Page number
+			 */
+			String page;
+			/**
+			 * url
+			 */
+			String url;
+			
+			/**
+			 * member id
+			 */
+			String memberId;
+			
+			/**
+			 * page count
+			 */
+			int pageCount;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.vellafen.cloudsay.follow;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.application.BaseApplication;
+
+class RefreshClickListener implements View.OnClickListener{
+	final TalkGroupFragment	owner;
+	public RefreshClickListener(TalkGroupFragment talkGroupFragment) {
+		this.owner = talkGroupFragment;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if(BaseApplication.isNetworkAvailable()){
+			owner.loadingDialog=com.ab.m.l.b(owner.q(), R.drawable.ic_load,"");
+			owner.loadingDialog.a(new TalkLoadingDismissCallback(RefreshClickListener.this));
+		}
+	}
+}

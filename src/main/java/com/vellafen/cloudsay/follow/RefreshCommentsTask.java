@@ -1,0 +1,44 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.vellafen.cloudsay.model.UserInfo;
+
+class RefreshCommentsTask extends com.ab.l.c {
+
+	final MessageCommentFragment	owner;
+	public RefreshCommentsTask(MessageCommentFragment messageCommentFragment) {
+		this.owner = messageCommentFragment;
+	}
+	
+	@Override
+	public List<?> a() {
+		List<UserInfo> list = null;
+		try {
+			Thread.sleep(1000L);
+			//从第一页开始
+			owner.currentPage = 1;
+			list = new ArrayList<UserInfo>();
+			owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");			
+		} catch (Exception e) {
+		}
+
+		return list;
+	}
+
+	@Override
+	public void update(List<?> result) {
+		if(owner.loadingDialog!=null){
+			owner.loadingDialog.c();
+		}
+		com.ab.m.s.a(owner.q(), "返回", true);
+		owner.messages.clear();
+		if (result != null && result.size() > 0) {
+			owner.messages.addAll((Collection<? extends UserInfo>) result);
+			result.clear();
+		}
+		owner.refreshView.b();
+	}
+}

@@ -1,0 +1,55 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.vellafen.cloudsay.model.Conversation;
+
+class RefreshTask extends com.ab.l.c {
+	final MyTopicFragment owner;
+
+	RefreshTask(MyTopicFragment mytopicfragment) {
+		super();
+		owner = mytopicfragment;
+	}
+	
+	@Override
+	public List<?> a() {
+		List<?> list = null;
+		try {
+			Thread.sleep(1000L);
+			owner.currentPage = 1;
+			list = (List<?>) new ArrayList<Object>();
+			if(owner.memberInfo != null){
+				owner.new LoadTopicsTask().execute(owner.listView, owner.topics,
+					"http://api.app.example/app/myPublishTopic", 
+					owner.memberInfo.getMemberId(),
+					owner.user.getMemberId(),
+					owner.currentPage + "");
+			}else{
+				owner.new LoadTopicsTask().execute(owner.listView, owner.topics,
+						"http://api.app.example/app/myPublishTopic", 
+						"",
+						owner.user.getMemberId(),
+						owner.currentPage + "");
+			}
+		} catch (Exception ex) {
+		}
+		return list;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		if (owner.loadingDialog != null) {
+			owner.loadingDialog.c();
+		}
+		com.ab.m.s.a(owner.q(), "返回", true);
+		owner.topics.clear();
+		if(list != null && list.size()>0){
+			owner.topics.addAll((Collection<? extends Conversation>) list);
+			list.clear();
+		}
+		owner.refreshView.b();
+	}
+}

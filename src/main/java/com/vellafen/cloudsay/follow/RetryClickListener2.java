@@ -1,0 +1,22 @@
+package com.vellafen.cloudsay.follow;
+
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.application.BaseApplication;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final MyTopicFragment owner;
+
+    RetryClickListener2(MyTopicFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view){
+    	if (BaseApplication.isNetworkAvailable()) {
+			owner.loadingDialog = com.ab.m.l.b(owner.q(), R.drawable.ic_load, "");
+            owner.loadingDialog.a(new RetryCallback2(this));
+        }
+    }
+}

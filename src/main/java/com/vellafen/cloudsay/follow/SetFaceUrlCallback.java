@@ -1,0 +1,25 @@
+package com.vellafen.cloudsay.follow;
+
+import android.util.Log;
+
+import com.tencent.TIMCallBack;
+import com.vellafen.cloudsay.util.ContactManager;
+
+class SetFaceUrlCallback implements TIMCallBack {
+
+	final ImLoginCallback2 owner;
+	public SetFaceUrlCallback(ImLoginCallback2 imLoginCallback2) {
+		this.owner=imLoginCallback2;
+	}
+	@Override
+	public void onError(int i, String s) {
+        Log.e("skkk", "setFaceUrl failed: " + i + " desc" + s);
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.e("skkk", "setFaceUrl succ");
+        ContactManager.getInstance().setFaceUrl(owner.owner.user.getHeadPic());
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class SystemLoadMoreTask extends com.ab.l.c {
+
+	final MessageSystemFragment owner;
+
+	SystemLoadMoreTask(MessageSystemFragment messageSystemFragment) {
+		super();
+		owner = messageSystemFragment;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		owner.refreshView.c();
+	}
+
+	@Override
+	public List<?> a() {
+		List<?> list = null;
+		try {
+			owner.currentPage++;
+			Thread.sleep(1000L);
+			list = (List<?>) new ArrayList<Object>();
+			owner.new LoadSystemMessagesTask().execute(owner.listView,
+					owner.messages,
+					"http://api.app.example/app/getSystemMessage",
+					owner.topic.getMemberId(),
+					owner.currentPage + "");
+		} catch (Exception exception) {
+			owner.currentPage--;
+			list.clear();
+			com.ab.m.aa.b(owner.q(), exception.getMessage());
+		}
+		return list;
+	}
+}

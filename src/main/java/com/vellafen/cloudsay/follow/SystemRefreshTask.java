@@ -1,0 +1,43 @@
+package com.vellafen.cloudsay.follow;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import com.vellafen.cloudsay.model.SystemMessage;
+
+class SystemRefreshTask extends com.ab.l.c {
+	final MessageSystemFragment owner;
+
+	SystemRefreshTask(MessageSystemFragment messageSystemFragment) {
+		super();
+		owner = messageSystemFragment;
+	}
+	
+	@Override
+	public List<?> a() {
+		List<?> list = null;
+		try {
+			Thread.sleep(1000L);
+			owner.currentPage = 1;
+			list = (List<?>) new ArrayList<Object>();
+			owner.new LoadSystemMessagesTask().execute(owner.listView, owner.messages,
+					"http://api.app.example/app/getSystemMessage",
+					owner.topic.getMemberId(),
+					owner.currentPage+"");
+		} catch (Exception ex) {
+		}
+		return list;
+	}
+
+	@Override
+	public void update(List<?> list) {
+		com.ab.m.s.a(owner.q(), "返回", true);
+		owner.messages.clear();
+		if(list != null && list.size()>0){
+			owner.messages.addAll((Collection<? extends SystemMessage>) list);
+			list.clear();
+		}
+		owner.refreshView.b();
+	}
+}
