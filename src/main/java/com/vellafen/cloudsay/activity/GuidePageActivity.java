@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuidePageActivity extends a_2 implements
-		ViewPager.f, View.OnClickListener {
+		ViewPager.OnPageChangeListener, View.OnClickListener {
 	private ViewPager viewPager;
 	private List<View> pageViews;
 	private ViewListPagerAdapter pagerAdapter;
@@ -38,7 +38,7 @@ public class GuidePageActivity extends a_2 implements
 		String isFirst = sharedPreferences.getString("page", "");
 		if (isFirst.equals("")) {
 			viewPager = (ViewPager) findViewById(R.id.viewpager);
-			viewPager.a(this);
+			viewPager.setOnPageChangeListener(this);
 			pageIds = new ArrayList<Integer>();
 			pageIds.add(R.drawable.page_one);
 			pageIds.add(R.drawable.page_two);
@@ -55,9 +55,9 @@ public class GuidePageActivity extends a_2 implements
 			}
 
 			pagerAdapter = new ViewListPagerAdapter(pageViews);
-			viewPager.a(pagerAdapter);
+			viewPager.setAdapter(pagerAdapter);
 
-			viewPager.a(new GuidePageChangeListener(this));
+			viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 
 			sharedPreferences = getSharedPreferences("guidePage",
 					MODE_PRIVATE);
@@ -83,19 +83,19 @@ public class GuidePageActivity extends a_2 implements
 		if (id >= pageIds.size()) {
 			return;
 		}
-		viewPager.a(id);
+		viewPager.setCurrentItem(id);
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override

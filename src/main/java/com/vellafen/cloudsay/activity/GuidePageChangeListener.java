@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class GuidePageChangeListener implements ViewPager.f {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GuidePageActivity activity;
 
@@ -13,12 +13,12 @@ class GuidePageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		Log.d("position", "position---" + arg0);
 		if (arg0 == 3) {
 			Intent intent = new Intent();
@@ -29,7 +29,7 @@ class GuidePageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 

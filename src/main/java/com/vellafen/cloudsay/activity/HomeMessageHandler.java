@@ -97,7 +97,7 @@ class HomeMessageHandler extends Handler {
                 }
                 // The adapter is created only after every banner view has been built.
                 activity.topicAdapter = new ViewListPagerAdapter(activity.viewList);
-                activity.bannerPager.a(activity.topicAdapter);
+                activity.bannerPager.setAdapter(activity.topicAdapter);
                 // Follow-up loads use the first hotspot's id; with no hotspots, none of them
                 // start.
                 if (activity.hotspots.size() != 0) {

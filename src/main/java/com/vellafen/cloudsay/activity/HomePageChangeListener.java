@@ -12,7 +12,7 @@ import com.vellafen.cloudsay.common.CommonUtil;
 import java.util.ArrayList;
 
 //首页左右切换热点监听事件
-class HomePageChangeListener implements ViewPager.f {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -25,7 +25,7 @@ class HomePageChangeListener implements ViewPager.f {
      * article and topic lists; hotspotIndex records the page for the touch and click listeners.
      */
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         Log.d("position", arg0 + "------position");
         if (activity.hotspots.size() >= 0) {
             if (arg0 == 0) {
@@ -106,11 +106,11 @@ class HomePageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 }

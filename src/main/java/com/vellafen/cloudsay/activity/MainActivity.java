@@ -347,7 +347,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		/**
 		 * 首页广告轮播
 		 */
-		bannerPager.a(new ViewPager.OnPageChangeListener() {
+		bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}

@@ -54,7 +54,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 		initTabs();
 		cursor = (TextView)super.findViewById(R.id.cursor);
 		initViewPager();
-		viewPager.a(new MessageCenterPageListener(this));
+		viewPager.setOnPageChangeListener(new MessageCenterPageListener(this));
 		registerMessageReceiver();
 	}
 	@Override
@@ -87,7 +87,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 	 */
 	public void initViewPager(){
 		viewPager = (ViewPager) findViewById(R.id.msg_viewpager);
-		viewPager.b(2);
+		viewPager.setOffscreenPageLimit(2);
 		fragments = new ArrayList<Fragment>();
 		Fragment f1 = MessageCommentFragment.newInstance(user);
 		Fragment f2 = DigMessageFragment.newInstance(user);
@@ -95,10 +95,10 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 		fragments.add(f1);
 		fragments.add(f2);
 		fragments.add(f3);
-		FragmentListAdapter adapter = new FragmentListAdapter(f(),fragments);
-		viewPager.a(adapter);	
-		viewPager.a(0);
-		viewPager.a(new TabPageChangeListener());
+		FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(),fragments);
+		viewPager.setAdapter(adapter);	
+		viewPager.setCurrentItem(0);
+		viewPager.setOnPageChangeListener(new TabPageChangeListener());
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 		}
 		@Override
 		public void onClick(View v) {
-			viewPager.a(tabIndex);
+			viewPager.setCurrentItem(tabIndex);
 		}
 	}
 	

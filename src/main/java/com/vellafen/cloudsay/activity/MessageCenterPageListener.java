@@ -18,7 +18,7 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 	}
 
@@ -81,7 +81,7 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

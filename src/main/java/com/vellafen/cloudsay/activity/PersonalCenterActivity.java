@@ -39,13 +39,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PersonalCenterActivity extends com.ab.a.a_2 implements
-		ViewPager.f,ListScrollListener {
+		ViewPager.OnPageChangeListener,ListScrollListener {
 
 	TextView titleView;
 	
 	private TextView infoView;
 	private ViewPager viewPager;
-	private ArrayList<android.support.v4.b.l> fragments;
+	private ArrayList<android.support.v4.app.Fragment> fragments;
 	private int headerOffset;
 	private View headerContainer;
 	private int headerHeight;
@@ -128,7 +128,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 		}
 		this.initViews();
 		backButton.setOnClickListener(new PersonalCenterCloseListener(this));
-		viewPager.a(new PersonalCenterPageListener(this));
+		viewPager.setOnPageChangeListener(new PersonalCenterPageListener(this));
 		// This receiver is registered here and unregistered in onDestroy, so the two calls must
 		// stay paired.
 		registerReceiver(nicknameReceiver, new IntentFilter("updateNicname"));
@@ -187,8 +187,8 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	}
 
 	public void initPager() {
-		fragments = new ArrayList<android.support.v4.b.l>();
-		viewPager.b(2);
+		fragments = new ArrayList<android.support.v4.app.Fragment>();
+		viewPager.setOffscreenPageLimit(2);
 		// The order of these adds fixes the page indices that the tab listeners and the fragment
 		// cache rely on.
 		FavoriteArticleFragment articleFragment = new FavoriteArticleFragment(userInfo);
@@ -197,11 +197,11 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 		fragments.add(articleFragment);
 		fragments.add(talkGroupFragment);
 		fragments.add(followMembersFragment);
-		pagerAdapter = new ProfilePagerAdapter(f(), fragments);
+		pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager(), fragments);
 		// This must run before the adapter is attached, because pages get the listener only when
 		// the adapter creates them.
 		pagerAdapter.setPageListener(this);
-		viewPager.a(pagerAdapter);
+		viewPager.setAdapter(pagerAdapter);
 
 		tabStrip.firstLabel = guide1View;
 		tabStrip.secondLabel = guide2View;
@@ -235,26 +235,26 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@SuppressLint("NewApi")
 	@Override
-	public void a(int position, float positionOffset,int positionOffsetPix) {
+	public void onPageScrolled(int position, float positionOffset,int positionOffsetPix) {
 		// With a non-zero pixel offset, two pages are visible. A position below the current item
 		// is the page coming in from the left; otherwise the incoming page is position + 1. That
 		// page is told the height the header still shows so that its list lines up before it
 		// becomes current.
 		if (positionOffsetPix > 0) {
-			int currentItem = this.viewPager.c();
+			int currentItem = this.viewPager.getCurrentItem();
 
 			ListScrollListener scrollView;
-			android.support.v4.m.k<ListScrollListener> fragmentMap = pagerAdapter
+			android.util.SparseArray<ListScrollListener> fragmentMap = pagerAdapter
 					.getFragmentCache();
 			if (position < currentItem) {
-				scrollView = fragmentMap.f(position);
+				scrollView = fragmentMap.get(position);
 			} else {
-				scrollView = fragmentMap.f(position + 1);
+				scrollView = fragmentMap.get(position + 1);
 			}
 			if (isBeforeHoneycomb) {
 				scrollView
@@ -273,12 +273,12 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 
 	@SuppressLint("NewApi")
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
-		android.support.v4.m.k<ListScrollListener> fragmentMap = pagerAdapter
+		android.util.SparseArray<ListScrollListener> fragmentMap = pagerAdapter
 				.getFragmentCache();
 		// Pages are looked up under the index they were registered with in ProfilePagerAdapter.
-		ListScrollListener scrollView = fragmentMap.f(position);
+		ListScrollListener scrollView = fragmentMap.get(position);
 		
 		if (isBeforeHoneycomb) {
 			scrollView.onScrollStateChanged2(headerContainer.getHeight()
@@ -297,7 +297,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount,
 			int totalItemCount, int pageOffset) {
 		//只处理当前页面的滚动
-		if (viewPager.c() == pageOffset) {
+		if (viewPager.getCurrentItem() == pageOffset) {
 			//计算头部的偏移
 			int headerPosition = this.computeHeaderOffset(view);
 			// Views before Android 3.0 have no setTranslationY, so on those versions the header is
@@ -372,44 +372,44 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 
 		@Override
 		public void onClick(View v) {
-			viewPager.a(position);
+			viewPager.setCurrentItem(position);
 		}
 
 	};
 	
-	class ProfilePagerAdapter extends android.support.v4.b.ae{
+	class ProfilePagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
 
 		private final String[] tabTitles = { "","", "" };
-		ArrayList<android.support.v4.b.l> fragmentList;
-		private android.support.v4.m.k<ListScrollListener> fragmentCache;
+		ArrayList<android.support.v4.app.Fragment> fragmentList;
+		private android.util.SparseArray<ListScrollListener> fragmentCache;
 		private ListScrollListener pageListener;
 		
-		public ProfilePagerAdapter(android.support.v4.b.s fm,ArrayList<android.support.v4.b.l> list) {
+		public ProfilePagerAdapter(android.support.v4.app.FragmentManager fm,ArrayList<android.support.v4.app.Fragment> list) {
 			
 			super(fm);
 			this.fragmentList = list;
-			fragmentCache = new android.support.v4.m.k<ListScrollListener>();
+			fragmentCache = new android.util.SparseArray<ListScrollListener>();
 		}
 		
 		public void setPageListener(ListScrollListener listener) {
 			this.pageListener = listener;
 		}
 
-		public android.support.v4.m.k<ListScrollListener> getFragmentCache() {
+		public android.util.SparseArray<ListScrollListener> getFragmentCache() {
 			return this.fragmentCache;
 		}
 		
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragmentList.size();
 		}
 
 		@Override
-		public android.support.v4.b.l a(int index) {
+		public android.support.v4.app.Fragment getItem(int index) {
 			BaseForwardFragment af = (BaseForwardFragment) fragmentList.get(index);
 			// Every created page is recorded under its index so that the scroll callbacks can
 			// reach it later.
-			fragmentCache.b(index, af);
+			fragmentCache.put(index, af);
 			if (pageListener != null) {
 				af.setTouchListener(pageListener);
 			}

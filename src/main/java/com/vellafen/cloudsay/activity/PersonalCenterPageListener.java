@@ -19,7 +19,7 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 	@Override
@@ -103,7 +103,7 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 }

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPager.f,View.OnClickListener {
+public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPager.OnPageChangeListener,View.OnClickListener {
 	/**
 	 * 滑动的View
 	 */
@@ -77,7 +77,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	    }
 		offlineLayout.setOnClickListener(new RecommendHotPersonReloadClickListener(this));
 		viewPager = (ViewPager) this.findViewById(R.id.viewpager);
-		viewPager.a(this);
+		viewPager.setOnPageChangeListener(this);
 	}
 	
 	final void initViews() {
@@ -101,7 +101,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 		if (index < 0 || index >= members.size()) {
 			return;
 		}
-		viewPager.a(index);
+		viewPager.setCurrentItem(index);
 	}
 
 	private void updateIndicator(int index) {
@@ -118,17 +118,17 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPix) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
 
 	}
 
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		updateIndicator(index);
 	}
 

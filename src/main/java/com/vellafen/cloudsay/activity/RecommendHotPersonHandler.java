@@ -84,7 +84,7 @@ class RecommendHotPersonHandler extends Handler {
 			// The adapter is created only after every page is built, and the views are initialised
 			// after that.
 			activity.adapter = new ViewListPagerAdapter(activity.pageViews);
-			activity.viewPager.a(activity.adapter);
+			activity.viewPager.setAdapter(activity.adapter);
 			activity.initViews();
 
 			// Only a dialog that was created is closed.

@@ -90,7 +90,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		initViews();
 		lin=(LinearLayout) findViewById(R.id.lin);
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.a(new TabPageChangeListener(RedsCentreActivity.this));
+		pager.setOnPageChangeListener(new TabPageChangeListener(RedsCentreActivity.this));
 		btnBack.setOnClickListener(new CloseClickListener(RedsCentreActivity.this));
 		btnBackShadow.setOnClickListener(new BackClickListener(RedsCentreActivity.this));
 	}
@@ -135,7 +135,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	public void setupPager() {
 		fragmentList = new ArrayList<Fragment>();
 
-		pager.b(2);
+		pager.setOffscreenPageLimit(2);
 
 		MemberDynamicsFragment mbdy = new MemberDynamicsFragment(profile);
 		MyArticleFragment mba=new MyArticleFragment(profile,user);
@@ -145,13 +145,13 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		fragmentList.add(mba);
 		fragmentList.add(mbt);
 
-		adapter = new PagesAdapter(f(), fragmentList);
+		adapter = new PagesAdapter(getSupportFragmentManager(), fragmentList);
 
 		adapter.setScrollListener(this);
 
 		scrollState = 0;
 
-		pager.a(adapter);
+		pager.setAdapter(adapter);
 		
 		tabStrip.firstLabel = tvGuide1;
 		tabStrip.secondLabel = tvGuide2;
@@ -174,15 +174,15 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		if (arg2 > 0) {
 			
-			int current = pager.c();//获取当前页面的位置
-			android.support.v4.m.k<ListScrollListener> holders = adapter.getHolders();
+			int current = pager.getCurrentItem();//获取当前页面的位置
+			android.util.SparseArray<ListScrollListener> holders = adapter.getHolders();
 			ListScrollListener mListener;
 			if (arg0 < current) {
 				// 返回上一个页面
-				mListener = holders.f(arg0);
+				mListener = holders.get(arg0);
 			} else {
 				// 前往下一个页面
-				mListener = holders.f(arg0 + 1);
+				mListener = holders.get(arg0 + 1);
 			}
 			if (isPreHoneycomb) {
 				mListener.onScrollStateChanged2((headerView.getHeight()- scrollState));
@@ -195,7 +195,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	
 	@Override
 	public void onPageSelected(int arg0) {
-		ListScrollListener mListener = adapter.getHolders().f(arg0);
+		ListScrollListener mListener = adapter.getHolders().get(arg0);
 		if (isPreHoneycomb) {
 			mListener.onScrollStateChanged2((headerView.getHeight() - scrollState));
 			headerView.postInvalidate();
@@ -207,7 +207,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	@Override
 	public void onScroll2(AbsListView arg0, int arg1, int arg2, int arg3, int position) {
 		
-		if (pager.c() != position){
+		if (pager.getCurrentItem() != position){
 			return;
 		}
 
@@ -254,37 +254,37 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		return Math.max(Math.min(value, min), max);
 	}
 	
-	class PagesAdapter extends android.support.v4.b.ae {
+	class PagesAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		ArrayList<Fragment> fragments;
 
-		private android.support.v4.m.k<ListScrollListener> holders;
+		private android.util.SparseArray<ListScrollListener> holders;
 		private ListScrollListener scrollListener;
 		public PagesAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
 			super(fm);
 
 			this.fragments = fragments;
-			holders = new android.support.v4.m.k<ListScrollListener>();
+			holders = new android.util.SparseArray<ListScrollListener>();
 		}
 		public void setScrollListener(ListScrollListener scrollListener) {
 			this.scrollListener = scrollListener;
 		}
 		
-		public android.support.v4.m.k<ListScrollListener> getHolders() {
+		public android.util.SparseArray<ListScrollListener> getHolders() {
 			return holders;
 		}
 		
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment a(int arg0) {
+		public Fragment getItem(int arg0) {
 			BaseForwardFragment fragment = (BaseForwardFragment) fragments
 					.get(arg0);
 			
-			holders.b(arg0, fragment);
+			holders.put(arg0, fragment);
 			
 			if (scrollListener != null){
 				fragment.setTouchListener(scrollListener);
@@ -305,7 +305,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 
 		@Override
 		public void onClick(View v) {
-			pager.a(position);
+			pager.setCurrentItem(position);
 		}
 	}
 

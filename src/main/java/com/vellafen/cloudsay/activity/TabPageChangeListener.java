@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.vellafen.cloudsay.R;
 
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final RedsCentreActivity activity;
 
     TabPageChangeListener(RedsCentreActivity activity) {
@@ -13,13 +13,13 @@ class TabPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     // 根据当前页切换标签颜色并移动游标
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         TranslateAnimation anim;
         int[] location = new int[2];
         if (position == 0) {
@@ -70,7 +70,7 @@ class TabPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -1,6 +1,5 @@
 package com.vellafen.cloudsay.adapter;
 
-import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -22,13 +21,13 @@ public class ViewListPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View container, int position, Object object)
+	public void destroyItem(View container, int position, Object object)
 	{
 		((ViewPager) container).removeView(views.get(position));
 	}
 
 	@Override
-	public void b(View view)
+	public void finishUpdate(View view)
 	{
 	}
 
@@ -52,16 +51,6 @@ public class ViewListPagerAdapter extends PagerAdapter
 		return view == object;
 	}
 
-	// Ignore null observers instead of passing them on
-	@Override
-	public void b(DataSetObserver observer)
-	{
-		if (observer != null)
-		{
-			super.b(observer);
-		}
-	}
-
 	@Override
 	public void restoreState(Parcelable state, ClassLoader loader)
 	{ 
@@ -75,7 +64,7 @@ public class ViewListPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public void a(View view)
+	public void startUpdate(View view)
 	{ 
 	}
 }

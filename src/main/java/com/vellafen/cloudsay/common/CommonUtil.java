@@ -637,7 +637,7 @@ public class CommonUtil
     {  
   
          // context must be an instance of this activity type, otherwise ClassCastException.
-         android.support.v4.b.o activity = (android.support.v4.b.o) context;  
+         android.support.v4.app.FragmentActivity activity = (android.support.v4.app.FragmentActivity) context;  
   
          IconDialogFragment dialog = IconDialogFragment  
                 .newInstance(1, android.R.style.Theme_Holo_Light_Dialog);  

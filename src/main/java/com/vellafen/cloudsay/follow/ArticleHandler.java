@@ -48,7 +48,7 @@ class ArticleHandler extends Handler {
 				}
 			} else {
 				String errMsg = json.getString("errMsg");
-				Toast.makeText(enclosingInstance.q(), errMsg,
+				Toast.makeText(enclosingInstance.getActivity(), errMsg,
 						Toast.LENGTH_SHORT).show();
 			}
 			if (enclosingInstance.articles.size() == 0) {
@@ -60,7 +60,7 @@ class ArticleHandler extends Handler {
 				enclosingInstance.emptyIcon.setVisibility(View.GONE);
 				enclosingInstance.emptyText.setVisibility(View.GONE);
 				if (enclosingInstance.adapter == null) {
-					enclosingInstance.adapter = new FollowAdapter2(enclosingInstance.q(),
+					enclosingInstance.adapter = new FollowAdapter2(enclosingInstance.getActivity(),
 							enclosingInstance.articles,
 							enclosingInstance.user);
 				} else {

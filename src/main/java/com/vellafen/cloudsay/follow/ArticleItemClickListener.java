@@ -19,12 +19,12 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if (position != 0) {
 			Intent intent = new Intent();
-			intent.setClass(enclosingInstance.q(), ArticleDetailsActivity.class);
+			intent.setClass(enclosingInstance.getActivity(), ArticleDetailsActivity.class);
 			intent.putExtra("articleId", enclosingInstance.articles.get(position - 1)
 					.getUserId());
 			intent.putExtra("authorMemberId", enclosingInstance.user.getMemberId());
 			intent.putExtra("user", enclosingInstance.user);
-			enclosingInstance.a(intent);
+			enclosingInstance.startActivity(intent);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.vellafen.cloudsay.follow;
 
 import com.vellafen.cloudsay.view.ListScrollListener;
 
-public abstract class BaseForwardFragment extends android.support.v4.b.l implements ListScrollListener {
+public abstract class BaseForwardFragment extends android.support.v4.app.Fragment implements ListScrollListener {
 	/**
 	 * Placed listener
 	 */

@@ -23,10 +23,10 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 				uses.getJob(),"","","","",""
 				,uses.getUserId(),uses.getNickname(),"","","","");
 		Intent intent=new Intent();
-		intent.setClass(owner.q(), CommentDetaileActivity.class);
+		intent.setClass(owner.getActivity(), CommentDetaileActivity.class);
 		intent.putExtra("user",owner.topic);
 		intent.putExtra("reArticles", profile2);
 
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

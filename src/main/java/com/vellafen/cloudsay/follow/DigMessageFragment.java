@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class DigMessageFragment extends l implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2{
+public class DigMessageFragment extends Fragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2{
 	int currentPage = 1;
 	View rootView;
 	com.vellafen.cloudsay.model.User user;
@@ -46,12 +46,12 @@ public class DigMessageFragment extends l implements AbPullToRefreshView.a_2, Ab
 		super();
 		this.user = user;
 	}
-	public static l newInstance(com.vellafen.cloudsay.model.User user){
+	public static Fragment newInstance(com.vellafen.cloudsay.model.User user){
 		DigMessageFragment fragment = new DigMessageFragment(user);
 		return fragment;
 	}
 	 @Override
-     public View a(LayoutInflater inflater, ViewGroup container,
+     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 	    rootView = inflater.inflate(R.layout.msg_guide_2, container, false);
 	    listView = (ListView) rootView.findViewById(R.id.lv_msg_guitwo);
@@ -61,10 +61,10 @@ public class DigMessageFragment extends l implements AbPullToRefreshView.a_2, Ab
 	 	refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
 		refreshView.a((AbPullToRefreshView.b_2)this);
 		refreshView.a((AbPullToRefreshView.a_2)this);
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
         messages = new ArrayList<Article>();
-        adapter = new CommentDmAdapter(messages,q());
+        adapter = new CommentDmAdapter(messages,getActivity());
         listView.setAdapter(adapter);
         
         if (BaseApplication.isNetworkAvailable()){
@@ -96,7 +96,7 @@ public class DigMessageFragment extends l implements AbPullToRefreshView.a_2, Ab
 				emptyImage.setImageResource(R.drawable.icon_wifi);
 		 		emptyText.setText("网络出错啦");
 			}else{
-				com.ab.m.s.a(q());
+				com.ab.m.s.a(getActivity());
 				com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
 				com.ab.l.c task = new DigMessageRefreshCallback(this);
 				com.ab.l.b_2 item = new com.ab.l.b_2();
@@ -142,7 +142,7 @@ public class DigMessageFragment extends l implements AbPullToRefreshView.a_2, Ab
 							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(q(), errMsg, 0).show();
+									Toast.makeText(getActivity(), errMsg, 0).show();
 								}
 							});
 						}else {

@@ -21,19 +21,19 @@ class DigMessageItemClickListener implements AdapterView.OnItemClickListener {
 		Article article = this.fragment.messages.get(position);
 		if (article.getAuthorAvatar().equals("AD")) {
 			Intent intent = new Intent();
-			intent.setClass(this.fragment.q(),ArticleDetailsActivity.class);
+			intent.setClass(this.fragment.getActivity(),ArticleDetailsActivity.class);
 			intent.putExtra("articleId", article.getCreateTime());
 			intent.putExtra("user", this.fragment.user);
-			this.fragment.a(intent);
+			this.fragment.startActivity(intent);
 		}else{
 			Profile2 profile = new Profile2(article.getCreateTime(),article.getUpdateTime(),article.getCategory(),"",
 					"","","","",article.getTitle(),article.getContent(),"","",
 					"","");
 			Intent myIntent = new Intent();
-			myIntent.setClass(this.fragment.q(), CommentDetaileActivity.class);
+			myIntent.setClass(this.fragment.getActivity(), CommentDetaileActivity.class);
 			myIntent.putExtra("user", this.fragment.user);
 			myIntent.putExtra("reArticles", profile);
-			this.fragment.a(myIntent);
+			this.fragment.startActivity(myIntent);
 		}
 	}
 

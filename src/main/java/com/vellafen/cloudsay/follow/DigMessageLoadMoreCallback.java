@@ -27,7 +27,7 @@ class DigMessageLoadMoreCallback extends com.ab.l.c {
 		 } catch (Exception e) {
 			 fragment.currentPage--;
 			 list.clear();
-			 com.ab.m.aa.b(fragment.q(), e.getMessage());
+			 com.ab.m.aa.b(fragment.getActivity(), e.getMessage());
 		 }
 		 return list;
 	 }

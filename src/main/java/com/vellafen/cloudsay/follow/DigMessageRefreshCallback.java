@@ -28,7 +28,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 	 }
 	 @Override
 	 public void update(List<?> list) {
-		 com.ab.m.s.a(fragment.q(), "返回", true);
+		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
 		 fragment.messages.clear();
 		 if (list != null && list.size() > 0) {
 			 fragment.messages.addAll((Collection<? extends Article>) list);

@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.follow;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -12,23 +12,23 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class DiscoverFragment extends l {
+public class DiscoverFragment extends Fragment {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(  
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);  
 		
-		FrameLayout frameLayout = new FrameLayout(q());  
+		FrameLayout frameLayout = new FrameLayout(getActivity());  
 		frameLayout.setLayoutParams(layoutParams);  
 		
-		DisplayMetrics dm = r().getDisplayMetrics();  
+		DisplayMetrics dm = getResources().getDisplayMetrics();  
 		int defaultPadding = (int)  
 		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,  
 		8, dm);  
 		
-		TextView t = new TextView(q());
+		TextView t = new TextView(getActivity());
 		layoutParams.setMargins(defaultPadding, defaultPadding, defaultPadding,  
 				defaultPadding);  
 				t.setLayoutParams(layoutParams);  

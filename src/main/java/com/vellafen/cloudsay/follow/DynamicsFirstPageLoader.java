@@ -23,7 +23,7 @@ class DynamicsFirstPageLoader extends c {
 		if ( fragment.loadingDialog != null) {
 			fragment.loadingDialog.c();
 		}
-		s.a(fragment.q(), "返回", true);
+		s.a(fragment.getActivity(), "返回", true);
 		// 清理数据重新显示，或循环添加数据
 		fragment.dynamics.clear();
 		if (list != null && list.size() > 0) {

@@ -58,7 +58,7 @@ class DynamicsHandler extends Handler {
 
 			} else {
 				String msgCode = root.getString("errMsg");
-				Toast.makeText(fragment.q(),msgCode,Toast.LENGTH_SHORT).show();
+				Toast.makeText(fragment.getActivity(),msgCode,Toast.LENGTH_SHORT).show();
 			}
 			if (fragment.dynamics.size() == 0) {
 				fragment.guideImage.setImageResource(R.drawable.icon_dongtai);
@@ -70,7 +70,7 @@ class DynamicsHandler extends Handler {
 				fragment.guideText.setVisibility(View.GONE);
 				if (fragment.dynamicsAdapter == null) {
 					fragment.dynamicsAdapter = new MemberDynamicsAdapter(
-							fragment.dynamics,fragment.q(),fragment.user);
+							fragment.dynamics,fragment.getActivity(),fragment.user);
 				} else {
 					fragment.dynamicsAdapter.notifyDataSetChanged();
 				}

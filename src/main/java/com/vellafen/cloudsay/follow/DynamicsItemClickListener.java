@@ -26,11 +26,11 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 								position-1);
 			}else{
 				Intent intent = new Intent();
-				intent.setClass(fragment.q(),ArticleDetailsActivity.class);
+				intent.setClass(fragment.getActivity(),ArticleDetailsActivity.class);
 				intent.putExtra("articleId", fragment.dynamics.get(position-1).getPhone());
 				intent.putExtra("authorMemberId", fragment.user.getMemberId());
 				intent.putExtra("user", fragment.user);
-				fragment.a(intent);
+				fragment.startActivity(intent);
 			}
 		}
 	}

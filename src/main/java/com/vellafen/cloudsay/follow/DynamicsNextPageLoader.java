@@ -36,7 +36,7 @@ class DynamicsNextPageLoader extends c {
 		} catch (Exception e) {
 			fragment.pageIndex--;
 			list.clear();
-		      aa.b(fragment.q(), e.getMessage());
+		      aa.b(fragment.getActivity(), e.getMessage());
 		}
 		return list;
 	}

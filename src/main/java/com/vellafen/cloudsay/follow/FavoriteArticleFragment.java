@@ -52,12 +52,12 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 		this.user = user;
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		scrollOffset = 0;
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.guide_1, container, false);
 		headerView = inflater.inflate(R.layout.personal_center_header, null);
@@ -71,9 +71,9 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 		articles = new ArrayList<UserDetail>();
 		refreshView.a((AbPullToRefreshView.b_2)this);
 		refreshView.a((AbPullToRefreshView.a_2)this);
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
-		adapter = new FollowAdapter2(q(),articles,user);
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		adapter = new FollowAdapter2(getActivity(),articles,user);
 		listView.setAdapter(adapter);
 		if (!BaseApplication.isNetworkAvailable()){
 			emptyImage.setImageResource(R.drawable.icon_wifi);
@@ -88,8 +88,8 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 		return rootView;
 	}
 	 @Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setOnScrollListener(new FavoriteScrollListener());
 		if( PersonalCenterActivity.isBeforeHoneycomb ){
 			listView.setOnTouchListener(new FavoriteTouchListener(this));
@@ -121,7 +121,7 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 			loadData();
 		}
 		public void loadData(){
-	 		com.ab.m.s.a(q());
+	 		com.ab.m.s.a(getActivity());
 			com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
     		com.ab.l.c task = new FavoriteRefreshCallback(this);
     		com.ab.l.b_2 item = new com.ab.l.b_2();

@@ -18,11 +18,11 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		if(position != 0){
 			Intent intent = new Intent();
-			intent.setClass(this.fragment.q(), ArticleDetailsActivity.class);
+			intent.setClass(this.fragment.getActivity(), ArticleDetailsActivity.class);
 			intent.putExtra("articleId", this.fragment.articles.get(position-1).getUserId());
 			intent.putExtra("authorMemberId", this.fragment.articles.get(position-1).getSchool());
 			intent.putExtra("user", this.fragment.user);
-			this.fragment.a(intent);
+			this.fragment.startActivity(intent);
 		}
 		
 	}

@@ -26,7 +26,7 @@ class FavoriteLoadMoreCallback extends com.ab.l.c {
         }catch (Exception e) {
         	fragment.currentPage--;
         	list.clear();
-        	com.ab.m.aa.b(fragment.q(),e.getMessage());
+        	com.ab.m.aa.b(fragment.getActivity(),e.getMessage());
         }
 		return list;
 	}

@@ -32,7 +32,7 @@ class FavoriteRefreshCallback extends com.ab.l.c {
 		if(fragment.progressDialog != null){
 			fragment.progressDialog.c();
 		}
-		 com.ab.m.s.a(fragment.q(), "返回", true);
+		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
 		 fragment.articles.clear();
 		 if (list != null && list.size() > 0) {
 			 fragment.articles.addAll((Collection<? extends UserDetail>) list);

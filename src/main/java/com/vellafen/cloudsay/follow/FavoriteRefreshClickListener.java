@@ -15,7 +15,7 @@ class FavoriteRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (BaseApplication.isNetworkAvailable()){
-			this.fragment.progressDialog = com.ab.m.l.b(this.fragment.q(), R.drawable.ic_load, "");
+			this.fragment.progressDialog = com.ab.m.l.b(this.fragment.getActivity(), R.drawable.ic_load, "");
 			this.fragment.progressDialog.a(new ProgressDismissListener(this));
 		}
 		

@@ -28,7 +28,7 @@ class FavoriteResponseHandler extends Handler {
 			int pageCount = 1;
 			if (response.getString("error").equals("1")) {
 				String errMsg = response.getString("errMsg");
-				Toast.makeText(fragment.q(), errMsg, 0).show();
+				Toast.makeText(fragment.getActivity(), errMsg, 0).show();
 			}else {
 				result = response.getJSONObject("result");
 				JSONArray array = result.getJSONArray("articleList");
@@ -56,7 +56,7 @@ class FavoriteResponseHandler extends Handler {
 				fragment.emptyImage.setVisibility(View.GONE);
 				fragment.emptyText.setVisibility(View.GONE);
 				if(fragment.adapter == null){
-					fragment.adapter = new FollowAdapter2(fragment.q(),fragment.articles,fragment.user);
+					fragment.adapter = new FollowAdapter2(fragment.getActivity(),fragment.articles,fragment.user);
 				}else {
 					fragment.adapter.notifyDataSetChanged();
 				}

@@ -34,7 +34,7 @@ class FollowNextPageLoader extends c {
 		} catch (Exception e) {
 			fragment.currentPage--;
 			list.clear();
-		      aa.b(fragment.q(), e.getMessage());
+		      aa.b(fragment.getActivity(), e.getMessage());
 		}
 		return list;
 	}

@@ -35,11 +35,11 @@ class GroupListCallback implements TIMValueCallBack{
 	public void openGroupChat(List<TIMGroupBaseInfo> list) {
 		Log.d("skkk", "getaraList---成功");
 		Intent intent = new Intent();
-		intent.setClass(owner.owner.q(), GroupChatActivity.class);
+		intent.setClass(owner.owner.getActivity(), GroupChatActivity.class);
 		intent.putExtra("topices", talkGroup.getTopicId());
 		intent.putExtra("user", owner.owner.user);
 		intent.putExtra("isExpire", owner.owner.isExpire);
-		owner.owner.q().startActivity(intent);
+		owner.owner.getActivity().startActivity(intent);
 		if(owner.owner.groups.get(position).getHasNotRead().equals("true")){
 			owner.owner.groups.get(position).setHasNotRead("false");
 			owner.owner.adapter.refresh(position);

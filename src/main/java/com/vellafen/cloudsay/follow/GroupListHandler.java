@@ -42,7 +42,7 @@ class GroupListHandler extends Handler{
 				}
 			}else{
 				errMsg=jsonObject.getString("errMsg");
-				Toast.makeText(owner.q(), errMsg, Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
 			}
 			if(owner.groups.size()==0){
 				owner.emptyIcon.setImageResource(R.drawable.icon_taolun);
@@ -53,7 +53,7 @@ class GroupListHandler extends Handler{
 				owner.emptyIcon.setVisibility(View.GONE);
 				owner.emptyText.setVisibility(View.GONE);
 				if(owner.adapter==null){
-					owner.adapter=new TalkGroupAdapter(owner.groups, owner.q(), owner.user);
+					owner.adapter=new TalkGroupAdapter(owner.groups, owner.getActivity(), owner.user);
 				}else{
 					owner.adapter.notifyDataSetChanged();
 				}

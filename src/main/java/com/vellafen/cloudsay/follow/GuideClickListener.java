@@ -14,7 +14,7 @@ class GuideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(BaseApplication.isNetworkAvailable()){
-			fragment.loadingDialog = com.ab.m.l.b(fragment.q(), R.drawable.ic_load, "");
+			fragment.loadingDialog = com.ab.m.l.b(fragment.getActivity(), R.drawable.ic_load, "");
 			fragment.loadingDialog.a(new GuideDialogCallback(this));
 		}
 	}

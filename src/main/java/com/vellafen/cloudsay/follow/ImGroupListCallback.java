@@ -33,11 +33,11 @@ class ImGroupListCallback implements TIMValueCallBack {
 		Log.d("skkk", "getaraList---" + "成功");
 		Intent intent = new Intent();
 		// 两个参数，第一个是我现在所在的Activity,第二个是我将要跳转到的Activity
-		intent.setClass(callback.fragment.q(), GroupChatActivity.class);
+		intent.setClass(callback.fragment.getActivity(), GroupChatActivity.class);
 		intent.putExtra("topices", topicId);
 		intent.putExtra("user", callback.fragment.user);
 		intent.putExtra("isExpire", callback.fragment.isExpire);
-		callback.fragment.q().startActivity(intent);
+		callback.fragment.getActivity().startActivity(intent);
 		callback.fragment.loggingIn = false;
 	}
 }

@@ -40,7 +40,7 @@ class ImLoginCallback implements TIMCallBack {
 
 	@Override
 	public void onError(int code, String desc) {
-		Toast.makeText(fragment.q(), "IMServer登录失败:" + code + ":" + desc, Toast.LENGTH_SHORT).show();
+		Toast.makeText(fragment.getActivity(), "IMServer登录失败:" + code + ":" + desc, Toast.LENGTH_SHORT).show();
 		fragment.loggingIn = false;
 	}
 

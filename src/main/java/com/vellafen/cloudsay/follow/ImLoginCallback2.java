@@ -35,7 +35,7 @@ class ImLoginCallback2 implements TIMCallBack {
 
 	@Override
 	public void onError(int code, String desc) {
-		Toast.makeText(owner.q(),"IMServer登录失败:" + code + ":" + desc, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.getActivity(),"IMServer登录失败:" + code + ":" + desc, Toast.LENGTH_SHORT).show();
 		owner.isJoining=false;
 	}
 

@@ -29,7 +29,7 @@ class LoadMoreGroupsTask extends com.ab.l.c {
 		} catch (Exception e) {
 			owner.page--;
 			list.clear();
-			com.ab.m.aa.b(owner.q(), e.getMessage());
+			com.ab.m.aa.b(owner.getActivity(), e.getMessage());
 		}
 		return list;
 	}

@@ -44,7 +44,7 @@ class LoadMoreLoader extends com.ab.l.c {
 		} catch (Exception e) {
 			enclosingInstance.currentPage--;
 			m.clear();
-			aa.b(enclosingInstance.q(), e.getMessage());
+			aa.b(enclosingInstance.getActivity(), e.getMessage());
 		}
 		return m;
 	}

@@ -69,21 +69,21 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		scrollOffset = 0;
 	}
 
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.red_guide_1, container, false);
 		headerView = inflater.inflate(R.layout.personal_center_header, null);
 		
 		listView = (ListView) rootView.findViewById(R.id.lv_sc);
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
-		app = (BaseApplication) q().getApplication();
+		app = (BaseApplication) getActivity().getApplication();
 		guideImage = (ImageView) rootView.findViewById(R.id.img_msg_guione);
 		guideText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
 		View view2 = inflater.inflate(R.layout.view_header_placeholder_red, listView,false); 
@@ -92,11 +92,11 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		refreshView.a((AbPullToRefreshView.b_2) this);
 		refreshView.a((AbPullToRefreshView.a_2) this);
 		// 设置进度条的样式
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
 		
 		dynamics = new ArrayList<Friend>();
-		dynamicsAdapter = new MemberDynamicsAdapter(dynamics, q(),user);
+		dynamicsAdapter = new MemberDynamicsAdapter(dynamics, getActivity(),user);
 		
 		view2.setBackgroundColor(Color.WHITE);
 		listView.addHeaderView(view2);
@@ -117,8 +117,8 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 
 	}
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setOnScrollListener(new DynamicsScrollListener());
 		if (PersonalCenterActivity.isBeforeHoneycomb) {
 			listView.setOnTouchListener(new DynamicsTouchListener(this));
@@ -155,7 +155,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	}
 	public void loadFirstPage() {
 		// 加载进度条显示
-		com.ab.m.s.a(q());
+		com.ab.m.s.a(getActivity());
 		com.ab.l.a_2 mAbTask = new com.ab.l.a_2(); 
 		com.ab.l.b_2 mAbTaskItem = new com.ab.l.b_2();
 		DynamicsFirstPageLoader pageLoader = new DynamicsFirstPageLoader(this);
@@ -253,10 +253,10 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 				} else {
 					final String errMsg = root.getString("errMsg");
 					// 在主线程中提示错误信息
-					q().runOnUiThread(new Runnable() {
+					getActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(q(), errMsg,
+							Toast.makeText(getActivity(), errMsg,
 									Toast.LENGTH_LONG).show();
 						}
 					});

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class MessageCommentFragment extends android.support.v4.b.l 
+public class MessageCommentFragment extends android.support.v4.app.Fragment 
 				implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
 	
 	/**
@@ -84,12 +84,12 @@ public class MessageCommentFragment extends android.support.v4.b.l
 		this.topic = topic;
 	}
 	
-	public static android.support.v4.b.l newInstance(User topic) {
+	public static android.support.v4.app.Fragment newInstance(User topic) {
 		return new MessageCommentFragment(topic);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.msg_guide_1, container, false);
@@ -100,11 +100,11 @@ public class MessageCommentFragment extends android.support.v4.b.l
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
         refreshView.a((AbPullToRefreshView.b_2) this);
         refreshView.a((AbPullToRefreshView.a_2) this);
-        refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-        refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+        refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
         
 		messages = new ArrayList<UserInfo>();
-		adapter = new CommentMsgAdapter(messages, q());
+		adapter = new CommentMsgAdapter(messages, getActivity());
 		listView.setAdapter(adapter);
 		if (!BaseApplication.isNetworkAvailable()) {
 			emptyIcon.setImageResource(R.drawable.icon_wifi);
@@ -112,7 +112,7 @@ public class MessageCommentFragment extends android.support.v4.b.l
 			emptyText.setVisibility(View.VISIBLE);
 			emptyIcon.setVisibility(View.VISIBLE);
 		} else {
-			loadingDialog = com.ab.m.l.b(q(), R.drawable.ic_load, "");
+			loadingDialog = com.ab.m.l.b(getActivity(), R.drawable.ic_load, "");
             loadingDialog.a(new CommentLoadingCallback(this));
 		}
 		listView.setOnItemClickListener(new CommentItemClickListener(this));
@@ -144,7 +144,7 @@ public class MessageCommentFragment extends android.support.v4.b.l
 	 * Load first page
 	 */
 	public void loadFirstPage() {
-		com.ab.m.s.a(q());  
+		com.ab.m.s.a(getActivity());  
 	    com.ab.l.a_2 workTask = new com.ab.l.a_2();
 	    com.ab.l.b_2 item = new com.ab.l.b_2();
 	    item.a(new RefreshCommentsTask(this));
@@ -195,7 +195,7 @@ public class MessageCommentFragment extends android.support.v4.b.l
 				error=jsonObj.getString("error");
 				if(error.equals("1")){
 					String errorMsg=jsonObj.getString("errMsg");
-					Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 				}else{
 					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					JSONArray jsonArray = jsonResult.getJSONArray("commentMessages");

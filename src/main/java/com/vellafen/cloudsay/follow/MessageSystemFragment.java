@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class MessageSystemFragment extends android.support.v4.b.l 
+public class MessageSystemFragment extends android.support.v4.app.Fragment 
 			implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
 	
 	/**
@@ -79,12 +79,12 @@ public class MessageSystemFragment extends android.support.v4.b.l
 		this.topic = topic;
 	}
 	
-	public static android.support.v4.b.l newInstance(User topic) {
+	public static android.support.v4.app.Fragment newInstance(User topic) {
 		return new MessageSystemFragment(topic);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
 		rootView = inflater.inflate(R.layout.msg_guide_3, container, false);
@@ -95,11 +95,11 @@ public class MessageSystemFragment extends android.support.v4.b.l
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
         refreshView.a((AbPullToRefreshView.b_2) this);
         refreshView.a((AbPullToRefreshView.a_2) this);
-        refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-        refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+        refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
         
 		messages = new ArrayList<SystemMessage>();
-		adapter = new SystemMessageAdapter(messages, q());
+		adapter = new SystemMessageAdapter(messages, getActivity());
 		listView.setAdapter(adapter);
 		if (!BaseApplication.isNetworkAvailable()) {
 			emptyIcon.setImageResource(R.drawable.icon_wifi);
@@ -137,7 +137,7 @@ public class MessageSystemFragment extends android.support.v4.b.l
 	 * Load first page
 	 */
 	public void loadFirstPage() {
-		com.ab.m.s.a(q());  
+		com.ab.m.s.a(getActivity());  
 	    com.ab.l.a_2 workTask = new com.ab.l.a_2();
 	    com.ab.l.b_2 item = new com.ab.l.b_2();
 	    item.a(new SystemRefreshTask(this));
@@ -188,7 +188,7 @@ public class MessageSystemFragment extends android.support.v4.b.l
 				error=jsonObj.getString("error");
 				if(error.equals("1")){
 					String errorMsg=jsonObj.getString("errMsg");
-					Toast.makeText(q(), errorMsg, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
 				}else{
 					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					JSONArray jsonArray = jsonResult.getJSONArray("systemMessages");

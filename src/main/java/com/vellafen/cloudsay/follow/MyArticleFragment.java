@@ -62,13 +62,13 @@ public class MyArticleFragment extends BaseForwardFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.sourceType = 1;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, final ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.red_guide_2, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_sc);
@@ -85,10 +85,10 @@ public class MyArticleFragment extends BaseForwardFragment implements
 
 		refreshView.a((AbPullToRefreshView.b_2) this);
 		refreshView.a((AbPullToRefreshView.a_2) this);
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
 
-		adapter = new FollowAdapter2(q(), articles, user);
+		adapter = new FollowAdapter2(getActivity(), articles, user);
 		listView.setAdapter(adapter);
 
 		// 网络不可用时显示错误提示，否则加载第一页
@@ -121,8 +121,8 @@ public class MyArticleFragment extends BaseForwardFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setOnScrollListener(new ArticleScrollListener());
 		if (PersonalCenterActivity.isBeforeHoneycomb) {
 			listView.setOnTouchListener(new ScrollTouchListener(this));
@@ -163,7 +163,7 @@ public class MyArticleFragment extends BaseForwardFragment implements
 	}
 
 	public void loadArticles() {
-		s.a(q());
+		s.a(getActivity());
 		com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
 		com.ab.l.b_2 item = new com.ab.l.b_2();
 		item.a(new RefreshLoader(this));

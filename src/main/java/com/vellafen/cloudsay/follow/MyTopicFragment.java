@@ -63,13 +63,13 @@ public class MyTopicFragment extends BaseForwardFragment implements
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.sourceType = 2;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, final ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, final ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.red_guide_3, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_sc);
@@ -84,11 +84,11 @@ public class MyTopicFragment extends BaseForwardFragment implements
 		listView.addHeaderView(header);
 		refreshView.a((AbPullToRefreshView.b_2) this);
 		refreshView.a((AbPullToRefreshView.a_2) this);
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
 		topics = new ArrayList<Conversation>();
 
-		adapter = new MyViewAdapter(q(), topics, user);
+		adapter = new MyViewAdapter(getActivity(), topics, user);
 		listView.setAdapter(adapter);
 
 		// 网络不可用时显示错误提示，否则加载第一页
@@ -117,8 +117,8 @@ public class MyTopicFragment extends BaseForwardFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setOnScrollListener(new TopicScrollListener());
 
 		if (PersonalCenterActivity.isBeforeHoneycomb) {
@@ -160,7 +160,7 @@ public class MyTopicFragment extends BaseForwardFragment implements
 	}
 
 	public void loadTopics() {
-		s.a(q());
+		s.a(getActivity());
 		com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
 		com.ab.l.b_2 item = new com.ab.l.b_2();
 		item.a(new RefreshTask(this));

@@ -14,7 +14,7 @@ class RefreshClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if(BaseApplication.isNetworkAvailable()){
-			owner.loadingDialog=com.ab.m.l.b(owner.q(), R.drawable.ic_load,"");
+			owner.loadingDialog=com.ab.m.l.b(owner.getActivity(), R.drawable.ic_load,"");
 			owner.loadingDialog.a(new TalkLoadingDismissCallback(RefreshClickListener.this));
 		}
 	}

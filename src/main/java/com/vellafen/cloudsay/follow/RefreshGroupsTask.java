@@ -33,7 +33,7 @@ class RefreshGroupsTask extends com.ab.l.c {
 		if(owner.loadingDialog!=null){
 			owner.loadingDialog.c();
 		}
-		com.ab.m.s.a(owner.q(), "返回", true);
+		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.groups.clear();
 		if (result != null && result.size() > 0) {
 			owner.groups.addAll((Collection<? extends TalkGroup>) result);

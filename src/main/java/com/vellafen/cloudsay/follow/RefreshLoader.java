@@ -47,7 +47,7 @@ class RefreshLoader extends com.ab.l.c {
 		if (enclosingInstance.loadingDialog != null) {
 			enclosingInstance.loadingDialog.c();
 		}
-		s.a(enclosingInstance.q(), "返回", true);
+		s.a(enclosingInstance.getActivity(), "返回", true);
 		enclosingInstance.articles.clear();
 		if (m != null && m.size() > 0) {
 			enclosingInstance.articles.addAll((List<UserDetail>) m);

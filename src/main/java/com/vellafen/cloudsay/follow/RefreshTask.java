@@ -44,7 +44,7 @@ class RefreshTask extends com.ab.l.c {
 		if (owner.loadingDialog != null) {
 			owner.loadingDialog.c();
 		}
-		com.ab.m.s.a(owner.q(), "返回", true);
+		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.topics.clear();
 		if(list != null && list.size()>0){
 			owner.topics.addAll((Collection<? extends Conversation>) list);

@@ -18,7 +18,7 @@ class RetryClickListener implements View.OnClickListener {
 		if (!BaseApplication.isNetworkAvailable()) {
 			return;
 		}
-		enclosingInstance.loadingDialog = com.ab.m.l.b(enclosingInstance.q(), R.drawable.ic_load, "");
+		enclosingInstance.loadingDialog = com.ab.m.l.b(enclosingInstance.getActivity(), R.drawable.ic_load, "");
 		enclosingInstance.loadingDialog
 				.a(new RetryCallback(this));
 	}

@@ -15,7 +15,7 @@ class RetryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view){
     	if (BaseApplication.isNetworkAvailable()) {
-			owner.loadingDialog = com.ab.m.l.b(owner.q(), R.drawable.ic_load, "");
+			owner.loadingDialog = com.ab.m.l.b(owner.getActivity(), R.drawable.ic_load, "");
             owner.loadingDialog.a(new RetryCallback2(this));
         }
     }

@@ -32,7 +32,7 @@ class SystemLoadMoreTask extends com.ab.l.c {
 		} catch (Exception exception) {
 			owner.currentPage--;
 			list.clear();
-			com.ab.m.aa.b(owner.q(), exception.getMessage());
+			com.ab.m.aa.b(owner.getActivity(), exception.getMessage());
 		}
 		return list;
 	}

@@ -32,7 +32,7 @@ class SystemRefreshTask extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		com.ab.m.s.a(owner.q(), "返回", true);
+		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.messages.clear();
 		if(list != null && list.size()>0){
 			owner.messages.addAll((Collection<? extends SystemMessage>) list);

@@ -78,19 +78,19 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		headerPosition=1;
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.guide_2, container, false);
 		listView=(ListView) rootView.findViewById(R.id.lv_tlz);	
 		emptyIcon = (ImageView) rootView.findViewById(R.id.img_msg_guione);
 		emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
-		app= (BaseApplication) q().getApplication();
+		app= (BaseApplication) getActivity().getApplication();
 
 		
 		View headerPlaceHolderView = inflater.inflate(R.layout.view_header_placeholder, listView, false);
@@ -100,12 +100,12 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 		refreshView.a((AbPullToRefreshView.b_2) this);
 		refreshView.a((AbPullToRefreshView.a_2) this);
 		//设置进度条的样式 
-		refreshView.f().a(r().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(r().getDrawable(R.drawable.progress_circular));		
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));		
 		//初始化数据
 		groups = new ArrayList<TalkGroup>();
 		//设置适配器
-		adapter = new TalkGroupAdapter(groups, q(),user);
+		adapter = new TalkGroupAdapter(groups, getActivity(),user);
 		listView.setAdapter(adapter);
 		if(!BaseApplication.isNetworkAvailable()){
 			emptyIcon.setImageResource(R.drawable.icon_wifi);
@@ -123,8 +123,8 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		listView.setOnScrollListener(new ScrollListener());
 		if (PersonalCenterActivity.isBeforeHoneycomb) {
 			listView.setOnTouchListener(new GroupTouchListener(this));
@@ -162,7 +162,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	
 	/*** 刷新动作 */
 	public void refreshGroups() {		
-		com.ab.m.s.a(q());
+		com.ab.m.s.a(getActivity());
 		com.ab.l.a_2 mAsyncTaskLoader = new com.ab.l.a_2();
 		com.ab.l.b_2 loader = new com.ab.l.b_2();
 		loader.a(new RefreshGroupsTask(TalkGroupFragment.this));
@@ -248,7 +248,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 					accountType = result.getString("timDwAccountType");
 				}else{
 					String errMsg=jsonObject.getString("errMsg");
-					Toast.makeText(q(), errMsg,Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), errMsg,Toast.LENGTH_LONG).show();
 				}
 			}catch (JSONException e) {
 				e.printStackTrace();

@@ -45,7 +45,7 @@ class TopicHandler extends Handler {
 				}
 			} else {
 				String errMsg = json.getString("errMsg");
-				Toast.makeText(enclosingInstance.q(), errMsg,
+				Toast.makeText(enclosingInstance.getActivity(), errMsg,
 						Toast.LENGTH_SHORT).show();
 			}
 			if (enclosingInstance.topics.size() == 0) {
@@ -57,7 +57,7 @@ class TopicHandler extends Handler {
 				enclosingInstance.emptyIcon.setVisibility(View.GONE);
 				enclosingInstance.emptyText.setVisibility(View.GONE);
 				if (enclosingInstance.adapter == null) {
-					enclosingInstance.adapter = new MyViewAdapter(enclosingInstance.q(),
+					enclosingInstance.adapter = new MyViewAdapter(enclosingInstance.getActivity(),
 							enclosingInstance.topics,
 							enclosingInstance.user);
 				} else {

@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.loadpage;
 
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.vellafen.cloudsay.view.StatusView;
  *
  */
 // 需要重写createStatusProvider()，createContentView()
-public abstract class LoadPageFragment extends l {
+public abstract class LoadPageFragment extends Fragment {
 
 	/**
 	 * Package-private so FragmentRetryListener can reach it. Null until a is first called.
@@ -24,7 +24,7 @@ public abstract class LoadPageFragment extends l {
 	StatusView loadPageView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is built once and kept across calls, so its state survives when the fragment
 		// view is recreated.
 		if (loadPageView == null) {
