@@ -147,7 +147,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 		// 评论
 		commentButton.setOnClickListener(new ArticleCommentClickListener(this));
 		// 点击评论的输入框
-		commentHintText.setOnClickListener(new ArticleCommentHintClickListener(
+		commentHintText.setOnClickListener(new CommentButtonClickListener(
 				this));
 
 		hotCommentListView

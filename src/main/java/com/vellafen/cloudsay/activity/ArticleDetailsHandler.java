@@ -67,11 +67,11 @@ class ArticleDetailsHandler extends Handler {
 			activity.avatarImage.setOnClickListener(new RedsCentreClickListener(this));
 			// 如果没有拿到uid，就不用传uid进去
 			if (activity.currentUser == null) {
-				activity.new HotCommentTask().execute(activity.hotCommentListView, activity.comments,
+				activity.new CommentListTask().execute(activity.hotCommentListView, activity.comments,
 						"http://api.appserver.example/app/getHotCommentAndSubByArticleId", "", "1",
 						activity.articleInfo.getArticleId(), "A");
 			} else {
-				activity.new HotCommentTask().execute(activity.hotCommentListView, activity.comments,
+				activity.new CommentListTask().execute(activity.hotCommentListView, activity.comments,
 						"http://api.appserver.example/app/getHotCommentAndSubByArticleId",
 						activity.currentUser.getMemberId(), "1", activity.articleInfo.getArticleId(), "A");
 			}

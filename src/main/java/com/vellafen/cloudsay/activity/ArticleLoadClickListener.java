@@ -24,7 +24,7 @@ class ArticleLoadClickListener implements View.OnClickListener {
 		// This click only sets the clients and fetches the article details. The page url itself is
 		// loaded in ArticleLoadCallback2.
 		activity.webView.setWebChromeClient(new WebChromeClient());
-        activity.webView.setWebViewClient(new ArticleWebClient(this));
+        activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
         //加载文章详情
       ArticleDetailsActivity.ArticleDetailTask task=activity.new ArticleDetailTask();
       // Sends the endpoint, user id and article id. currentUser must be non-null here.

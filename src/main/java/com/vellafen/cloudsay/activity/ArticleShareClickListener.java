@@ -16,9 +16,9 @@ class ArticleShareClickListener implements android.view.View.OnClickListener {
 		// initShareSdk and shareToAll run on every click, before the media list is chosen.
 		CommonUtil.initShareSdk(activity.shareService, activity);
 		CommonUtil.shareToAll(activity.shareService, activity,
-				activity.articleInfo.getTitle(), activity.articleInfo.getSummary(),
 				"http://app-server.example/h5/ac/"
-						+ activity.articleInfo.getArticleId());
+						+ activity.articleInfo.getArticleId(),
+				activity.articleInfo.getSummary(), activity.articleInfo.getTitle());
 		// The SHARE_MEDIA list depends on installed apps. WEIXIN entries need Weixin, QQ and QZONE
 		// need QQ, and SINA is always included.
 		if (CommonUtil.isQqInstalled(activity)) {

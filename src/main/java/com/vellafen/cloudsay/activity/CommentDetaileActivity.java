@@ -241,7 +241,7 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// 0 and 8 are View.VISIBLE and View.GONE. Without a network nothing loads here; the
 		// no-network layout's click listener is the way to retry.
-		if (!BaseApplication.isNetworkConnected()) {
+		if (!BaseApplication.isNetworkAvailable()) {
 			noWifiLayout.setVisibility(0);
 			wifiLayout.setVisibility(8);
 		} else {

@@ -24,7 +24,7 @@ class CommentInputClickListener implements android.view.View.OnClickListener {
 			activity.replyDialog = new CommentReplyPopup(activity, null,activity.user.getUserId(),activity.article.getArticleId(),
 					activity.article.getAuthorId(), "", activity.commentButton.getText().toString());
 			activity.replyDialog.showAtLocation(
-					activity.findViewById(R.id.lin_comment_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+					(View) activity.findViewById(R.id.lin_comment_bottom), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
 					0, 0);
 			((InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,

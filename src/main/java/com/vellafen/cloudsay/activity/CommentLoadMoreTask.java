@@ -14,7 +14,7 @@ import java.util.List;
 	@Override
 	public void update(List<?> res) {
 
-		activity.refreshLayout.loadMoreFinish(0);
+		activity.refreshLayout.showLoadResult(0);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ import java.util.List;
 			res = new ArrayList<Topic>();
 			
 				// Unlike CommentLoadTask, a null user is handled inline with an empty id.
-				CommentDetaileActivity.CommentPageTask task=activity.new CommentPageTask();
+				CommentDetaileActivity.LoadCommentsTask task=activity.new LoadCommentsTask();
 				task.execute(
 								activity.commentList,
 								activity.comments,

@@ -15,7 +15,7 @@ import java.util.List;
 	}
 	@Override
 	public List<?> a() {
-		// res ends up empty or null. The comments are filled by CommentPageTask, not returned from
+		// res ends up empty or null. The comments are filled by LoadCommentsTask, not returned from
 		// here.
 		List<Topic> res = null;
 		try {
@@ -24,7 +24,7 @@ import java.util.List;
 			res = new ArrayList<Topic>();
 			// A logged-out user is sent as an empty user id.
 			if (activity.user == null) {
-				activity.new CommentPageTask()
+				activity.new LoadCommentsTask()
 						.execute(
 								activity.commentList,
 								activity.comments,
@@ -32,7 +32,7 @@ import java.util.List;
 								"", activity.currentPage, activity.article
 										.getArticleId(), "A");
 			} else {
-				activity.new CommentPageTask()
+				activity.new LoadCommentsTask()
 						.execute(
 								activity.commentList,
 								activity.comments,
@@ -54,7 +54,7 @@ import java.util.List;
 		activity.noWifiLayout.setVisibility(View.GONE);
 		com.ab.m.s.a(activity, "返回", true);
 		// The list is cleared before refresh finishes. Since res is empty, new rows come only from
-		// CommentPageTask.
+		// LoadCommentsTask.
 		activity.comments.clear();
 		if (res != null && res.size() > 0) {
 
@@ -62,7 +62,7 @@ import java.util.List;
 			res.clear();
 
 		}
-		activity.refreshLayout.refreshFinish(0);
+		activity.refreshLayout.showRefreshResult(0);
 
 	}
 }

@@ -203,7 +203,7 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 		adapter = new CommentAdapter(subComments, this, hotComment, user);
 		// 0 and 8 are View.VISIBLE and View.GONE. Offline, nothing loads until the no-network
 		// layout is tapped.
-		if (!BaseApplication.isNetworkConnected()) {
+		if (!BaseApplication.isNetworkAvailable()) {
 			noWifiLayout.setVisibility(0);
 			wifiLayout.setVisibility(8);
 		} else {
@@ -215,7 +215,7 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 					.a(new CommentSonRefreshCallback(this));
 		}
 		noWifiLayout
-				.setOnClickListener(new CommentLoadClickListener(this));
+				.setOnClickListener(new CommentSonLoadClickListener(this));
 		scrollView.setScrollViewListener(this);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		getWindow().setSoftInputMode(
@@ -279,7 +279,7 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 		com.ab.m.s.a(this);
 		com.ab.l.a_2 task = new com.ab.l.a_2();
 		com.ab.l.b_2 params = new com.ab.l.b_2();
-		params.a(new CommentSonRefreshLoader(this));
+		params.a(new CommentSonLoader(this));
 		task.execute(params);
 	}
 

@@ -13,7 +13,7 @@ class CommentSonLoadMoreLoader extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> results) {
-		activity.refreshLayout.loadMoreFinish(0);
+		activity.refreshLayout.showLoadResult(0);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class CommentSonLoadMoreLoader extends com.ab.l.c {
 			if (!activity.hotComment.getReplyCount().equals("")) {
 				// 未登录时不传uid
 				String memberId = activity.user != null ? activity.user.getMemberId() : "";
-				activity.new LoadSubCommentTask()
+				activity.new LoadSonCommentsTask()
 						.execute(activity.commentList,
 								"http://api.appserver.example/app/getAllCommentByCommentId",
 								memberId, activity.currentPage,

@@ -25,14 +25,14 @@ class CommentSonLoader extends com.ab.l.c {
 			results = new ArrayList<Object>();
 			if (!activity.hotComment.getReplyCount().equals("")) {
 				if (activity.user != null) {
-					activity.new LoadSubCommentTask()
+					activity.new LoadSonCommentsTask()
 							.execute(activity.commentList,
 									"http://api.appserver.example/app/getAllCommentByCommentId",
 									activity.user.getMemberId(), activity.currentPage,
 									activity.hotComment.getCommentId(), activity.hotComment, "10",
 									activity.subComments);
 				} else {
-					activity.new LoadSubCommentTask()
+					activity.new LoadSonCommentsTask()
 							.execute(activity.commentList,
 									"http://api.appserver.example/app/getAllCommentByCommentId",
 									"", activity.currentPage, activity.hotComment.getCommentId(),
@@ -57,6 +57,6 @@ class CommentSonLoader extends com.ab.l.c {
 			activity.subComments.addAll((Collection<? extends SubComment>) results);
 			results.clear();
 		}
-		activity.refreshLayout.refreshFinish(0);
+		activity.refreshLayout.showRefreshResult(0);
 	}
 }

@@ -25,7 +25,7 @@ class CommentSonPopupClickListener implements View.OnClickListener {
 					activity.hotComment.getCommentId(), activity.replyButton.getText().toString());
 			// 显示窗口
 			// 设置layout在PopupWindow中显示的位置
-			activity.replyDialog.showAtLocation(activity.findViewById(R.id.lin_commentson_bottom),
+			activity.replyDialog.showAtLocation((View) activity.findViewById(R.id.lin_commentson_bottom),
 					Gravity.BOTTOM | Gravity.CENTER, 0, 0);
 			((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0,
 					InputMethodManager.HIDE_NOT_ALWAYS);

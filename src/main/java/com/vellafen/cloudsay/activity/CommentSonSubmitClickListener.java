@@ -16,7 +16,7 @@ class CommentSonSubmitClickListener implements View.OnClickListener {
 		// 点击回复textview，发表回复评论
 		if (!activity.replyButton.getText().toString().equals("")) {
 			// 向服务器发送评论内容和评论id,userid
-			activity.new AddCommentTask().execute("http://api.appserver.example/app/addComment", activity.user
+			activity.new SendSonCommentTask().execute("http://api.appserver.example/app/addComment", activity.user
 					.getMemberId(), activity.replyButton.getText().toString(),
 					activity.article.getArticleId(), "A", activity.hotComment.getCommentId());
 		} else {

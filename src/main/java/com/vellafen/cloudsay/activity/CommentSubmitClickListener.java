@@ -16,7 +16,7 @@ class CommentSubmitClickListener implements android.view.View.OnClickListener {
 		// Only an exactly empty string is rejected, so whitespace-only text is sent. user must be
 		// non-null here.
 		if(!activity.commentButton.getText().toString().equals("")){
-		CommentDetaileActivity.AddCommentTask  task = activity.new AddCommentTask();
+		CommentDetaileActivity.SendCommentTask  task = activity.new SendCommentTask();
 		task.execute("http://app-server.example/app/addComment", activity.user.getUserId(), activity.commentButton
 				.getText().toString(), activity.article.getArticleId(), "A","");
 		}else{

@@ -9,7 +9,7 @@ class CommonProblemLoadCallback implements com.ab.e.d.a_2 {
 
 	@Override
 	public void a() {
-		clickListener.activity.new LoadProblemTask().execute(clickListener.activity.problemList,
+		clickListener.activity.new LoadProblemsTask().execute(clickListener.activity.problemList,
 				clickListener.activity.problems,
 				"http://api.appserver.example/app/getQuestionList", "1");
 	}

@@ -9,7 +9,7 @@ class CommonProblemRefreshCallback implements com.ab.e.d.a_2 {
 
 	@Override
 	public void a() {
-		activity.new LoadProblemTask().execute(activity.problemList,
+		activity.new LoadProblemsTask().execute(activity.problemList,
 				activity.problems, "http://api.appserver.example/app/getQuestionList",
 				"1");
 	}

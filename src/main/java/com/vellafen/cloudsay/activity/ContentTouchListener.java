@@ -17,7 +17,7 @@ class ContentTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-			activity.scrollView.requestDisallowInterceptTouchEvent(false);
+			activity.mScrollView.requestDisallowInterceptTouchEvent(false);
         return false;
 	}
 

@@ -123,12 +123,12 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 		if (sentence == null) {
 			return;
 		}
-		CommonUtil.addSharePlatforms(shareService, this);
-		CommonUtil.setShareContent(shareService, this,
-				sentence.getEndTime(), sentence.getCode(),
-				"http://api.app.example/h5/ps/" + sentence.getTitle());
-		if (CommonUtil.isQQAvailable(this)) {
-			if (CommonUtil.isWeixinAvailable(this)) {
+		CommonUtil.initShareSdk(shareService, this);
+		CommonUtil.shareToAll(shareService, this,
+				"http://api.app.example/h5/ps/" + sentence.getTitle(),
+				sentence.getCode(), sentence.getEndTime());
+		if (CommonUtil.isQqInstalled(this)) {
+			if (CommonUtil.isWeixinInstalled(this)) {
 				shareService.c().a(SHARE_MEDIA.WEIXIN,
 						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
@@ -137,7 +137,7 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
 			}
 		} else {
-			if (CommonUtil.isWeixinAvailable(this)) {
+			if (CommonUtil.isWeixinInstalled(this)) {
 				shareService.c().a(SHARE_MEDIA.WEIXIN,
 						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA);
 			} else {

@@ -18,7 +18,7 @@ class ForgetPwdPCSubmitListener implements View.OnClickListener {
 	@Override
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
-		if (BaseApplication.isNetworkConnected()) {
+		if (BaseApplication.isNetworkAvailable()) {
 			activity.loadingDialog = com.ab.m.l.b(
 					activity, R.drawable.ic_load, "正在上传中");
 			activity.loadingDialog.setCancelable(false);

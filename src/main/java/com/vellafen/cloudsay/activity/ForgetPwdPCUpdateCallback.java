@@ -18,7 +18,7 @@ class ForgetPwdPCUpdateCallback implements com.ab.e.d.a_2 {
 		String cpassword = Md5Util.encryptMd5(
 				listener.activity.confirmInput
 						.getText().toString());
-		listener.activity.new UpdatePasswordTask()
+		listener.activity.new ChangePwdTask()
 				.execute(
 						"http://api.app.example/app/updatePassword",
 						listener.activity.memberId,

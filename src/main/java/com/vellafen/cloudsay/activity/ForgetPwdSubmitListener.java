@@ -29,7 +29,7 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
 			m.what = 0;
 			m.obj = "密码为6-15位";
 			activity.handler.sendMessage(m);
-		} else if (BaseApplication.isNetworkConnected()) {
+		} else if (BaseApplication.isNetworkAvailable()) {
 			activity.loadingDialog = com.ab.m.l.b(
 					activity, R.drawable.ic_load, "正在上传中");
 			activity.loadingDialog.setCancelable(false);

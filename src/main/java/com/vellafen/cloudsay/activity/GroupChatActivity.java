@@ -36,7 +36,7 @@ import com.umeng.a.g;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.MessageAdapter;
 import com.vellafen.cloudsay.application.BaseApplication;
-import com.vellafen.cloudsay.common.CommonUtils;
+import com.vellafen.cloudsay.common.CommonUtil;
 import com.vellafen.cloudsay.data.AppStateHelper;
 import com.vellafen.cloudsay.data.Contact;
 import com.vellafen.cloudsay.util.ContactManager;
@@ -364,6 +364,7 @@ public class GroupChatActivity extends a_2 {
     }
 
     class TopicDetailTask extends AsyncTask<Object, Object, Object> {
+        final GroupChatActivity activity = GroupChatActivity.this;
 
         class TopicDetailParams {
             String url;
@@ -384,7 +385,7 @@ public class GroupChatActivity extends a_2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String jsonStr = CommonUtils.postJson(params.url, json);
+            String jsonStr = CommonUtil.postJsonRequest(params.url, json);
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 String error = jsonObj.getString("error");
@@ -431,10 +432,10 @@ public class GroupChatActivity extends a_2 {
             typeView.setText(topicDetail.getMemberTitle());
             contentView.setText(topicDetail.getTalkExample());
             timeView.setText(topicDetail.getCreateTimeStr());
-            CommonUtils.loadAvatar(topicDetail.getHeadPic(), avatarView, GroupChatActivity.this);
-            CommonUtils.loadBackground(topicDetail.getHotspotPic(), bgImage, GroupChatActivity.this);
+            CommonUtil.loadImage(topicDetail.getHeadPic(), avatarView, GroupChatActivity.this);
+            CommonUtil.loadPicture(topicDetail.getHotspotPic(), bgImage, GroupChatActivity.this);
 
-            avatarView.setOnClickListener(new TopicAvatarClickListener(this));
+            avatarView.setOnClickListener(new GroupChatRedsCentreListener(this));
         }
 
     }
@@ -466,7 +467,7 @@ public class GroupChatActivity extends a_2 {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String jsonStr = CommonUtils.postJson(params.url, json);
+            String jsonStr = CommonUtil.postJsonRequest(params.url, json);
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
                 String error = jsonObj.getString("error");

@@ -28,21 +28,21 @@ class HomeArticleItemClickListener implements AdapterView.OnItemClickListener {
 			if (MainActivity.hotArticles != null) {
 				// Entries must be Profile2 or the cast throws ClassCastException; the same two
 				// getters fill articleId and authorMemberId on every page.
-				intent.putExtra("articleId", ((Profile2) MainActivity.hotArticles.get(position)).getNickname());
+				intent.putExtra("articleId", ((Profile2) MainActivity.hotArticles.get(position)).getArticleId());
 				intent.putExtra("authorMemberId", ((Profile2) MainActivity.hotArticles.get(position)).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 1) {
 			if (MainActivity.choiceArticles != null) {
-				intent.putExtra("articleId", ((Profile2) MainActivity.choiceArticles.get(position)).getNickname());
+				intent.putExtra("articleId", ((Profile2) MainActivity.choiceArticles.get(position)).getArticleId());
 				intent.putExtra("authorMemberId", ((Profile2) MainActivity.choiceArticles.get(position)).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 2) {
 			if (MainActivity.searchArticles != null) {
-				intent.putExtra("articleId", ((Profile2) MainActivity.searchArticles.get(position)).getNickname());
+				intent.putExtra("articleId", ((Profile2) MainActivity.searchArticles.get(position)).getArticleId());
 				intent.putExtra("authorMemberId", ((Profile2) MainActivity.searchArticles.get(position)).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);

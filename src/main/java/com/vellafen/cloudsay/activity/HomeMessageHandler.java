@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ class HomeMessageHandler extends Handler {
                 activity.bannerPager.removeAllViews();
                 activity.viewList = new ArrayList<View>();
                 for (int i = 0; i < activity.hotspots.size(); i++) {
-                    View view = activity.inflater.inflate(R.layout.home_page_top, null);
+                    View view = LayoutInflater.from(activity).inflate(R.layout.home_page_top, null);
                     ImageView hotImg = (ImageView) view.findViewById(R.id.img_hpt_hot);
                     Button hotDate = (Button) view.findViewById(R.id.btn_hpt_hot_date);
                     hotDate.setText(activity.hotspots.get(i).getDate());
@@ -102,7 +103,7 @@ class HomeMessageHandler extends Handler {
                 // start.
                 if (activity.hotspots.size() != 0) {
                     //热点话题
-                    activity.new TopicLoadTask().execute(
+                    activity.new TopicLoader().execute(
                             activity.hotspotList,
                             MainActivity.hotTopics,
                             "http://api.app.example/app/getAppRecommendTopicList",
@@ -112,7 +113,7 @@ class HomeMessageHandler extends Handler {
                     MainActivity.hotArticles = new ArrayList<>();
 
                     //热点推荐文章列表
-                    activity.new RecommendArticleTask().execute(
+                    activity.new RecommendLoader().execute(
                             activity.choiceList,
                             MainActivity.hotArticles,
                             "http://api.app.example/app/getAppRecommendArticleList",
@@ -120,7 +121,7 @@ class HomeMessageHandler extends Handler {
                     // Cared articles load only for a signed-in user; for a guest, the follow list,
                     // its load-more footer and its layout are hidden.
                     if (activity.user != null) {
-                        activity.new CaredArticleTask().execute(activity.followList,
+                        activity.new FollowLoader().execute(activity.followList,
                                 MainActivity.followArticles,
                                 "http://api.app.example/app/getAppCaredArticleList",
                                 activity.hotspots.get(0).getId(), activity.choicePage);
@@ -129,7 +130,7 @@ class HomeMessageHandler extends Handler {
                     } else {
                         activity.followList.setVisibility(View.GONE);
                         activity.loadMoreView.setVisibility(View.GONE);
-                        activity.followLayout.setVisibility(View.GONE);
+                        activity.layout2.setVisibility(View.GONE);
                     }
                 }
                 // The preference key is today's date in yyyy-MM-dd form. An empty value means the
@@ -141,10 +142,10 @@ class HomeMessageHandler extends Handler {
                 String result = share.getString(format.format(date), "");
                 if (result.equals("")) {
                     activity.loadingView = new LoadingDialog(activity);
-                    activity.loadingView.showAtLocation(activity.headerView.findViewById(R.id.lin_main_all),
+                    activity.loadingView.showAtLocation((View) activity.headerView.findViewById(R.id.lin_main_all),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    activity.pendingTask = new CountdownRunnable(this);
-                    activity.messageHandler.postDelayed(activity.pendingTask, 1000);
+                    activity.runnable = new CountdownRunnable(this);
+                    activity.messageHandler.postDelayed(activity.runnable, 1000);
                 }
                 // Every stored date is cleared and only today's key is written as "false", so the
                 // file holds one entry and the popup shows at most once per day.
@@ -155,9 +156,9 @@ class HomeMessageHandler extends Handler {
                 editor2.apply();
                 break;
             case 2:
-                // loadingView and pendingTask are assigned only in case 1 when the popup is shown.
+                // loadingView and runnable are assigned only in case 1 when the popup is shown.
                 activity.loadingView.dismiss();
-                activity.messageHandler.removeCallbacks(activity.pendingTask);
+                activity.messageHandler.removeCallbacks(activity.runnable);
                 break;
         }
     }

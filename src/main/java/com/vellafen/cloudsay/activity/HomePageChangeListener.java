@@ -42,13 +42,13 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                         FollowAdapter followAdapter = new FollowAdapter(activity, MainActivity.followArticles, activity.user);
                         followAdapter.notifyDataSetChanged();
                     } else {
-                        activity.followLayout.setVisibility(View.GONE);
+                        activity.layout2.setVisibility(View.GONE);
                     }
                     activity.hotspotList.a(new TopicListAdapter(activity, MainActivity.hotTopics, activity.user));
                     // followArticles must be non-null here even for a guest; an empty list hides
                     // the follow section.
                     if (MainActivity.followArticles.size() == 0) {
-                        activity.followLayout.setVisibility(View.GONE);
+                        activity.layout2.setVisibility(View.GONE);
                     }
                 }
             } else if (arg0 == 1) {
@@ -66,12 +66,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     // they finish does not request the page again.
                     MainActivity.choiceArticles = new ArrayList<>();
                     // hotspots.get(arg0) needs at least arg0 + 1 hotspots.
-                    activity.new RecommendArticleTask().execute(
+                    activity.new RecommendLoader().execute(
                             activity.choiceList,
                             MainActivity.choiceArticles,
                             "http://api.app.example/app/getAppRecommendArticleList",
                             activity.hotspots.get(arg0).getId(), "1");
-                    activity.new TopicLoadTask().execute(
+                    activity.new TopicLoader().execute(
                             activity.hotspotList,
                             MainActivity.choiceTopics,
                             "http://api.app.example/app/getAppRecommendTopicList",
@@ -89,12 +89,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     activity.hotspotList.a(new TopicListAdapter(activity, MainActivity.followTopics, activity.user));
                 } else {
                     MainActivity.searchArticles = new ArrayList<>();
-                    activity.new RecommendArticleTask().execute(
+                    activity.new RecommendLoader().execute(
                             activity.choiceList,
                             MainActivity.searchArticles,
                             "http://api.app.example/app/getAppRecommendArticleList",
                             activity.hotspots.get(arg0).getId(), "1");
-                    activity.new TopicLoadTask().execute(
+                    activity.new TopicLoader().execute(
                             activity.hotspotList,
                             MainActivity.followTopics,
                             "http://api.app.example/app/getAppRecommendTopicList",

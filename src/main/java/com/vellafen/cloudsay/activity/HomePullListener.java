@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.activity;
 import com.vellafen.cloudsay.common.PullToRefreshLayout;
 
 //首页拉动监听
-class HomePullListener implements PullToRefreshLayout.OnRefreshListener {
+class HomePullListener implements PullToRefreshLayout.PullListener {
 
 	final MainActivity activity;
 	
@@ -23,12 +23,12 @@ class HomePullListener implements PullToRefreshLayout.OnRefreshListener {
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (activity.choicePage == activity.followPageCount) {
-			activity.refreshLayout.showRefreshResult(-1);
+			activity.refreshView.showRefreshResult(-1);
 		} else {
 			if (activity.user != null) {
 				activity.loadMoreTopics();
 			} else {
-				activity.refreshLayout.showRefreshResult(-1);
+				activity.refreshView.showRefreshResult(-1);
 			}
 		}
 	}

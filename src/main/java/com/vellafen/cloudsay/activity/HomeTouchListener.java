@@ -23,7 +23,7 @@ class HomeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
             	float y = event.getY();
             	if (y - activity.touchStartY < 100 && activity.touchStartY - y > 100) {
-            		activity.scrollView.requestDisallowInterceptTouchEvent(false);
+            		activity.mScrollView.requestDisallowInterceptTouchEvent(false);
             	}
             	break;
             case MotionEvent.ACTION_UP:

@@ -10,6 +10,6 @@ class HotDetailTaskCallback implements com.ab.e.d.a_2 {
 
     @Override
     public void a() {
-        activity.new MemberDetailTask().execute(activity.tvDynamicsCount, activity.tvArticleCount, activity.tvTopicCount, "http://api.service.example/app/getHotMemberDetail", activity.memberId);
+        activity.new LoadUserInfoTask().execute(activity.tvDynamicsCount, activity.tvArticleCount, activity.tvTopicCount, "http://api.service.example/app/getHotMemberDetail", activity.memberId);
     }
 }

@@ -19,7 +19,7 @@ class LoadMoreHomeTask extends c {
 
 	@Override
 	public void update(List<?> objects) {
-		activity.refreshLayout.showLoadResult(0);
+		activity.refreshView.showLoadResult(0);
 	}
 
 	@Override
@@ -32,12 +32,12 @@ class LoadMoreHomeTask extends c {
 			Thread.sleep(1000);
 			objects = new ArrayList<>();
 			if (activity.user != null) {
-				activity.new CaredArticleTask().execute(activity.followList,
+				activity.new FollowLoader().execute(activity.followList,
 						MainActivity.followArticles,
 						"http://api.app.example/app/getAppCaredArticleList",
 						activity.hotspots.get(0).getId(), activity.choicePage);
 			} else {
-				activity.followLayout.setVisibility(View.GONE);
+				activity.layout2.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			activity.choicePage--;

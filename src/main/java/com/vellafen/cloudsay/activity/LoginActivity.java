@@ -139,7 +139,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	/**
 	 * Same platform flow as authorize, but the listener also receives the platform value.
 	 */
-	private void authorizeWithCallback(com.umeng.socialize.bean.q umEnumeration){
+	void authorizeWithCallback(com.umeng.socialize.bean.q umEnumeration){
 		socialService.a(LoginActivity.this, umEnumeration, new LoginUserInfoListener(LoginActivity.this,umEnumeration));
 	}
 	

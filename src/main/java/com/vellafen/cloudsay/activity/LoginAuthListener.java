@@ -41,7 +41,7 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 		if (TextUtils.isEmpty(uid) && arg1 == q.WEIXIN) {
 			Toast.makeText(activity, "授权失败...", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.doOauthVerify(arg1);
+			activity.authorizeWithCallback(arg1);
 		}
 
 	}

@@ -32,7 +32,7 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 				} else if (arg1.get("gender").equals("女")) {
 					sexString = "2";
 				}
-				activity.new OpenLoginTask().execute(
+				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "2",
 						(arg1.get("screen_name")), sexString,
@@ -44,13 +44,13 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 				} else {
 					sexString = "1";
 				}
-				activity.new OpenLoginTask().execute(
+				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "4",
 						(arg1.get("screen_name")), sexString,
 						(arg1.get("profile_image_url")));
 			} else if (platform == q.WEIXIN) {
-				activity.new OpenLoginTask().execute(
+				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "3",
 						(arg1.get("nickname")), arg1.get("sex") + "",

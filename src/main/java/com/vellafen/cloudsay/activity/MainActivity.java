@@ -202,7 +202,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 						user.setPushEnabled(jsonObject.getString("notReadTalk"));
 					}
 					if (!jsonObject.isNull("memberTitle")) {
-						user.setPushEnabled(jsonObject.getString("memberTitle"));
+						user.setTitle(jsonObject.getString("memberTitle"));
 					}
 					// loginMethod ("1" to "4", or "" when unsaved) is stored in the token field
 					// and also chooses which statistics call runs below.
@@ -282,18 +282,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		/**
 		 * ListView的下拉加载
 		 */
-		refreshView.setPullListener(new PullToRefreshLayout.onRefreshListener() {
-			@Override
-			public void onLoadMore() {
-				loadMoreTopics();
-
-			}
-
-			@Override
-			public void onRefresh() {
-				refreshTopics();
-			}
-		});
+		refreshView.setPullListener(new HomePullListener(this));
 
 		image.setOnClickListener(new OnClickListener() {
 
@@ -303,7 +292,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 					Intent intent = new Intent(MainActivity.this, LoginActivity.class);
 					startActivityForResult(intent, 1);
 				} else {
-					Intent intent = new Intent(MainActivity.this, UserAlterActivity.class);
+					Intent intent = new Intent(MainActivity.this, PersonalCenterActivity.class);
 					intent.putExtra("user", user);
 					startActivityForResult(intent, 1);
 				}
@@ -318,7 +307,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 					Intent intent = new Intent(MainActivity.this, LoginActivity.class);
 					startActivityForResult(intent, 1);
 				} else {
-					Intent intent = new Intent(MainActivity.this, MessageActivity.class);
+					Intent intent = new Intent(MainActivity.this, MessageCenterActivity.class);
 					intent.putExtra("user", user);
 					startActivity(intent);
 				}
@@ -332,7 +321,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(MainActivity.this, SentenceActivity.class);
+				Intent intent = new Intent(MainActivity.this, DailySentenceActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -395,7 +384,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			@SuppressWarnings("static-access")
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
+				Intent intent = new Intent(MainActivity.this, ArticleDetailsActivity.class);
 				Log.d("camid", "choiceArticles.get(position).isDiged--------"
 						+ choiceArticles.get(position).getIsDiged());
 				// ProfileActivity reads these extras by key; the follow list click below sends the
@@ -422,7 +411,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MainActivity.this, ProfileActivity.class);
+				Intent intent = new Intent(MainActivity.this, ArticleDetailsActivity.class);
 
 				intent.putExtra("isCared", followArticles.get(position).getIsCared());
 				intent.putExtra("cameraId", followArticles.get(position).getAuthorMemberId());
@@ -430,7 +419,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 				intent.putExtra("date", followArticles.get(position).getPublishTime());
 				intent.putExtra("headPic", followArticles.get(position).getHeadPic());
 				intent.putExtra("titlePic", followArticles.get(position).getTitlePic());
-				intent.putExtra("nickName", followArticles.get(position).getNickname());
+				intent.putExtra("nickName", followArticles.get(position).getPhone());
 				intent.putExtra("reads", followArticles.get(position).getReadNum());
 				intent.putExtra("collects", followArticles.get(position).getFavoriteNum());
 				intent.putExtra("digs", followArticles.get(position).getDigNum());
@@ -464,10 +453,18 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		com.ab.l.b_2 builder = new com.ab.l.b_2();
 
 		// Reloads all three lists for the current tag, starting from page 1.
-		builder.a(obj -> {
+		builder.a(new com.ab.l.c() {
+			@Override
+			public List<?> a() {
+				return null;
+			}
+
+			@Override
+			public void update(List<?> obj) {
 			new TopicLoader().execute(hotspotList, hotTopics, Constants.HOTTOPIC_URL, currentHotspotId, "1");
 			new FollowLoader().execute(followList, followArticles, Constants.AROUNDARA_URL, currentHotspotId, 1);
 			new RecommendLoader().execute(choiceList, choiceArticles, Constants.ARAOFSQUARE, currentHotspotId, "1");
+			}
 		});
 		lo.execute(builder);
 	}
@@ -479,7 +476,14 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		com.ab.l.a_2 lo = new com.ab.l.a_2();
 		com.ab.l.b_2 builder = new com.ab.l.b_2();
 
-		builder.a(obj -> {
+		builder.a(new com.ab.l.c() {
+			@Override
+			public List<?> a() {
+				return null;
+			}
+
+			@Override
+			public void update(List<?> obj) {
 			// Stops once the last known page is loaded. For example, with followPageCount 3 and
 			// followPage 3, message 3 shows the "no more" toast and hides loadMoreView. With
 			// followPage 2, page 3 is requested.
@@ -496,6 +500,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			Message message = new Message();
 			message.what = 2;
 			MainActivity.this.messageHandler.sendMessage(message);
+			}
 		});
 		lo.execute(builder);
 	}
@@ -504,7 +509,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	 * 向上滚动超过40时显示，向下滚动超过40时隐藏
 	 */
 	@Override
-	public void onScrollViewChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+	public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
 		// Only a move of more than 40 px in one callback changes visibility. For example, oldy 300
 		// to y 250 is a 50 px upward scroll, which shows the bar. Moving 300 to 270 (30 px) leaves
 		// it as it was.

@@ -27,7 +27,7 @@ class MainMessageClickListener implements View.OnClickListener {
 			// is passed in both slots.
 			new HideMessageTask().execute(
 					"http://api.app.example/app/setAllMessageRead", activity.user.getId(),
-					"", activity.unreadLabel, activity.unreadLabel);
+					"", activity.textView, activity.textView);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);

@@ -203,6 +203,7 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 	}
 	
 	public class AvatarUploadTask extends AsyncTask{
+		final PerfectDataActivity activity = PerfectDataActivity.this;
 		@Override
 		protected Object doInBackground(Object... params) {
 			return uploadImage((Void[])params);

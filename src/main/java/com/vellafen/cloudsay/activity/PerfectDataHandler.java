@@ -26,7 +26,7 @@ class PerfectDataHandler extends Handler {
 		switch (msg.what) {
 		// Sends the chosen sex code for the current user.
 		case 0:
-			activity.new UpdateSexTask().execute("http://api.app.example/app/updateSex",
+			activity.new SexUpdateTask().execute("http://api.app.example/app/updateSex",
 					activity.sex, activity.user.getId());
 			break;
 		case 1:
@@ -61,7 +61,7 @@ class PerfectDataHandler extends Handler {
 		// Saves nickname and description; the upload callback sends this once the avatar upload
 		// succeeds.
 		case 3:
-			activity.new EditMemberInfoTask().execute(
+			activity.new UploadProfileTask().execute(
 					"http://api.app.example/app/editMemberInfo", "",
 					activity.nicknameEdit.getText().toString(), activity.user.getId(),
 					activity.descEdit.getText().toString());

@@ -15,7 +15,7 @@ class PerfectDataSubmitCallback implements com.ab.e.d.a_2 {
 		if (!activity.fileName.equals("")) {
 			activity.new AvatarUploadTask().execute();
 		} else {
-			activity.new EditMemberInfoTask().execute(
+			activity.new UploadProfileTask().execute(
 					"http://api.app.example/app/editMemberInfo", "",
 					activity.nicknameEdit.getText().toString(), activity.user.getId(),
 					activity.descEdit.getText().toString());

@@ -11,7 +11,7 @@ class RecommendHotPersonRefreshCallback implements com.ab.e.d.a_2 {
 	@Override
 	public void a() {
 		// Reloads the recommended members from the server.
-		activity.new LoadRecommendTask()
+		activity.new RecommendLoadTask()
 				.execute("http://api.app.example/app/getRecommendStar");
 	}
 }

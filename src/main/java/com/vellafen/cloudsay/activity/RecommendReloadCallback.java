@@ -11,7 +11,7 @@ class RecommendReloadCallback implements com.ab.e.d.a_2 {
 	@Override
 	public void a() {
 		// Starts the recommended-member reload through the listener's activity reference.
-		parent.activity.new LoadRecommendTask()
+		parent.activity.new RecommendLoadTask()
 				.execute("http://api.app.example/app/getRecommendStar");
 	}
 }

@@ -15,8 +15,8 @@ class RedsCentreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity.activity, RedsCentreActivity.class);
-		intent.putExtra("memberId", activity.activity.member.getMemberId());
-		intent.putExtra("user", activity.activity.user);
+		intent.putExtra("memberId", activity.activity.authorMemberId);
+		intent.putExtra("user", activity.activity.currentUser);
 		activity.activity.startActivity(intent);
 	}
 

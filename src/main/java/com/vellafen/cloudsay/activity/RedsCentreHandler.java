@@ -31,45 +31,45 @@ class RedsCentreHandler extends Handler {
 			toast.show();
 			break;
 		case 1:
-			activity.tvNickname.setText(activity.profile.getNickname());
+			activity.tvPcNickname.setText(activity.profile.getNickname());
 			activity.tvMsgSend.setText("粉丝 " + activity.profile.getFansCount());
-			activity.tvMsgType.setText(activity.profile.getType());
+			activity.tvMsgType.setText(activity.profile.getTitle());
 			// 根据性别设置相应图片
 			Log.d("dev", activity.profile.getNickname());
 			// Sex "1" is boy, "2" is girl, and anything else gets a default image.
 			if (activity.profile.getSex().equals("1")) {
-				activity.imgSex.setImageResource(R.drawable.one_boy);
+				activity.imgPcSex.setImageResource(R.drawable.one_boy);
 			} else if (activity.profile.getSex().equals("2")) {
-				activity.imgSex.setImageResource(R.drawable.one_girl);
+				activity.imgPcSex.setImageResource(R.drawable.one_girl);
 			} else {
-				activity.imgSex.setImageResource(R.drawable.kb_yy);
+				activity.imgPcSex.setImageResource(R.drawable.kb_yy);
 			}
 
 			// followed is the string "true" when following; any other value, including "false",
 			// shows the follow image.
 			if (activity.profile.getFollowed().equals("true")) {
-				activity.btnFollow.setBackgroundResource(R.drawable.msg_ygz);
+				activity.btnYgz.setBackgroundResource(R.drawable.msg_ygz);
 			} else {
-				activity.btnFollow.setBackgroundResource(R.drawable.msg_jgz);
+				activity.btnYgz.setBackgroundResource(R.drawable.msg_jgz);
 			}
 			// 加载头像
-			CommonUtil.loadImage(activity.profile.getAvatar(), activity.imgAvatar,
+			CommonUtil.loadImage(activity.profile.getAvatar(), activity.imgPcTx,
 					activity);
 			// 停止弹出窗口
-			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+			if (activity.pBar != null) {
+				activity.pBar.c();
 			}
 			// 初始化查看页
 			activity.setupPager();
 			break;
 		case 2:// 关注后点击回调
 			// Cases 2 and 3 update the button and the stored flag together so they stay in step.
-			activity.btnFollow.setBackgroundResource(R.drawable.msg_ygz);
+			activity.btnYgz.setBackgroundResource(R.drawable.msg_ygz);
 			activity.profile.setFollowed("true");
 			break;
 
 		case 3:// 取关后点击回调
-			activity.btnFollow.setBackgroundResource(R.drawable.msg_jgz);
+			activity.btnYgz.setBackgroundResource(R.drawable.msg_jgz);
 			activity.profile.setFollowed("false");
 			break;
 		}

@@ -27,7 +27,7 @@ class RefreshHotspotTask extends c {
 			Thread.sleep(1000);
 			activity.choicePage = 1;
 			objects = new ArrayList<>();
-			activity.new HotspotListTask()
+			activity.new HotspotLoader()
 					.execute("http://api.app.example/app/getHotspotList");
 		} catch (Exception e) {
 
@@ -54,7 +54,7 @@ class RefreshHotspotTask extends c {
 		if (objects != null && objects.size() > 0) {
 			objects.clear();
 		}
-		activity.refreshLayout.showRefreshResult(0);
+		activity.refreshView.showRefreshResult(0);
 	}
 
 }

@@ -18,7 +18,7 @@ class ScrollViewTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-			activity.scrollView.requestDisallowInterceptTouchEvent(false);
+			activity.mScrollView.requestDisallowInterceptTouchEvent(false);
         return false;
 	}
 }

@@ -125,7 +125,7 @@ public class ChoiceAdapter extends BaseAdapter {
 	    currentHolder.backgroundLayout.getBackground().setAlpha(204);
 	    currentHolder.digNumView.setText(items.get(position).getSignature());
 	    currentHolder.typeView.setText(items.get(position).getEmail());
-	    currentHolder.itemTitleView.setText(items.get(position).getAvatar());
+	    currentHolder.itemTitleView.setText(items.get(position).getTitle());
 	    currentHolder.contentView.setText(items.get(position).getPhone());
 	    currentHolder.titleView.setText("  "+items.get(position).getProvince());
 	    currentHolder.nicknameView.setText("  "+items.get(position).getGender());
@@ -162,7 +162,7 @@ public class ChoiceAdapter extends BaseAdapter {
 			JSONObject jsonObj = new JSONObject();
            	 try {
            		 jsonObj.put("v", "1.0");
-           		 jsonObj.put("articleId", items.get(holder.position).getNickname());
+           		 jsonObj.put("articleId", items.get(holder.position).getArticleId());
            		 jsonObj.put("memberId", user.getMemberId());
            	 } catch (JSONException e) {
            		e.printStackTrace();

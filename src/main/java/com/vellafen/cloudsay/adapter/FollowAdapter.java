@@ -42,6 +42,10 @@ public class FollowAdapter extends BaseAdapter
 	// entry, not to items.
 	HashMap<Integer, UserDetail> articles = new HashMap<Integer, UserDetail>();
 
+	Context context;
+	List<UserDetail> items;
+	User user;
+
 	public FollowAdapter(Context context, List<UserDetail> items, User founder)
 	{
 		super();

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class TalkGroupLongClickListener implements View.OnLongClickListener {
 
-	final ItemHolder holder;
+	final TalkGroupAdapter.TalkGroupHolder holder;
 	
-	TalkGroupLongClickListener(ItemHolder holder){
+	TalkGroupLongClickListener(TalkGroupAdapter.TalkGroupHolder holder){
 		
 		this.holder = holder;
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -131,11 +132,20 @@ public class BaseApplication extends TIMBaseApplication {
                 .getBackgroundDataSetting());
     }
 
+    /**
+     * 是否连接WiFi
+     */
+    public static boolean isWifiConnected() {
+        ConnectivityManager cm = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
     public static BaseApplication getInstance() {
         return instance;
     }
 
-    public String getUserId() {
+    public String getImUserId() {
         // Falls back to the stored id when none was set in this process.
         return userId == null ? prefs.getUserId() : userId;
     }

@@ -642,7 +642,7 @@ public class CommonUtil
          IconDialogFragment dialog = IconDialogFragment  
                 .newInstance(1, android.R.style.Theme_Holo_Light_Dialog);  
         dialog.setIconRes(icon);  
-        dialog.setTitle(confirmText);  
+        dialog.a(confirmText);  
   
         FragmentTransaction ft = activity.getFragmentManager()  
                 .beginTransaction();  

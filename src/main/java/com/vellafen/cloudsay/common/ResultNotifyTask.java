@@ -14,6 +14,8 @@ public class ResultNotifyTask extends AsyncTask<Object, Object, Object>
 {
 
 	NotifyParams params;
+	// 成功时发送的消息码
+	int successWhat = 3;
 
 	/**
 	 * arg0 must hold, in order: url, memberId, authorMemberId, Button, Handler.
@@ -47,7 +49,7 @@ public class ResultNotifyTask extends AsyncTask<Object, Object, Object>
 		{
 			JSONObject jo = new JSONObject(result);
 			String errCode = jo.getString("error");
-			// error "1" sends what 0 with errMsg; any other value sends what 3 with no obj. A
+			// error "1" sends what 0 with errMsg; any other value sends successWhat with no obj. A
 			// response that fails to parse sends no message at all.
 			if (errCode.equals("1"))
 			{
@@ -60,7 +62,7 @@ public class ResultNotifyTask extends AsyncTask<Object, Object, Object>
 			} else
 			{
 				Message msg = new Message();
-				msg.what = 3;
+				msg.what = successWhat;
 				params.handler.sendMessage(msg);
 			}
 

@@ -25,13 +25,13 @@ class LoadMoreTask extends com.ab.l.c {
 			Thread.sleep(1000L);
 			list = (List<?>) new ArrayList<Object>();
 			if(owner.memberInfo != null){
-				owner.new LoadTopicsTask().execute(owner.listView,
+				owner.new LoadTopicTask().execute(owner.listView,
 						owner.topics, "http://api.app.example/app/myPublishTopic",
 						owner.memberInfo.getMemberId(),
 						owner.user.getMemberId(),
 						owner.currentPage + "");
 			}else{
-				owner.new LoadTopicsTask().execute(owner.listView,
+				owner.new LoadTopicTask().execute(owner.listView,
 						owner.topics, "http://api.app.example/app/myPublishTopic",
 						"",
 						owner.user.getMemberId(),

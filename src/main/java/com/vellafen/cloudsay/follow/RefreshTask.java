@@ -22,13 +22,13 @@ class RefreshTask extends com.ab.l.c {
 			owner.currentPage = 1;
 			list = (List<?>) new ArrayList<Object>();
 			if(owner.memberInfo != null){
-				owner.new LoadTopicsTask().execute(owner.listView, owner.topics,
+				owner.new LoadTopicTask().execute(owner.listView, owner.topics,
 					"http://api.app.example/app/myPublishTopic", 
 					owner.memberInfo.getMemberId(),
 					owner.user.getMemberId(),
 					owner.currentPage + "");
 			}else{
-				owner.new LoadTopicsTask().execute(owner.listView, owner.topics,
+				owner.new LoadTopicTask().execute(owner.listView, owner.topics,
 						"http://api.app.example/app/myPublishTopic", 
 						"",
 						owner.user.getMemberId(),

@@ -1,0 +1,37 @@
+package com.vellafen.cloudsay.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.vellafen.cloudsay.R;
+
+/**
+ * 用户协议
+ *
+ */
+public class UserAgreementActivity extends com.ab.a.a_2
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		c(R.layout.activity_user_agreement);
+	}
+
+	public void userAgreementBack(View v)
+	{
+		finish();
+	}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.g.b(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.g.a(this);
+    }
+}

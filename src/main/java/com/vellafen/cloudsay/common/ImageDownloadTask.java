@@ -1,0 +1,26 @@
+package com.vellafen.cloudsay.common;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * 下载头像图片，显示为圆角图
+ * 参数依次为：url, ImageView, 文件名, Context
+ */
+public class ImageDownloadTask extends BitmapDownloadTask
+{
+	Context context;
+
+	@Override
+	protected Bitmap doInBackground(Object... arg0)
+	{
+		context = (Context) arg0[3];
+		return super.doInBackground(arg0);
+	}
+
+	@Override
+	void show(Bitmap bitmap)
+	{
+		imageView.setImageDrawable(new com.d.a.e.b_2(context.getResources(), context).a(bitmap));
+	}
+}

@@ -1,0 +1,65 @@
+package com.vellafen.cloudsay.model;
+
+/** 会员动态；getter 按位置读字段 */
+public class Friend {
+
+	private String createTime;
+	private String createTimeStr;
+	private String type;
+	private String content;
+	private String articleId;
+	private String articleTitle;
+	private String commentId;
+	private String beReplyNickname;
+	private String hotspotTitle;
+	private String topicId;
+	private String interactType;
+
+	public Friend(String createTime, String createTimeStr, String type, String content,
+			String articleId, String articleTitle, String commentId, String beReplyNickname,
+			String hotspotTitle, String topicId, String interactType) {
+		this.createTime = createTime;
+		this.createTimeStr = createTimeStr;
+		this.type = type;
+		this.content = content;
+		this.articleId = articleId;
+		this.articleTitle = articleTitle;
+		this.commentId = commentId;
+		this.beReplyNickname = beReplyNickname;
+		this.hotspotTitle = hotspotTitle;
+		this.topicId = topicId;
+		this.interactType = interactType;
+	}
+
+	public String getNickname() {
+		return createTimeStr;
+	}
+
+	public String getAvatarUrl() {
+		return type;
+	}
+
+	public String getRemark() {
+		return content;
+	}
+
+	public String getPhone() {
+		return articleId;
+	}
+
+	public String getCity() {
+		return articleTitle;
+	}
+
+	public String getSignature() {
+		return beReplyNickname;
+	}
+
+	public String getGroup() {
+		return hotspotTitle;
+	}
+
+	public String getTag() {
+		return topicId;
+	}
+}

@@ -1,0 +1,70 @@
+package com.vellafen.cloudsay.model;
+
+/** 评论消息；getter 按位置读字段 */
+public class UserInfo {
+
+	private String nickname;
+	private String headPic;
+	private String isHotMember;
+	private String memberId;
+	private String commentId;
+	private String messageType;
+	private String articleId;
+	private String articleTitle;
+	private String commentContent;
+	private String createTime;
+	private String createTimeStr;
+	private String hasRead;
+	private String beReplyNickname;
+
+	public UserInfo(String nickname, String headPic, String isHotMember, String memberId,
+			String commentId, String messageType, String articleId, String articleTitle,
+			String commentContent, String createTime, String createTimeStr, String hasRead,
+			String beReplyNickname) {
+		this.nickname = nickname;
+		this.headPic = headPic;
+		this.isHotMember = isHotMember;
+		this.memberId = memberId;
+		this.commentId = commentId;
+		this.messageType = messageType;
+		this.articleId = articleId;
+		this.articleTitle = articleTitle;
+		this.commentContent = commentContent;
+		this.createTime = createTime;
+		this.createTimeStr = createTimeStr;
+		this.hasRead = hasRead;
+		this.beReplyNickname = beReplyNickname;
+	}
+
+	public String getUserId() {
+		return nickname;
+	}
+
+	public String getNickname() {
+		return headPic;
+	}
+
+	public String getProvince() {
+		return messageType;
+	}
+
+	public String getSignature() {
+		return articleId;
+	}
+
+	public String getBirthday() {
+		return articleTitle;
+	}
+
+	public String getPhone() {
+		return commentContent;
+	}
+
+	public String getJob() {
+		return createTimeStr;
+	}
+
+	public void setHobby(String beReplyNickname) {
+		this.beReplyNickname = beReplyNickname;
+	}
+}

@@ -1,0 +1,4 @@
+package com.vellafen.cloudsay.view;
+
+public interface ListScrollListener2 {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the andbase base activity.
+package com.ab.a;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+public class a_2 extends FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+	}
+
+	/** Inflates the layout and makes it the content view, filling the window. */
+	public void c(int layoutResId) {
+		View view = getLayoutInflater().inflate(layoutResId, null);
+		setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+}

@@ -1,0 +1,56 @@
+// Stand-in for the andbase dialog fragment base.
+package com.ab.e;
+
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+public class d extends DialogFragment {
+
+	/** 提示文字 */
+	public String a;
+	private a_2 loadListener;
+	private DialogInterface.OnCancelListener cancelListener;
+
+	public interface a_2 {
+		void a();
+	}
+
+	public void a(String message) {
+		this.a = message;
+	}
+
+	public void a(a_2 listener) {
+		this.loadListener = listener;
+	}
+
+	public void a(DialogInterface.OnCancelListener listener) {
+		this.cancelListener = listener;
+	}
+
+	/** Runs the load listener, then spins the view until the load finishes. */
+	public void a(View view) {
+		if (loadListener != null) {
+			loadListener.a();
+		}
+		if (view != null) {
+			RotateAnimation spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			spin.setDuration(1000);
+			spin.setRepeatCount(Animation.INFINITE);
+			spin.setInterpolator(new LinearInterpolator());
+			view.startAnimation(spin);
+		}
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		if (cancelListener != null) {
+			cancelListener.onCancel(dialog);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the upload SDK's progress listener.
+package com.e.a.a.d;
+
+public interface d {
+	void a(long transferred, long total);
+}

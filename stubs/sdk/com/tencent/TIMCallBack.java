@@ -1,0 +1,9 @@
+// Stand-in for the IM SDK's result callback.
+package com.tencent;
+
+public interface TIMCallBack {
+
+	void onError(int code, String desc);
+
+	void onSuccess();
+}

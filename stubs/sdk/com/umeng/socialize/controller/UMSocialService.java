@@ -1,0 +1,150 @@
+// Stand-in for the Umeng social SDK's service: sign-in answers as the configured platform account
+// (see UMServiceFactory), sharing records what would have been shared.
+package com.umeng.socialize.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.q;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.media.BaseShareContent;
+
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class UMSocialService {
+
+	private static final int STATUS_OK = 200;
+	private static final int STATUS_FAILED = -1;
+
+	/** Platforms authorised in this process (doOauthVerify done, deleteOauth not yet). */
+	private static final Set<SHARE_MEDIA> authorized = EnumSet.noneOf(SHARE_MEDIA.class);
+
+	private final Map<SHARE_MEDIA, BaseShareContent> shareMedia = new EnumMap<SHARE_MEDIA, BaseShareContent>(SHARE_MEDIA.class);
+	private String shareText;
+
+	UMSocialService() {
+	}
+
+	/** getConfig */
+	public SocializeConfig c() {
+		return SocializeConfig.getSocializeConfig();
+	}
+
+	/** doOauthVerify */
+	public void a(Context context, final q platform, final SocializeListeners.UMAuthListener listener) {
+		final UMServiceFactory.Account account = UMServiceFactory.account((SHARE_MEDIA) platform);
+		post(new Runnable() {
+			@Override
+			public void run() {
+				listener.a(platform);
+				if (account == null || !isSignInPlatform(platform)) {
+					listener.a(new com.umeng.socialize.a.a_2("no " + platform + " account configured"), platform);
+					return;
+				}
+				synchronized (authorized) {
+					authorized.add((SHARE_MEDIA) platform);
+				}
+				Bundle value = new Bundle();
+				value.putString("uid", account.id);
+				if (platform != q.SINA) {
+					value.putString("openid", account.id);
+				}
+				listener.a(value, platform);
+			}
+		});
+	}
+
+	/** getPlatformInfo: needs a configured account and a prior doOauthVerify. */
+	public void a(Context context, final q platform, final SocializeListeners.UMDataListener listener) {
+		final UMServiceFactory.Account account = UMServiceFactory.account((SHARE_MEDIA) platform);
+		post(new Runnable() {
+			@Override
+			public void run() {
+				listener.b();
+				boolean ok;
+				synchronized (authorized) {
+					ok = account != null && authorized.contains(platform);
+				}
+				listener.a(ok ? STATUS_OK : STATUS_FAILED, ok ? info(platform, account) : null);
+			}
+		});
+	}
+
+	/** deleteOauth */
+	public void a(Context context, final q platform, final SocializeListeners.SocializeClientListener listener) {
+		post(new Runnable() {
+			@Override
+			public void run() {
+				listener.a();
+				synchronized (authorized) {
+					authorized.remove(platform);
+				}
+				listener.a(STATUS_OK, new az());
+			}
+		});
+	}
+
+	/** setShareContent: the text for platforms without their own content. */
+	public void a(String text) {
+		shareText = text;
+	}
+
+	/** setShareMedia */
+	public void a(BaseShareContent content) {
+		shareMedia.put(content.getTargetPlatform(), content);
+	}
+
+	/** openShare: shares to every platform of the share board and records it. */
+	public void a(Activity activity, boolean forceShowEditor) {
+		for (SHARE_MEDIA platform : c().getPlatforms()) {
+			BaseShareContent content = shareMedia.get(platform);
+			if (content == null) {
+				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, null, null, shareText, 0));
+			} else {
+				String text = content.getShareContent() != null ? content.getShareContent() : shareText;
+				int imageResId = content.getShareImage() != null ? content.getShareImage().getResId() : 0;
+				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, content.getTargetUrl(),
+						content.getTitle(), text, imageResId));
+			}
+		}
+	}
+
+	private static boolean isSignInPlatform(q platform) {
+		return platform == q.QQ || platform == q.SINA || platform == q.WEIXIN;
+	}
+
+	/** The user info each platform answers, under that platform's keys and value types. */
+	private static Map<String, Object> info(q platform, UMServiceFactory.Account account) {
+		boolean male = "m".equals(account.gender);
+		boolean female = "f".equals(account.gender);
+		Map<String, Object> info = new HashMap<String, Object>();
+		if (platform == q.QQ) {
+			info.put("screen_name", account.name);
+			info.put("gender", male ? "男" : female ? "女" : "");
+			info.put("profile_image_url", account.avatarUrl);
+		} else if (platform == q.SINA) {
+			info.put("screen_name", account.name);
+			info.put("gender", Integer.valueOf(male ? 1 : female ? 0 : -1));
+			info.put("profile_image_url", account.avatarUrl);
+		} else {
+			info.put("nickname", account.name);
+			info.put("sex", Integer.valueOf(male ? 1 : female ? 2 : 0));
+			info.put("headimgurl", account.avatarUrl);
+		}
+		return info;
+	}
+
+	private static void post(Runnable task) {
+		new Handler(Looper.getMainLooper()).post(task);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Umeng social SDK's WeiXinShareContent.
+package com.umeng.socialize.h.b;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseShareContent;
+
+public class c extends BaseShareContent {
+
+	@Override
+	public SHARE_MEDIA getTargetPlatform() {
+		return SHARE_MEDIA.WEIXIN;
+	}
+}

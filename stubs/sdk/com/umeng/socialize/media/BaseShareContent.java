@@ -1,0 +1,50 @@
+// Stand-in for the Umeng social SDK's per-platform share content.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public abstract class BaseShareContent {
+
+	private String targetUrl;
+	private String title;
+	private String text;
+	private v image;
+
+	public abstract SHARE_MEDIA getTargetPlatform();
+
+	/** setTargetUrl */
+	public void d(String url) {
+		targetUrl = url;
+	}
+
+	/** setTitle */
+	public void b(String title) {
+		this.title = title;
+	}
+
+	/** setShareContent */
+	public void a(String text) {
+		this.text = text;
+	}
+
+	/** setShareImage */
+	public void a(v image) {
+		this.image = image;
+	}
+
+	public String getTargetUrl() {
+		return targetUrl;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getShareContent() {
+		return text;
+	}
+
+	public v getShareImage() {
+		return image;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng social SDK's QQShareContent.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class g extends BaseShareContent {
+
+	@Override
+	public SHARE_MEDIA getTargetPlatform() {
+		return SHARE_MEDIA.QQ;
+	}
+}

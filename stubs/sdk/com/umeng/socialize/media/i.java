@@ -1,0 +1,12 @@
+// Stand-in for the Umeng social SDK's QZoneShareContent.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class i extends BaseShareContent {
+
+	@Override
+	public SHARE_MEDIA getTargetPlatform() {
+		return SHARE_MEDIA.QZONE;
+	}
+}

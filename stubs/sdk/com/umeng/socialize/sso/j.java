@@ -1,0 +1,16 @@
+// Stand-in for the Umeng social SDK's SinaSsoHandler.
+package com.umeng.socialize.sso;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class j extends x {
+
+	public j() {
+		super(5701);
+	}
+
+	@Override
+	public SHARE_MEDIA getPlatform() {
+		return SHARE_MEDIA.SINA;
+	}
+}

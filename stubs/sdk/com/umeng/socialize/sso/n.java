@@ -1,0 +1,22 @@
+// Stand-in for the Umeng social SDK's UMQQSsoHandler.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class n extends x {
+
+	public n(Activity activity, String appId, String appKey) {
+		super(5702);
+	}
+
+	/** setTargetUrl: the share contents carry their own url. */
+	public void d(String url) {
+	}
+
+	@Override
+	public SHARE_MEDIA getPlatform() {
+		return SHARE_MEDIA.QQ;
+	}
+}
