@@ -527,7 +527,7 @@ class Api {
 
 	/** One page of a list (page from 1, pageSize default 10); puts pageCount (at least 1) into r. */
 	static <T> List<T> page(List<T> all, JSONObject q, JSONObject r) throws JSONException {
-		int size = Math.max(1, parse(s(q, "pageSize"), 10)), page = Math.max(1, parse(s(q, "page"), 1));
+		int size = Math.max(1, parse(s(q, "pageSize"), Integer.getInteger("backend.pageSize", 10))), page = Math.max(1, parse(s(q, "page"), 1));
 		r.put("pageCount", Math.max(1, (all.size() + size - 1) / size));
 		int from = Math.min(all.size(), (page - 1) * size);
 		return all.subList(from, Math.min(all.size(), from + size));

@@ -10,10 +10,12 @@ import java.util.List;
 
 public class TIMConversation {
 
+	private final TIMManager manager;
 	private final TIMConversationType type;
 	private final String peer;
 
-	TIMConversation(TIMConversationType type, String peer) {
+	TIMConversation(TIMManager manager, TIMConversationType type, String peer) {
+		this.manager = manager;
 		this.type = type;
 		this.peer = peer;
 	}
@@ -28,10 +30,10 @@ public class TIMConversation {
 
 	public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
 		msg.conversation = this;
-		msg.sender = TIMManager.getInstance().getLoginUser();
+		msg.sender = manager.getLoginUser();
 		msg.time = System.currentTimeMillis() / 1000;
 		msg.status = TIMMessageStatus.Sending;
-		TIMManager.getInstance().request("send", TIMManager.json("groupId", peer, "text", msg.text()),
+		manager.request("send", TIMManager.json("groupId", peer, "text", msg.text()),
 				new TIMManager.Reply() {
 					@Override
 					void ok(JSONObject res) throws JSONException {
@@ -53,14 +55,14 @@ public class TIMConversation {
 	/** The count messages before last (null: the newest), newest first. */
 	public void getMessage(int count, TIMMessage last, final TIMValueCallBack<List<TIMMessage>> callBack) {
 		long beforeSeq = last == null ? 0 : last.seq;
-		TIMManager.getInstance().request("history",
+		manager.request("history",
 				TIMManager.json("groupId", peer, "count", count, "beforeSeq", beforeSeq), new TIMManager.Reply() {
 					@Override
 					void ok(JSONObject res) throws JSONException {
 						JSONArray msgs = res.getJSONArray("msgs");
 						List<TIMMessage> list = new ArrayList<TIMMessage>();
 						for (int i = 0; i < msgs.length(); i++) {
-							list.add(TIMManager.getInstance().message(msgs.getJSONObject(i)));
+							list.add(manager.message(msgs.getJSONObject(i)));
 						}
 						callBack.onSuccess(list);
 					}

@@ -56,6 +56,10 @@ public class TIMManager {
 	private long lastSeq;
 	private boolean connected = true;
 
+	/** A further client with its own login, e.g. a second member's; the app uses getInstance(). */
+	public TIMManager() {
+	}
+
 	public static TIMManager getInstance() {
 		return instance;
 	}
@@ -88,7 +92,7 @@ public class TIMManager {
 	public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
 		TIMConversation conversation = conversations.get(peer);
 		if (conversation == null) {
-			conversation = new TIMConversation(type, peer);
+			conversation = new TIMConversation(this, type, peer);
 			conversations.put(peer, conversation);
 		}
 		return conversation;
@@ -106,6 +110,10 @@ public class TIMManager {
 			poller.setDaemon(true);
 			poller.start();
 		}
+	}
+
+	public void removeMessageListener(TIMMessageListener listener) {
+		listeners.remove(listener);
 	}
 
 	public void login(int sdkAppId, final TIMUser user, final String sig, final TIMCallBack callBack) {

@@ -430,7 +430,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 								JSONObject subObj = subArray.getJSONObject(j);
 								subList.add(new SubComment(subObj
 										.getString("commentId"), subObj
-										.getString("content"), object
+										.getString("content"), subObj
 										.getString("digNum"), subObj
 										.getString("nickname"), subObj
 										.getString("createTime"), subObj

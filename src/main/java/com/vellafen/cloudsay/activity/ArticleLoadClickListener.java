@@ -27,8 +27,8 @@ class ArticleLoadClickListener implements View.OnClickListener {
         activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
         //加载文章详情
       ArticleDetailsActivity.ArticleDetailTask task=activity.new ArticleDetailTask();
-      // Sends the endpoint, user id and article id. currentUser must be non-null here.
-      task.execute("http://app-server.example/app/getArticleDetail",activity.currentUser.getUserId(),activity.articleId);
+      // Sends the endpoint, user id (empty when logged out) and article id.
+      task.execute("http://app-server.example/app/getArticleDetail",activity.currentUser == null ? "" : activity.currentUser.getUserId(),activity.articleId);
 		
 		}
 

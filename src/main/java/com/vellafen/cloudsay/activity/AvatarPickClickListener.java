@@ -17,6 +17,6 @@ class AvatarPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 显示选择框
         activity.progressDialog = new PersonMenuPopup(activity);
-        activity.progressDialog.showAtLocation(activity.findViewById(R.id.lin_settig_tx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        activity.progressDialog.showAtLocation((View) activity.findViewById(R.id.lin_settig_tx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -163,7 +163,7 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 								
 								SubComment subComment = new SubComment(item2
 										.getString("commentId"), item2
-										.getString("content"), item
+										.getString("content"), item2
 										.getString("digNum"), item2
 										.getString("nickname"), item2
 										.getString("createTime"), item2

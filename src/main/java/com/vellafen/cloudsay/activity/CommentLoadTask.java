@@ -22,6 +22,8 @@ import java.util.List;
 			Thread.sleep(1000);
 			activity.currentPage = 1;
 			res = new ArrayList<Topic>();
+			// 先清空旧数据，再请求第一页
+			activity.comments.clear();
 			// A logged-out user is sent as an empty user id.
 			if (activity.user == null) {
 				activity.new LoadCommentsTask()
@@ -53,9 +55,7 @@ import java.util.List;
 		activity.wifiLayout.setVisibility(View.VISIBLE);
 		activity.noWifiLayout.setVisibility(View.GONE);
 		com.ab.m.s.a(activity, "返回", true);
-		// The list is cleared before refresh finishes. Since res is empty, new rows come only from
-		// LoadCommentsTask.
-		activity.comments.clear();
+		// res is empty: new rows come only from LoadCommentsTask.
 		if (res != null && res.size() > 0) {
 
 			activity.comments.addAll((List<Topic>) res);

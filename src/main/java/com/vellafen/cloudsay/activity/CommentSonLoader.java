@@ -23,6 +23,7 @@ class CommentSonLoader extends com.ab.l.c {
 			Thread.sleep(1000);
 			activity.currentPage = 1;// 第一次加载数据：应该将页数设置成第一页
 			results = new ArrayList<Object>();
+			activity.subComments.clear();// 刷新数据前，先清空以前的数据
 			if (!activity.hotComment.getReplyCount().equals("")) {
 				if (activity.user != null) {
 					activity.new LoadSonCommentsTask()
@@ -52,7 +53,6 @@ class CommentSonLoader extends com.ab.l.c {
 		activity.wifiLayout.setVisibility(View.VISIBLE);
 		activity.noWifiLayout.setVisibility(View.GONE);
 		com.ab.m.s.a(activity, "返回", true);
-		activity.subComments.clear();// 刷新数据前，先清空以前的数据
 		if (results != null && results.size() > 0) {
 			activity.subComments.addAll((Collection<? extends SubComment>) results);
 			results.clear();

@@ -33,7 +33,7 @@ class CountdownRunnable implements Runnable {
         } else {
             Message message = new Message();
             message.what = 2;
-            handler.activity.messageHandler.sendMessage(message);
+            handler.sendMessage(message);
         }
         ticks++;
     }

@@ -28,6 +28,11 @@ class ForgetPwdHandler extends Handler {
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
+			// obj is the memberId, null when the phone is not registered
+			if (msg.obj == null) {
+				Toast.makeText(activity, "该手机号未注册", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			activity.pendingPhone = msg.obj.toString();
 			activity.smsHelper = new SendSmsTask();
 			activity.smsHelper.execute("http://api.appserver.example/app/sendMobileCode", activity.phoneInput.getText().toString(),

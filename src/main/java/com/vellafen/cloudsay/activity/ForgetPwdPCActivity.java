@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class ForgetPwdPCActivity extends com.ab.a.a_2{
 	// 会员id
 	String memberId;
-	// 密码 控件
+	// 原密码 控件
 	EditText pwdInput;
-	// 确认密码 控件
+	// 新密码 控件
 	EditText confirmInput;
 	// 提交按钮
 	Button submitButton;

@@ -301,6 +301,12 @@ public class GroupChatActivity extends a_2 {
         g.a(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(messageListener);
+        super.onDestroy();
+    }
+
     public void groupToBack(View v) {
         exitGroup();
     }

@@ -18,7 +18,7 @@ class GroupChatHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, msg.toString(), 0).show();
+			Toast.makeText(activity, (String) msg.obj, 0).show();
 			break;
 		}
 	}

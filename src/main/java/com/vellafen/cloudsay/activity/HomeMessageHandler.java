@@ -102,6 +102,10 @@ class HomeMessageHandler extends Handler {
                 // Follow-up loads use the first hotspot's id; with no hotspots, none of them
                 // start.
                 if (activity.hotspots.size() != 0) {
+                    activity.currentHotspotId = activity.hotspots.get(0).getId();
+                    // 静态列表可能留有别的首页实例的数据
+                    MainActivity.hotTopics = new ArrayList<>();
+                    MainActivity.followArticles.clear();
                     //热点话题
                     activity.new TopicLoader().execute(
                             activity.hotspotList,
@@ -142,7 +146,7 @@ class HomeMessageHandler extends Handler {
                 String result = share.getString(format.format(date), "");
                 if (result.equals("")) {
                     activity.loadingView = new LoadingDialog(activity);
-                    activity.loadingView.showAtLocation((View) activity.headerView.findViewById(R.id.lin_main_all),
+                    activity.loadingView.showAtLocation((View) activity.findViewById(R.id.lin_main_all),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     activity.runnable = new CountdownRunnable(this);
                     activity.messageHandler.postDelayed(activity.runnable, 1000);

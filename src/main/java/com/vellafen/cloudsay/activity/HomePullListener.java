@@ -23,12 +23,12 @@ class HomePullListener implements PullToRefreshLayout.PullListener {
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (activity.choicePage == activity.followPageCount) {
-			activity.refreshView.showRefreshResult(-1);
+			activity.refreshView.showLoadResult(-1);
 		} else {
 			if (activity.user != null) {
 				activity.loadMoreTopics();
 			} else {
-				activity.refreshView.showRefreshResult(-1);
+				activity.refreshView.showLoadResult(-1);
 			}
 		}
 	}

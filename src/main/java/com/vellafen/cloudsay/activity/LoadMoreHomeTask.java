@@ -35,7 +35,7 @@ class LoadMoreHomeTask extends c {
 				activity.new FollowLoader().execute(activity.followList,
 						MainActivity.followArticles,
 						"http://api.app.example/app/getAppCaredArticleList",
-						activity.hotspots.get(0).getId(), activity.choicePage);
+						activity.currentHotspotId, activity.choicePage);
 			} else {
 				activity.layout2.setVisibility(View.GONE);
 			}

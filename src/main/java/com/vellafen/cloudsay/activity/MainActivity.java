@@ -108,7 +108,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	int choicePage = 1;// 精选当前第几页
 	int followPageCount = 1;// 关注列表总共有几页
 	/**
-	 * Sent as hotspotId until the user lifts a finger on a tag in hotspotList.
+	 * The first tag's id once the tags load; lifting a finger on a tag in hotspotList replaces it.
 	 */
 	String currentHotspotId = "0";
 	TextView textView;
@@ -140,8 +140,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Both the avatar and the message icon start their screens with request code 1. A
-		// RESULT_OK from either reloads all three lists.
+		// A RESULT_OK for request code 1 reloads all three lists.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			refreshTopics();
 		}
@@ -230,6 +229,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		followList.setAdapter(followAdapter);
 
 		loadUnreadMessages();
+		new HotspotLoader().execute("http://api.app.example/app/getHotspotList");
 
 		// Returning false lets the scroll view and lists still handle every touch.
 		mScrollView.setOnTouchListener(new OnTouchListener() {
@@ -284,47 +284,14 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		 */
 		refreshView.setPullListener(new HomePullListener(this));
 
-		image.setOnClickListener(new OnClickListener() {
+		image.setOnClickListener(new MainProfileClickListener(this));
 
-			@Override
-			public void onClick(View v) {
-				if (user == null) {
-					Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-					startActivityForResult(intent, 1);
-				} else {
-					Intent intent = new Intent(MainActivity.this, PersonalCenterActivity.class);
-					intent.putExtra("user", user);
-					startActivityForResult(intent, 1);
-				}
-			}
-		});
-
-		img.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				if (user == null) {
-					Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-					startActivityForResult(intent, 1);
-				} else {
-					Intent intent = new Intent(MainActivity.this, MessageCenterActivity.class);
-					intent.putExtra("user", user);
-					startActivity(intent);
-				}
-			}
-		});
+		img.setOnClickListener(new MainMessageClickListener(this));
 
 		/**
 		 * 每日一句
 		 */
-		bottomImage.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(MainActivity.this, DailySentenceActivity.class);
-				startActivity(intent);
-			}
-		});
+		bottomImage.setOnClickListener(new MainDailySentenceClickListener(this));
 
 		// 初始化进度框
 		loadingDialog = com.ab.m.l.b(MainActivity.this, R.drawable.ic_load, "");
@@ -359,18 +326,23 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					// Requires hotspots to hold an entry at the selected index. The list is
-					// emptied by loadUnreadMessages and filled only by HotspotLoader.
+					// Requires hotspots to hold an entry at the selected index; HotspotLoader fills it.
 					currentHotspotId = hotspots.get(hotspotList.getSelectedIndex()).getHotspotId();
+					hotTopics = new ArrayList<Conversation>();
+					hotArticles = new ArrayList<Profile2>();
+					followArticles.clear();
+					choicePage = 1;
 					// TopicLoader keeps the page string but never puts it in the request, so ""
 					// here and "1" elsewhere send the same body.
 					new TopicLoader().execute(hotspotList, hotTopics, Constants.HOTTOPIC_URL, currentHotspotId, "");
 
 					// Page 1 restarts the follow list for the newly chosen tag.
-					new FollowLoader().execute(followList, followArticles, Constants.AROUNDARA_URL, currentHotspotId,
-							1);
+					if (user != null) {
+						new FollowLoader().execute(followList, followArticles, Constants.AROUNDARA_URL, currentHotspotId,
+								1);
+					}
 
-					new RecommendLoader().execute(choiceList, choiceArticles, Constants.ARAOFSQUARE,
+					new RecommendLoader().execute(choiceList, hotArticles, Constants.ARAOFSQUARE,
 							currentHotspotId, "1");
 					break;
 				}
@@ -379,56 +351,10 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		});
 
 		// 精选列表点击
-		choiceList.setOnItemClickListener(new OnItemClickListener() {
-
-			@SuppressWarnings("static-access")
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MainActivity.this, ArticleDetailsActivity.class);
-				Log.d("camid", "choiceArticles.get(position).isDiged--------"
-						+ choiceArticles.get(position).getIsDiged());
-				// ProfileActivity reads these extras by key; the follow list click below sends the
-				// same set of keys.
-				intent.putExtra("choiceAraId", choiceArticles.get(position).getArticleId());
-				intent.putExtra("isCared", choiceArticles.get(position).getIsCared());
-				intent.putExtra("cameraId", choiceArticles.get(position).getAuthorMemberId());
-				intent.putExtra("title", choiceArticles.get(position).getTitle());
-				intent.putExtra("date", choiceArticles.get(position).getPublishTime());
-				intent.putExtra("headPic", choiceArticles.get(position).getHeadPic());
-				intent.putExtra("titlePic", choiceArticles.get(position).getTitlePic());
-				intent.putExtra("nickName", choiceArticles.get(position).getNickname());
-				intent.putExtra("reads", choiceArticles.get(position).getReadNum());
-				intent.putExtra("collects", choiceArticles.get(position).getFavoriteNum());
-				intent.putExtra("digs", choiceArticles.get(position).getDigNum());
-				intent.putExtra("isFavorited", choiceArticles.get(position).getIsFavorited());
-				intent.putExtra("isDiged", choiceArticles.get(position).getIsDiged());
-				startActivity(intent);
-			}
-		});
+		choiceList.setOnItemClickListener(new HomeArticleItemClickListener(this));
 
 		// 关注列表点击
-		followList.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Intent intent = new Intent(MainActivity.this, ArticleDetailsActivity.class);
-
-				intent.putExtra("isCared", followArticles.get(position).getIsCared());
-				intent.putExtra("cameraId", followArticles.get(position).getAuthorMemberId());
-				intent.putExtra("title", followArticles.get(position).getTitle());
-				intent.putExtra("date", followArticles.get(position).getPublishTime());
-				intent.putExtra("headPic", followArticles.get(position).getHeadPic());
-				intent.putExtra("titlePic", followArticles.get(position).getTitlePic());
-				intent.putExtra("nickName", followArticles.get(position).getPhone());
-				intent.putExtra("reads", followArticles.get(position).getReadNum());
-				intent.putExtra("collects", followArticles.get(position).getFavoriteNum());
-				intent.putExtra("digs", followArticles.get(position).getDigNum());
-				intent.putExtra("isFavorited", followArticles.get(position).getIsFavorited());
-				intent.putExtra("choiceAraId", followArticles.get(position).getArticleId());
-				intent.putExtra("isDiged", followArticles.get(position).getIsDiged());
-				startActivity(intent);
-			}
-		});
+		followList.setOnItemClickListener(new FollowArticleItemClickListener(this));
 
 		// Registered here and unregistered in onDestroy. The two must stay paired, because
 		// unregistering a receiver that is not registered throws IllegalArgumentException.
@@ -438,11 +364,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	/**
 	 * 更新昵称
 	 */
-	BroadcastReceiver nicknameReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-		}
-	};
+	BroadcastReceiver nicknameReceiver = new NicknameReceiver(this);
 
 	/**
 	 * 刷新加载
@@ -452,20 +374,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		com.ab.l.a_2 lo = new com.ab.l.a_2();
 		com.ab.l.b_2 builder = new com.ab.l.b_2();
 
-		// Reloads all three lists for the current tag, starting from page 1.
-		builder.a(new com.ab.l.c() {
-			@Override
-			public List<?> a() {
-				return null;
-			}
-
-			@Override
-			public void update(List<?> obj) {
-			new TopicLoader().execute(hotspotList, hotTopics, Constants.HOTTOPIC_URL, currentHotspotId, "1");
-			new FollowLoader().execute(followList, followArticles, Constants.AROUNDARA_URL, currentHotspotId, 1);
-			new RecommendLoader().execute(choiceList, choiceArticles, Constants.ARAOFSQUARE, currentHotspotId, "1");
-			}
-		});
+		// Reloads the tags and then all three lists, starting from page 1.
+		builder.a(new RefreshHotspotTask(this));
 		lo.execute(builder);
 	}
 
@@ -476,32 +386,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		com.ab.l.a_2 lo = new com.ab.l.a_2();
 		com.ab.l.b_2 builder = new com.ab.l.b_2();
 
-		builder.a(new com.ab.l.c() {
-			@Override
-			public List<?> a() {
-				return null;
-			}
-
-			@Override
-			public void update(List<?> obj) {
-			// Stops once the last known page is loaded. For example, with followPageCount 3 and
-			// followPage 3, message 3 shows the "no more" toast and hides loadMoreView. With
-			// followPage 2, page 3 is requested.
-			if (followPage >= followPageCount) {
-				Message message = new Message();
-				message.what = 3;
-				MainActivity.this.messageHandler.sendMessage(message);
-				return;
-			}
-
-			new FollowLoader().execute(followList, followArticles, Constants.AROUNDARA_URL, currentHotspotId,
-					followPage + 1);
-			loadMoreView.setVisibility(View.VISIBLE);
-			Message message = new Message();
-			message.what = 2;
-			MainActivity.this.messageHandler.sendMessage(message);
-			}
-		});
+		builder.a(new LoadMoreHomeTask(this));
 		lo.execute(builder);
 	}
 
@@ -545,6 +430,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 				}
 			});
 			builder.create().show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -738,7 +624,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 				} else {
 					JSONObject jsonObject2 = jsonObject.getJSONObject("result");
 					JSONArray jsonArray = jsonObject2.getJSONArray("caredArticles");// 关注文章
-					// The server's pageCount becomes the limit that loadMoreTopics checks.
+					// The server's pageCount becomes the limit that HomePullListener checks.
 					params.pageCount = jsonObject2.getInt("pageCount");
 					followPageCount = params.pageCount;
 					for (int i = 0; i < jsonArray.length(); i++) {
@@ -909,7 +795,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 					}
 					Message message = new Message();
 					message.what = 1;
-					MainActivity.this.messageHandler.sendMessage(message);
+					MainActivity.this.homeHandler.sendMessage(message);
 
 				} else {
 					// Toast 只能在主线程显示
@@ -944,6 +830,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	 */
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler = new MainEventHandler(this);
+	// 标签加载结果与每日一句弹窗
+	Handler homeHandler = new HomeMessageHandler(this);
 
 	/**
 	 * 事件处理类

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the personal centre for a signed-in user, passing the user and current hotspot id;
- * otherwise opens login.
+ * Opens the personal centre for a signed-in user, passing the user and the unread count shown on
+ * the badge; otherwise opens login.
  */
 class MainProfileClickListener implements View.OnClickListener {
 
@@ -21,7 +21,9 @@ class MainProfileClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, PersonalCenterActivity.class);
 			intent.putExtra("user", activity.user);
-			intent.putExtra("readMessage", activity.currentHotspotId);
+			// "0" 表示没有未读消息
+			intent.putExtra("readMessage", activity.textView.getVisibility() == View.VISIBLE
+					? activity.textView.getText().toString() : "0");
 			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent();

@@ -204,9 +204,11 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 	
 	public class AvatarUploadTask extends AsyncTask{
 		final PerfectDataActivity activity = PerfectDataActivity.this;
+		// 上传结果，失败时为null
+		String uploadResult;
 		@Override
 		protected Object doInBackground(Object... params) {
-			return uploadImage((Void[])params);
+			return uploadImage();
 		}
 
 		@Override
@@ -231,7 +233,7 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				e.printStackTrace();
 			}
 
-			return "result";
+			return uploadResult;
 		}
 
 		protected void showResult(String result) {
@@ -240,6 +242,9 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				Log.d("result", result);
 				Toast.makeText(PerfectDataActivity.this.getApplicationContext(), "成功", Toast.LENGTH_LONG).show();
 			} else {
+				if (progressDialog != null) {
+					progressDialog.c();
+				}
 				Toast.makeText(PerfectDataActivity.this.getApplicationContext(), "失败", Toast.LENGTH_LONG).show();
 			}
 		}

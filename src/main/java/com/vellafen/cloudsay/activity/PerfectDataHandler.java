@@ -71,7 +71,7 @@ class PerfectDataHandler extends Handler {
 				activity.progressDialog.c();
 			}
 			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, msg.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), 0).show();
 			break;
 		default:
 			break;

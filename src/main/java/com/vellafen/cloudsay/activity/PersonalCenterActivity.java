@@ -78,6 +78,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	private com.ab.e.j loadingDialog = null;
 
 	BroadcastReceiver nicknameReceiver = new PersonalCenterUpdateReceiver(this);
+	ViewPager.OnPageChangeListener tabPageListener;
 	/**
 	 * 判断当前版本在3.0之前 *
 	 */
@@ -128,7 +129,8 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 		}
 		this.initViews();
 		backButton.setOnClickListener(new PersonalCenterCloseListener(this));
-		viewPager.setOnPageChangeListener(new PersonalCenterPageListener(this));
+		// 标签条占用pager的监听，标签颜色和游标由onPageScrolled转交
+		tabPageListener = new PersonalCenterPageListener(this);
 		// This receiver is registered here and unregistered in onDestroy, so the two calls must
 		// stay paired.
 		registerReceiver(nicknameReceiver, new IntentFilter("updateNicname"));
@@ -241,6 +243,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	@SuppressLint("NewApi")
 	@Override
 	public void onPageScrolled(int position, float positionOffset,int positionOffsetPix) {
+		tabPageListener.onPageScrolled(position, positionOffset, positionOffsetPix);
 		// With a non-zero pixel offset, two pages are visible. A position below the current item
 		// is the page coming in from the left; otherwise the incoming page is position + 1. That
 		// page is told the height the header still shows so that its list lines up before it

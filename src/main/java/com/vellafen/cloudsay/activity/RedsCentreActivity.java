@@ -70,6 +70,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	String articleCount;
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new RedsCentreHandler(this);
+	ViewPager.OnPageChangeListener tabPageListener;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +91,8 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		initViews();
 		lin=(LinearLayout) findViewById(R.id.lin);
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.setOnPageChangeListener(new TabPageChangeListener(RedsCentreActivity.this));
+		// 标签条占用pager的监听，标题更新由onPageScrolled转交
+		tabPageListener = new TabPageChangeListener(RedsCentreActivity.this);
 		btnBack.setOnClickListener(new CloseClickListener(RedsCentreActivity.this));
 		btnBackShadow.setOnClickListener(new BackClickListener(RedsCentreActivity.this));
 	}
@@ -137,7 +139,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 
 		pager.setOffscreenPageLimit(2);
 
-		MemberDynamicsFragment mbdy = new MemberDynamicsFragment(profile);
+		MemberDynamicsFragment mbdy = new MemberDynamicsFragment(profile,user);
 		MyArticleFragment mba=new MyArticleFragment(profile,user);
 		MyTopicFragment mbt = new MyTopicFragment(profile,user);
 
@@ -172,6 +174,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		tabPageListener.onPageScrolled(arg0, arg1, arg2);
 		if (arg2 > 0) {
 			
 			int current = pager.getCurrentItem();//获取当前页面的位置
@@ -378,7 +381,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 				{
 					Message m = new Message();
 					m.what = 0;
-					m.obj = error;
+					m.obj = jO2.getString("errMsg");
 					mHandler.sendMessage(m);
 				}
 				else

@@ -42,8 +42,7 @@ class RefreshHotspotTask extends c {
 		}
 		s.a(activity, "返回",true);
 		// The three article lists become null so each page reloads on its next view, while the
-		// other shared lists are emptied in place.
-		activity.hotspots.clear();
+		// other shared lists are emptied in place. HotspotLoader replaces the tags itself.
 		MainActivity.followArticles.clear();
 		MainActivity.hotArticles = null;
 		MainActivity.choiceArticles = null;

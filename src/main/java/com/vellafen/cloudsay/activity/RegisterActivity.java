@@ -173,6 +173,8 @@ public class RegisterActivity extends com.ab.a.a_2 {
 				{
 					JSONObject res = jO2.getJSONObject("result");
 					user = new User(res.getString("memberId"),res.getString("nickname"),res.getString("type"),res.getString("headPic"),res.getString("isPushMsg"),res.getString("title"),res.getString("sex"));
+					// 手机号注册，登录方式同手机登录
+					user.setToken("1");
 					
 					Message m = new Message();
 					m.what = 2;

@@ -273,7 +273,7 @@ public class CommentAdapter extends BaseAdapter
 			CancelDigCommentTaskHolder hold = (CancelDigCommentTaskHolder) result;
 
 			if(!comments.get(hold.position).getDigNum().equals(""))
-				hold.countView.setText("  "+(Integer.parseInt(comments.get(hold.position).getDigNum()) + 1));
+				hold.countView.setText("  "+(Integer.parseInt(comments.get(hold.position).getDigNum()) - 1));
 			else
 				hold.countView.setText("  "+ "1");
 

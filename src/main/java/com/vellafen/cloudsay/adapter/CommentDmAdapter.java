@@ -90,6 +90,8 @@ public class CommentDmAdapter extends BaseAdapter {
 	    	holder.replyView.setText("赞了你的文章");
 	    	holder.positionView.setText(comment.getUpdateTime());
 	    }else{
+	    	holder.layoutView.setVisibility(View.VISIBLE);
+	    	holder.positionView.setVisibility(View.GONE);
 	    	holder.replyView.setText("赞了你的评论");
 	    	// For comment likes the comment count value is shown as the liked comment's content.
 	    	holder.contentView.setText(comment.getCommentCount());

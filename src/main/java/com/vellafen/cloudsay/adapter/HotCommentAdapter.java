@@ -276,7 +276,7 @@ public class HotCommentAdapter extends BaseAdapter {
 			CancelDigParams dParams = (CancelDigParams) result;
 			//刷新指定列
 			if(!comments.get(dParams.position).getImageUrl().equals(""))
-				dParams.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(dParams.position).getImageUrl())+1));
+				dParams.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(dParams.position).getImageUrl())-1));
 			else
 				dParams.countView.setText("  1");
 			

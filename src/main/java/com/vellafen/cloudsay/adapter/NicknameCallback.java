@@ -4,7 +4,7 @@ import com.tencent.TIMCallBack;
 import com.vellafen.cloudsay.util.ContactManager;
 
 /**
- * Once the IM nickname is set, adds the user's own nickname through ContactManager. Errors are
+ * Once the IM nickname is set, stores the user's own nickname in ContactManager. Errors are
  * ignored.
  */
 class NicknameCallback implements TIMCallBack {
@@ -21,6 +21,6 @@ class NicknameCallback implements TIMCallBack {
 
     @Override
     public void onSuccess() {
-        ContactManager.getInstance().addFriend(parent.adapter.user.getNickname());
+        ContactManager.getInstance().setNickname(parent.adapter.user.getNickname());
     }
 }

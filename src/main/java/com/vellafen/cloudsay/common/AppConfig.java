@@ -16,7 +16,7 @@ public class AppConfig {
 	public static Map<String, SoftReference<Bitmap>> imageCache = new HashMap<String, SoftReference<Bitmap>>();
 
 	// 本地图片缓存目录，以分隔符结尾
-	public static String imageDirectory = Environment.getExternalStorageDirectory().getPath() + "/cloudsay/";
+	public static String imageDirectory = Environment.getExternalStorageDirectory().getPath() + "/LoadImgTest/";
 
 	// 头像上传空间名和表单密钥
 	public static String bucketName = "cloudsay";

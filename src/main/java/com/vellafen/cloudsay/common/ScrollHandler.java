@@ -37,9 +37,9 @@ class ScrollHandler extends Handler {
 		} else if (layout.footerOffset < 0) {
 			layout.footerOffset += layout.scrollSpeed;
 		}
-		// Reaching zero ends the animation. Any state other than refreshing or loading, including
-		// DONE, goes back to NORMAL.
-		if (layout.headerOffset < 0) {
+		// Reaching zero (or already resting there) ends the animation. Any state other than
+		// refreshing or loading, including DONE, goes back to NORMAL.
+		if (layout.headerOffset < 0 || (layout.headerOffset == 0 && layout.footerOffset == 0)) {
 			layout.headerOffset = 0;
 			layout.pullIcon.clearAnimation();
 			if(layout.state != PullToRefreshLayout.STATE_REFRESHING && layout.state != PullToRefreshLayout.STATE_LOADING)

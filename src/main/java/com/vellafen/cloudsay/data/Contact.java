@@ -31,6 +31,10 @@ public class Contact implements UserInfo {
 		return remark;
 	}
 
+	public String getAvatarUrl() {
+		return avatarUrl;
+	}
+
 	public void setAvatarUrl(String avatarUrl) {
 		this.avatarUrl = avatarUrl;
 	}

@@ -23,7 +23,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("articleId", enclosingInstance.articles.get(position - 1)
 					.getUserId());
 			intent.putExtra("authorMemberId", enclosingInstance.user.getMemberId());
-			intent.putExtra("user", enclosingInstance.user);
+			intent.putExtra("user", enclosingInstance.memberInfo);
 			enclosingInstance.startActivity(intent);
 		}
 	}

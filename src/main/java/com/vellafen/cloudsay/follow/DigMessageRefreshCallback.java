@@ -20,7 +20,6 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 			 Thread.sleep(1000);
 			 fragment.currentPage = 1;
 			 list = new ArrayList<Object>();
-			 fragment.new LoadDigMessagesTask().execute(fragment.listView,fragment.messages,"http://api.app.example/app/getDigMessage",fragment.user.getMemberId(),fragment.currentPage+"");
 		 } catch (Exception e) {
 		
 		 }
@@ -34,6 +33,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 			 fragment.messages.addAll((Collection<? extends Article>) list);
 			 list.clear();
 		  }
+		 fragment.new LoadDigMessagesTask().execute(fragment.listView,fragment.messages,"http://api.app.example/app/getDigMessage",fragment.user.getMemberId(),fragment.currentPage+"");
 		 fragment.refreshView.b();
 	 }
 

@@ -21,7 +21,7 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.new JoinGroupTask()
 						.execute(
 								"http://api.service.example/app/joinTalkGroup",
-								fragment.user.getMemberId(),
+								fragment.memberInfo.getMemberId(),
 								fragment.dynamics.get(position - 1).getTag(),
 								position-1);
 			}else{
@@ -29,7 +29,7 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 				intent.setClass(fragment.getActivity(),ArticleDetailsActivity.class);
 				intent.putExtra("articleId", fragment.dynamics.get(position-1).getPhone());
 				intent.putExtra("authorMemberId", fragment.user.getMemberId());
-				intent.putExtra("user", fragment.user);
+				intent.putExtra("user", fragment.memberInfo);
 				fragment.startActivity(intent);
 			}
 		}

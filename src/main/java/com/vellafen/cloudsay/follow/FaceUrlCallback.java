@@ -21,6 +21,6 @@ class FaceUrlCallback implements TIMCallBack {
 	@Override
 	public void onSuccess() {
 		Log.e("skkk", "setFaceUrl succ");
-		ContactManager.getInstance().setFaceUrl(callback.fragment.user.getHeadPic());
+		ContactManager.getInstance().setFaceUrl(callback.fragment.memberInfo.getHeadPic());
 	}
 }

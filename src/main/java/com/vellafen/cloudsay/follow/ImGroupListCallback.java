@@ -35,7 +35,7 @@ class ImGroupListCallback implements TIMValueCallBack {
 		// 两个参数，第一个是我现在所在的Activity,第二个是我将要跳转到的Activity
 		intent.setClass(callback.fragment.getActivity(), GroupChatActivity.class);
 		intent.putExtra("topices", topicId);
-		intent.putExtra("user", callback.fragment.user);
+		intent.putExtra("user", callback.fragment.memberInfo);
 		intent.putExtra("isExpire", callback.fragment.isExpire);
 		callback.fragment.getActivity().startActivity(intent);
 		callback.fragment.loggingIn = false;

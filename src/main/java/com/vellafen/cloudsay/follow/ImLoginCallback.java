@@ -21,17 +21,17 @@ class ImLoginCallback implements TIMCallBack {
 
 	@Override
 	public void onSuccess() {
-		BaseApplication.getInstance().setUserId(fragment.user.getMemberId());
+		BaseApplication.getInstance().setUserId(fragment.memberInfo.getMemberId());
 		BaseApplication.getInstance().setUserSig(identifier);
 		TIMGroupManager.getInstance().getGroupList(
 				new ImGroupListCallback(this,topicId));
 		// 修改用户的昵称
 		TIMFriendshipManager.getInstance().setNickName(
-				fragment.user.getNickname(), new NickNameCallback(this));
-		Log.e("skkk", fragment.user.getHeadPic());
+				fragment.memberInfo.getNickname(), new NickNameCallback(this));
+		Log.e("skkk", fragment.memberInfo.getHeadPic());
 		// 修改用户的头像属性
 		TIMFriendshipManager.getInstance().setFaceUrl(
-				fragment.user.getHeadPic(), new FaceUrlCallback(this));
+				fragment.memberInfo.getHeadPic(), new FaceUrlCallback(this));
 		// 申请加入群
 		TIMGroupManager.getInstance().applyJoinGroup(topicId, "some",
 				new ImCallback(this));

@@ -46,6 +46,8 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	AbPullToRefreshView refreshView = null;
 	com.ab.e.j loadingDialog = null;
 	User user;
+	// 查看者（登录用户），未登录为null
+	User memberInfo;
 	int pageCount =1;
 	String dynamicsJson;
 	Handler handler = new DynamicsHandler(this);
@@ -64,8 +66,9 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	String userSig;
 	boolean loggingIn = false;
 	
-	public MemberDynamicsFragment(User user){
+	public MemberDynamicsFragment(User user, User memberInfo){
 		this.user = user;
+		this.memberInfo = memberInfo;
 	}
 
 	@Override
@@ -215,7 +218,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		TIMUser user = new TIMUser();
 		user.setAccountType(accountType);
 		user.setAppIdAt3rd(String.valueOf(sdkAppId));
-		user.setIdentifier(this.user.getMemberId());
+		user.setIdentifier(this.memberInfo.getMemberId());
 		TIMManager.getInstance().login(
 				sdkAppId,
 				user,

@@ -192,6 +192,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 				}else{
 					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					JSONArray jsonArray = jsonResult.getJSONArray("systemMessages");
+					params.pageCount = jsonResult.getInt("pageCount");
 					pageCount = params.pageCount;
 					
 					for(int i = 0; i<jsonArray.length(); i++){

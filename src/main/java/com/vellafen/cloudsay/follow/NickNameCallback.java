@@ -17,7 +17,7 @@ class NickNameCallback implements TIMCallBack {
 
 	@Override
 	public void onSuccess() {
-		ContactManager.getInstance().setNickName(callback.fragment.user.getNickname());
+		ContactManager.getInstance().setNickname(callback.fragment.memberInfo.getNickname());
 
 	}
 }

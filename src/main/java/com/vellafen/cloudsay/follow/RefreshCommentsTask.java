@@ -21,7 +21,6 @@ class RefreshCommentsTask extends com.ab.l.c {
 			//从第一页开始
 			owner.currentPage = 1;
 			list = new ArrayList<UserInfo>();
-			owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");			
 		} catch (Exception e) {
 		}
 
@@ -39,6 +38,7 @@ class RefreshCommentsTask extends com.ab.l.c {
 			owner.messages.addAll((Collection<? extends UserInfo>) result);
 			result.clear();
 		}
+		owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");
 		owner.refreshView.b();
 	}
 }

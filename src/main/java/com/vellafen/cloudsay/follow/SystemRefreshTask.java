@@ -21,10 +21,6 @@ class SystemRefreshTask extends com.ab.l.c {
 			Thread.sleep(1000L);
 			owner.currentPage = 1;
 			list = (List<?>) new ArrayList<Object>();
-			owner.new LoadSystemMessagesTask().execute(owner.listView, owner.messages,
-					"http://api.app.example/app/getSystemMessage",
-					owner.topic.getMemberId(),
-					owner.currentPage+"");
 		} catch (Exception ex) {
 		}
 		return list;
@@ -38,6 +34,10 @@ class SystemRefreshTask extends com.ab.l.c {
 			owner.messages.addAll((Collection<? extends SystemMessage>) list);
 			list.clear();
 		}
+		owner.new LoadSystemMessagesTask().execute(owner.listView, owner.messages,
+				"http://api.app.example/app/getSystemMessage",
+				owner.topic.getMemberId(),
+				owner.currentPage+"");
 		owner.refreshView.b();
 	}
 }

@@ -14,7 +14,7 @@ class SystemRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view){
     	if (BaseApplication.isNetworkAvailable()) {
-			
+			owner.loadFirstPage();
         }
     }
 }

@@ -19,7 +19,7 @@ import com.vellafen.cloudsay.view.StatusView;
 public abstract class LoadPageFragment extends Fragment {
 
 	/**
-	 * Package-private so FragmentRetryListener can reach it. Null until a is first called.
+	 * Package-private so FragmentRetryListener can reach it. Null until onCreateView is first called.
 	 */
 	StatusView loadPageView;
 
@@ -51,7 +51,7 @@ public abstract class LoadPageFragment extends Fragment {
 	 * 重新加载
 	 */
 	public void reload() {
-		// Does nothing before a has built the view.
+		// Does nothing before onCreateView has built the view.
 		if (loadPageView != null) {
 			loadPageView.load();
 		}

@@ -1,0 +1,220 @@
+package com.vellafen.cloudsay.follow;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.activity.PersonalCenterActivity;
+import com.vellafen.cloudsay.adapter.MemberAdapter;
+import com.vellafen.cloudsay.application.BaseApplication;
+import com.vellafen.cloudsay.common.CommonUtil;
+import com.vellafen.cloudsay.model.HotMember;
+import com.vellafen.cloudsay.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 已关注的红人
+ */
+@SuppressLint("ValidFragment")
+public class FollowHotFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+	User user;
+	ListView listView;
+	List<HotMember> members;
+	MemberAdapter adapter;
+	AbPullToRefreshView refreshView = null;
+	com.ab.e.j loadingDialog = null;
+	ImageView emptyIcon;
+	TextView emptyText;
+	/*** 当前页 */
+	int currentPage = 1;
+	/*** 总共几页 */
+	int pageCount = 1;
+	/*** The header position. */
+	int headerPosition;
+
+	public FollowHotFragment(User user) {
+		this.user = user;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		headerPosition = 2;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.guide_3, container, false);
+		listView = (ListView) rootView.findViewById(R.id.lv_ygz);
+		emptyIcon = (ImageView) rootView.findViewById(R.id.img_msg_guione);
+		emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
+		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
+		View headerPlaceHolderView = inflater.inflate(R.layout.view_header_placeholder, listView, false);
+		headerPlaceHolderView.setBackgroundColor(Color.WHITE);
+		listView.addHeaderView(headerPlaceHolderView);// 头部占位
+		refreshView.a((AbPullToRefreshView.b_2) this);
+		refreshView.a((AbPullToRefreshView.a_2) this);
+		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		members = new ArrayList<HotMember>();
+		adapter = new MemberAdapter(members, getActivity(), user);
+		listView.setAdapter(adapter);
+		if (!BaseApplication.isNetworkAvailable()) {
+			emptyIcon.setImageResource(R.drawable.icon_wifi);
+			emptyText.setText("网络出错啦");
+			emptyText.setVisibility(View.VISIBLE);
+			emptyIcon.setVisibility(View.VISIBLE);
+		} else {
+			new HotMemberListTask().execute(listView, members, "http://api.service.example/app/getFollowHotMember",
+					user.getMemberId(), currentPage + "");
+		}
+		emptyIcon.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (BaseApplication.isNetworkAvailable()) {
+					loadingDialog = com.ab.m.l.b(getActivity(), R.drawable.ic_load, "");
+					loadingDialog.a(new com.ab.e.d.a_2() {
+						@Override
+						public void a() {
+							b(refreshView);
+						}
+					});
+				}
+			}
+		});
+		return rootView;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (touchListener != null) {
+					touchListener.onScroll2(view, firstVisibleItem, visibleItemCount, totalItemCount, headerPosition);
+				}
+			}
+		});
+		if (PersonalCenterActivity.isBeforeHoneycomb) {
+			listView.setOnTouchListener(new View.OnTouchListener() {
+				@Override
+				public boolean onTouch(View v, MotionEvent event) {
+					if (touchListener != null) {
+						touchListener.onScroll2(listView, 0, 0, 0, headerPosition);
+					}
+					return false;
+				}
+			});
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged2(int scrollHeight) {
+		if (scrollHeight != 0 || listView.getFirstVisiblePosition() < 1) {
+			listView.setSelectionFromTop(1, scrollHeight);
+		}
+	}
+
+	@Override
+	public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int headerPosition) {
+	}
+
+	/*** 上拉加载更多 */
+	@Override
+	public void a(AbPullToRefreshView view) {
+		if (pageCount == currentPage) {
+			refreshView.c();
+		} else {
+			com.ab.l.b_2 item = new com.ab.l.b_2();
+			item.a(new FollowNextPageLoader(this));
+			new com.ab.l.a_2().execute(item);
+		}
+	}
+
+	/*** 下拉刷新 */
+	@Override
+	public void b(AbPullToRefreshView view) {
+		com.ab.m.s.a(getActivity());
+		com.ab.l.b_2 item = new com.ab.l.b_2();
+		item.a(new FollowFirstPageLoader(this));
+		new com.ab.l.a_2().execute(item);
+	}
+
+	// 请求已关注的红人列表
+	class HotMemberListTask extends AsyncTask<Object, Object, Object> {
+		List<HotMember> list;
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			list = (List<HotMember>) params[1];
+			JSONObject json = new JSONObject();
+			try {
+				json.put("page", params[4]);
+				json.put("memberId", params[3]);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			String result = CommonUtil.postJsonRequest((String) params[2], json);
+			Log.d("getaraList", "---ygz-----getaraList-----" + result);
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Object result) {
+			try {
+				JSONObject json = new JSONObject((String) result);
+				if (json.getString("error").equals("1")) {
+					Toast.makeText(getActivity(), json.getString("errMsg"), Toast.LENGTH_SHORT).show();
+				} else {
+					JSONObject content = json.getJSONObject("result");
+					pageCount = content.getInt("pageCount");
+					JSONArray array = content.getJSONArray("followHotMembers");
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject m = array.getJSONObject(i);
+						list.add(new HotMember(m.getString("memberId"), m.getString("nickname"), m.getString("headPic"),
+								m.getString("sex"), m.getString("memberTitle")));
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if (list.size() == 0) {
+				emptyIcon.setImageResource(R.drawable.icon_default);
+				emptyText.setText("暂无关注的红人");
+				emptyIcon.setVisibility(View.VISIBLE);
+				emptyText.setVisibility(View.VISIBLE);
+			} else {
+				emptyIcon.setVisibility(View.GONE);
+				emptyText.setVisibility(View.GONE);
+			}
+			adapter.notifyDataSetChanged();
+			if (pageCount == currentPage) {
+				refreshView.g().setVisibility(View.GONE);
+			}
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package com.vellafen.cloudsay.activity;
+
+import static com.vellafen.cloudsay.activity.ArticleDetailsTest.freshUser;
+import static com.vellafen.cloudsay.activity.ArticleDetailsTest.open;
+import static com.vellafen.cloudsay.activity.ArticleDetailsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+
+import com.vellafen.cloudsay.AppTestBase;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.common.PullToRefreshLayout;
+import com.vellafen.cloudsay.model.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** All comments of an article (CommentDetaileActivity) and the replies to one (CommentSonDetaileActivity). */
+public class CommentsTest extends AppTestBase {
+
+	static final String ARTICLE = "2006";
+
+	static String add(User user, String content, String parentId) throws Exception {
+		JSONObject q = new JSONObject().put("memberId", user.getMemberId()).put("targetId", ARTICLE)
+				.put("targetType", "A").put("content", content);
+		return call("addComment", parentId == null ? q : q.put("commentId", parentId)).getString("commentId");
+	}
+
+	static JSONObject page(String op, String key, String id, int page) throws Exception {
+		return call(op, new JSONObject().put(key, id).put("page", page).put("pageSize", "10"));
+	}
+
+	/** The comment list, reached from the article's "all comments" button. */
+	static CommentDetaileActivity openComments(User user) throws Exception {
+		ArticleDetailsActivity a = open(user, ARTICLE);
+		a.commentButton.performClick();
+		final CommentDetaileActivity c = start(CommentDetaileActivity.class, started(CommentDetaileActivity.class));
+		idleUntil(() -> c.titleView.getText().toString().endsWith("条评论"));
+		return c;
+	}
+
+	/** Types into the reply popup the input button opens and confirms it. */
+	static void type(Button input, PopupWindow popup, String text) throws Exception {
+		((EditText) popup.getContentView().findViewById(R.id.ed_content)).setText(text);
+		popup.getContentView().findViewById(R.id.btn_reply_send).performClick();
+		idleFor(100);
+		assertEquals(text, input.getText().toString());
+	}
+
+	/** A finger drag on the layout: positive dy pulls down, negative pulls up. */
+	static void pull(PullToRefreshLayout layout, float dy) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++)
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	static void pullUpAtBottom(ScrollView scroll, PullToRefreshLayout layout) throws Exception {
+		scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+		idleFor(50);
+		pull(layout, -300);
+	}
+
+	@Test
+	public void allCommentsLoadRefreshAndPageToTheEnd() throws Exception {
+		User user = freshUser();
+		for (int i = 0; i < 11; i++)
+			add(user, "第" + i + "条", null);
+		final CommentDetaileActivity c = openComments(user);
+		JSONObject first = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1);
+		int total = first.getInt("allCommentCount");
+		assertEquals(10, c.comments.size());
+		assertEquals(first.getJSONArray("allCommentList").getJSONObject(0).getString("commentId"),
+				c.comments.get(0).getCommentId());
+		assertEquals(total + "条评论", c.titleView.getText().toString());
+
+		final String id = add(freshUser(), "刷新后可见", null);
+		idleFor(1500);
+		pull(c.refreshLayout, 300);
+		idleUntil(() -> c.comments.size() == 10 && c.comments.get(0).getCommentId().equals(id));
+		assertEquals(total + 1 + "条评论", c.titleView.getText().toString());
+
+		JSONObject all = call("getAllCommentAndSubByArticleId", new JSONObject().put("articleId", ARTICLE)
+				.put("page", 1).put("pageSize", 1000));
+		final int n = all.getJSONArray("allCommentList").length();
+		int pages = (n + 9) / 10;
+		for (int p = 2; p <= pages; p++) {
+			final int expected = Math.min(n, p * 10);
+			idleFor(1500);
+			pullUpAtBottom(c.scrollView, c.refreshLayout);
+			idleUntil(() -> c.comments.size() == expected);
+		}
+		idleFor(1500);
+		pullUpAtBottom(c.scrollView, c.refreshLayout);
+		idleFor(2000);
+		assertEquals(pages, c.currentPage);
+		assertEquals(n, c.comments.size());
+	}
+
+	@Test
+	public void aCommentTypedInThePopupIsSentAndListed() throws Exception {
+		final User user = freshUser();
+		final CommentDetaileActivity c = openComments(user);
+		c.commentButton.performClick();
+		type(c.commentButton, c.replyDialog, "写得真好");
+		c.repChatButton.performClick();
+		idleUntil(() -> c.comments.size() > 0 && c.comments.get(0).getContent().equals("写得真好"));
+		assertEquals("", c.commentButton.getText().toString());
+		JSONObject top = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1)
+				.getJSONArray("allCommentList").getJSONObject(0);
+		assertEquals(c.comments.get(0).getCommentId(), top.getString("commentId"));
+		assertEquals(user.getMemberId(), top.getString("memberId"));
+		assertEquals("写得真好", top.getString("content"));
+	}
+
+	@Test
+	public void anEmptyCommentIsRefused() throws Exception {
+		User user = freshUser();
+		CommentDetaileActivity c = openComments(user);
+		int before = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getInt("allCommentCount");
+		c.repChatButton.performClick();
+		idleFor(300);
+		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getInt("allCommentCount"));
+	}
+
+	@Test
+	public void repliesPageToTheEndAndAReplyIsAdded() throws Exception {
+		User author = freshUser(), replier = freshUser();
+		String parent = add(author, "欢迎回复", null);
+		for (int i = 0; i < 11; i++)
+			add(replier, "回复" + i, parent);
+		CommentDetaileActivity list = openComments(replier);
+		assertEquals(parent, list.comments.get(0).getCommentId());
+		list.commentList.performItemClick(null, 0, 0);
+		final CommentSonDetaileActivity s = start(CommentSonDetaileActivity.class, started(CommentSonDetaileActivity.class));
+		idleUntil(() -> s.subComments.size() == 10);
+		assertEquals("11条评论", s.titleView.getText().toString());
+		assertEquals("回复10", s.subComments.get(0).getContent());
+
+		idleFor(1500);
+		pullUpAtBottom(s.scrollView, s.refreshLayout);
+		idleUntil(() -> s.subComments.size() == 11);
+		idleFor(1500);
+		pullUpAtBottom(s.scrollView, s.refreshLayout);
+		idleFor(1500);
+		assertEquals(11, s.subComments.size());
+		assertEquals(2, s.currentPage);
+
+		s.replyButton.performClick();
+		type(s.replyButton, s.replyDialog, "我也来说两句");
+		s.repChatButton.performClick();
+		idleUntil(() -> s.subComments.get(0).getContent().equals("我也来说两句"));
+		JSONArray replies = page("getAllCommentByCommentId", "commentId", parent, 1).getJSONArray("allCommentList");
+		assertEquals(s.subComments.get(0).getCommentId(), replies.getJSONObject(0).getString("commentId"));
+		assertEquals("我也来说两句", replies.getJSONObject(0).getString("content"));
+		assertTrue(page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getJSONArray("allCommentList")
+				.getJSONObject(0).getString("beReplyCommentCount").equals("12"));
+	}
+}

@@ -1,0 +1,365 @@
+package com.vellafen.cloudsay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.vellafen.cloudsay.AppTestBase;
+import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.common.PullToRefreshLayout;
+import com.vellafen.cloudsay.model.Profile2;
+import com.vellafen.cloudsay.model.User;
+import com.vellafen.cloudsay.model.UserDetail;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home screen: hot spots, topic votes, article lists, pulls, unread badge and navigation. */
+public class HomeScreenTest extends AppTestBase {
+
+	private static int accounts;
+
+	@Test
+	public void hotspotsLoadAndTagSwitchReloadsAllThreeLists() throws Exception {
+		User u = member("1001|1002");
+		final MainActivity home = home(u);
+		JSONArray tags = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList");
+		assertEquals(tags.length(), home.bannerPager.getAdapter().getCount());
+		String first = tags.getJSONObject(0).getString("hotspotId");
+		assertEquals(serverTitles("getAppRecommendTopicList", first, u), cardTitles(home));
+		assertEquals(serverTitles("getAppRecommendArticleList", first, u), titles(home.choiceList));
+		assertEquals(serverTitles("getAppCaredArticleList", first, u), titles(home.followList));
+
+		// lifting a finger on the second card chooses the second tag
+		final String second = tags.getJSONObject(1).getString("hotspotId");
+		View card = cards(home).getChildAt(1);
+		touch(home.hotspotList, card.getLeft() - home.hotspotList.getScrollX() + 10, 10);
+		idleUntil(() -> titles(home.followList).equals(serverTitles("getAppCaredArticleList", second, u))
+				&& titles(home.choiceList).equals(serverTitles("getAppRecommendArticleList", second, u))
+				&& cardTitles(home).equals(serverTitles("getAppRecommendTopicList", second, u)));
+	}
+
+	@Test
+	public void agreeVoteRevealsCountsAndIsStored() throws Exception {
+		User u = member("");
+		MainActivity home = home(u);
+		View card = voteCard(home);
+		JSONObject before = serverTopic(home, u);
+		int agree = before.getInt("agreeNum") + 1, oppose = before.getInt("oppositionNum");
+
+		card.findViewById(R.id.btn_hpgdi_zt).performClick();
+		assertEquals(View.GONE, card.findViewById(R.id.btn_hpgdi_zt).getVisibility());
+		assertEquals(agree * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_zt));
+		assertEquals(oppose * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_fd));
+		idleUntil(() -> serverTopic(home, u).getString("isJoined").equals("true"));
+		assertEquals(agree, serverTopic(home, u).getInt("agreeNum"));
+	}
+
+	@Test
+	public void opposeVoteCountsOnTheOpposeSide() throws Exception {
+		User u = member("");
+		MainActivity home = home(u);
+		View card = voteCard(home);
+		JSONObject before = serverTopic(home, u);
+		int agree = before.getInt("agreeNum"), oppose = before.getInt("oppositionNum") + 1;
+
+		card.findViewById(R.id.btn_hpgdi_fd).performClick();
+		assertEquals(oppose * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_fd));
+		idleUntil(() -> serverTopic(home, u).getString("isJoined").equals("true"));
+		assertEquals(oppose, serverTopic(home, u).getInt("oppositionNum"));
+	}
+
+	@Test
+	public void guestIsSentToLoginByAvatarMessageIconAndVote() throws Exception {
+		MainActivity home = home(null);
+		nextStarted();
+		assertEquals(View.GONE, home.layout2.getVisibility());
+		home.image.performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		home.img.performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+		voteCard(home).findViewById(R.id.btn_hpgdi_zt).performClick();
+		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void followedListLoadsNextPageOnPullUpAndStopsAtPageCount() throws Exception {
+		User u = member("1001|1004");
+		System.setProperty("backend.pageSize", "2");
+		try {
+			final MainActivity home = home(u);
+			assertEquals(2, home.followList.getAdapter().getCount());
+			assertEquals(2, home.followPageCount);
+
+			pull(home, -1);
+			idleUntil(() -> home.followList.getAdapter().getCount() == 3);
+			settle();
+			assertEquals(serverTitles("getAppCaredArticleList", home.currentHotspotId, u).subList(0, 2),
+					titles(home.followList).subList(0, 2));
+
+			pull(home, -1);
+			assertEquals("没有更多", text(home.refreshView, R.id.loadstate_tv));
+			idleFor(1500);
+			assertEquals(3, home.followList.getAdapter().getCount());
+		} finally {
+			System.clearProperty("backend.pageSize");
+		}
+	}
+
+	@Test
+	public void pullDownReloadsTheLists() throws Exception {
+		User u = member("");
+		final MainActivity home = home(u);
+		assertEquals(View.GONE, home.layout2.getVisibility());
+		call("followMember", new JSONObject().put("memberId", u.getMemberId()).put("authorMemberId", "1001"));
+
+		pull(home, 1);
+		final List<String> followed = serverTitles("getAppCaredArticleList", home.currentHotspotId, u);
+		assertFalse(followed.isEmpty());
+		idleUntil(() -> titles(home.followList).equals(followed) && home.choiceList.getAdapter().getCount() > 0
+				&& cards(home).getChildCount() > 0);
+		assertEquals(View.VISIBLE, home.layout2.getVisibility());
+		assertEquals(3, home.bannerPager.getAdapter().getCount());
+		settle();
+		assertEquals(0f, home.refreshView.headerOffset, 0f);
+	}
+
+	@Test
+	public void badgeShowsServerCountUntilMessageCentreOpens() throws Exception {
+		User u = member("");
+		final MainActivity home = home(u);
+		String count = call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
+				.getString("notReadCount");
+		idleUntil(() -> home.textView.getVisibility() == View.VISIBLE);
+		assertEquals(count, home.textView.getText().toString());
+
+		home.image.performClick();
+		assertEquals(count, nextStarted().getStringExtra("readMessage"));
+
+		home.img.performClick();
+		Intent centre = nextStarted();
+		assertEquals(MessageCenterActivity.class.getName(), centre.getComponent().getClassName());
+		assertEquals(u.getMemberId(), ((User) centre.getSerializableExtra("user")).getMemberId());
+		idleUntil(() -> home.textView.getVisibility() == View.GONE);
+		assertEquals("0", call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
+				.getString("notReadCount"));
+		home.image.performClick();
+		assertEquals("0", nextStarted().getStringExtra("readMessage"));
+	}
+
+	@Test
+	public void navigationTargetsOpenWithTheirExtras() throws Exception {
+		User u = member("1001");
+		MainActivity home = home(u);
+
+		home.image.performClick();
+		Intent i = nextStarted();
+		assertEquals(PersonalCenterActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(u.getMemberId(), ((User) i.getSerializableExtra("user")).getMemberId());
+
+		home.bottomImage.performClick();
+		assertEquals(DailySentenceActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+		Profile2 chosen = (Profile2) home.choiceList.getAdapter().getItem(1);
+		click(home.choiceList, 1);
+		assertArticle(nextStarted(), chosen.getArticleId(), chosen.getAuthorMemberId(), u);
+
+		UserDetail followed = (UserDetail) home.followList.getAdapter().getItem(0);
+		click(home.followList, 0);
+		assertArticle(nextStarted(), followed.getArticleId(), "1001", u);
+	}
+
+	@Test
+	public void savedLoginIsRestoredOnStart() throws Exception {
+		// what an open login stores
+		JSONObject saved = call("userLoginForOpen", new JSONObject().put("accountType", "2")
+				.put("accountId", "saved" + System.nanoTime()).put("nickname", "存").put("sex", "2").put("headPic", ""));
+		call("followMember", new JSONObject().put("memberId", saved.getString("memberId")).put("authorMemberId", "1001"));
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+				.putString("user", saved.toString()).putString("loginMethod", "2").commit();
+		MainActivity home = home(null);
+		home.image.performClick();
+		User restored = (User) nextStarted().getSerializableExtra("user");
+		assertEquals(saved.getString("memberId"), restored.getMemberId());
+		assertEquals(saved.getString("memberTitle"), restored.getTitle());
+		assertEquals("2", restored.getLoginMethod());
+		assertTrue(home.followList.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void logoutBroadcastClosesHomeButNicknameChangeDoesNot() throws Exception {
+		MainActivity home = home(member(""));
+		home.sendBroadcast(new Intent("updateNicname").putExtra("name", "updatename").putExtra("newNickname", "x"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(home.isFinishing());
+		home.sendBroadcast(new Intent("updateNicname").putExtra("yes", "close"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void backKeyAsksBeforeLeaving() throws Exception {
+		MainActivity home = home(null);
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(home.isFinishing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void dailyPopupShowsOnceADayAndClosesAfterItsCountdown() throws Exception {
+		MainActivity home = home(null);
+		assertTrue(home.loadingView.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertFalse(home.loadingView.isShowing());
+		MainActivity again = home(null);
+		assertNull(again.loadingView);
+	}
+
+	// ---- helpers ----
+
+	/** Lets a finished pull show its result and slide back. */
+	private static void settle() throws Exception {
+		idleFor(2500);
+	}
+
+	/** A new member (an open login), following the given authors ("A|B"). */
+	private static User member(String follows) throws Exception {
+		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
+				.put("accountId", "home" + System.nanoTime() + (accounts++)).put("nickname", "首页" + accounts)
+				.put("sex", "1").put("headPic", ""));
+		if (!follows.isEmpty()) {
+			call("followMember", new JSONObject().put("memberId", r.getString("memberId")).put("authorMemberId", follows));
+		}
+		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
+				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
+		user.setToken("2");
+		return user;
+	}
+
+	/** Opens the home screen as a login does, and waits for the tags and lists to load. */
+	private static MainActivity home(final User user) throws Exception {
+		Intent intent = new Intent();
+		if (user != null) {
+			intent.putExtra("user", user);
+		}
+		final MainActivity home = start(MainActivity.class, intent);
+		idleUntil(() -> home.bannerPager.getAdapter() != null && cards(home).getChildCount() > 0
+				&& home.choiceList.getAdapter() != null && (user == null || home.followList.getAdapter().getCount() > 0
+						|| home.layout2.getVisibility() == View.GONE));
+		idleFor(300);
+		return home;
+	}
+
+	private static ViewGroup cards(MainActivity home) {
+		return (ViewGroup) home.hotspotList.getChildAt(0);
+	}
+
+	private static List<String> cardTitles(MainActivity home) {
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < cards(home).getChildCount(); i++) {
+			l.add(text(cards(home).getChildAt(i), R.id.tv_hpgd_content));
+		}
+		return l;
+	}
+
+	private static View voteCard(MainActivity home) {
+		for (int i = 0; i < cards(home).getChildCount(); i++) {
+			View b = cards(home).getChildAt(i).findViewById(R.id.btn_hpgdi_zt);
+			if (b != null && b.getVisibility() == View.VISIBLE && cards(home).getChildAt(i)
+					.findViewById(R.id.btn_all_qh).getVisibility() == View.GONE) {
+				return cards(home).getChildAt(i);
+			}
+		}
+		throw new AssertionError("no vote card");
+	}
+
+	/** The first-tag topic with interactType V as the server shows it to the member. */
+	private static JSONObject serverTopic(MainActivity home, User u) throws Exception {
+		JSONArray a = call("getAppRecommendTopicList", new JSONObject().put("hotspotId", home.currentHotspotId)
+				.put("memberId", u.getMemberId())).getJSONArray("topices");
+		for (int i = 0; i < a.length(); i++) {
+			if (a.getJSONObject(i).getString("interactType").equals("V")) {
+				return a.getJSONObject(i);
+			}
+		}
+		throw new AssertionError("no vote topic");
+	}
+
+	private static List<String> serverTitles(String op, String hotspotId, User u) throws Exception {
+		JSONObject r = call(op, new JSONObject().put("hotspotId", hotspotId).put("page", 1)
+				.put("memberId", u == null ? "" : u.getMemberId()));
+		JSONArray a = r.getJSONArray(op.contains("Topic") ? "topices" : op.contains("Cared") ? "caredArticles"
+				: "recommendArticles");
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < a.length(); i++) {
+			l.add(a.getJSONObject(i).getString("title"));
+		}
+		return l;
+	}
+
+	private static List<String> titles(ListView list) {
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			l.add(o instanceof Profile2 ? ((Profile2) o).getTitle() : ((UserDetail) o).getTitle());
+		}
+		return l;
+	}
+
+	private static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	private static void click(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static void assertArticle(Intent i, String articleId, String authorId, User u) {
+		assertEquals(ArticleDetailsActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals(articleId, i.getStringExtra("articleId"));
+		assertEquals(authorId, i.getStringExtra("authorMemberId"));
+		assertEquals(u.getMemberId(), ((User) i.getSerializableExtra("user")).getMemberId());
+	}
+
+	private static void touch(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Drags the page down (1) from its top or up (-1) from its bottom, and lets go. */
+	private static void pull(MainActivity home, int direction) {
+		home.mScrollView.scrollTo(0, direction > 0 ? 0 : 1 << 20);
+		PullToRefreshLayout layout = home.refreshView;
+		float x = layout.getWidth() / 2f, y = direction > 0 ? layout.getHeight() * 0.1f : layout.getHeight() * 0.9f;
+		long t = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 40; i++) {
+			y += direction * layout.getHeight() * 0.02f;
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}
