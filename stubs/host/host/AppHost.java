@@ -71,11 +71,6 @@ public class AppHost {
 				ViewPager pager = find(screen.getWindow().getDecorView(), ViewPager.class);
 				if (pager != null) {
 					swipe(pager);
-					// the frames a device would draw let the page animation finish
-					for (int frame = 0; frame < 40; frame++) {
-						shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-						pager.computeScroll();
-					}
 				}
 			}
 		}
@@ -103,8 +98,11 @@ public class AppHost {
 		}
 	}
 
-	/** Drags the pager one page to the left, as a finger would. */
-	private static void swipe(ViewPager pager) {
+	/**
+	 * Drags the pager one page to the left, as a finger would, then lets the page animation finish
+	 * as the frames a device draws would.
+	 */
+	public static void swipe(ViewPager pager) {
 		float y = pager.getHeight() / 2f;
 		float from = pager.getWidth() * 0.9f;
 		long down = SystemClock.uptimeMillis();
@@ -115,6 +113,10 @@ public class AppHost {
 		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP,
 				from - pager.getWidth() * 0.8f, y, 0));
+		for (int frame = 0; frame < 40; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			pager.computeScroll();
+		}
 	}
 
 	private static void print(Activity screen) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.vellafen.cloudsay.activity.ArticleDetailsActivity;
+import com.vellafen.cloudsay.activity.LoginActivity;
 
 class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 	final MemberDynamicsFragment fragment;
@@ -17,6 +18,11 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		if (position != 0) {
 			if (fragment.dynamics.get(position - 1).getAvatarUrl().equals("T")) {
+				// 用户登录才能够加入话题群聊
+				if (fragment.memberInfo == null) {
+					fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+					return;
+				}
 				// 加入话题群聊
 				fragment.new JoinGroupTask()
 						.execute(

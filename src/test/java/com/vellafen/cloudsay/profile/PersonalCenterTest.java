@@ -77,9 +77,8 @@ public class PersonalCenterTest extends AppTestBase {
 		idleUntil(() -> call("getFollowHotMember", q).getJSONArray("followHotMembers").length() == 0);
 
 		pullDown((AbPullToRefreshView) page.findViewById(R.id.lv_ygz).getParent());
-		idleUntil(() -> rows(followed) == 0);
 		TextView empty = (TextView) ((View) followed.getParent().getParent()).findViewById(R.id.tv_msg_guione);
-		assertEquals(View.VISIBLE, empty.getVisibility());
+		idleUntil(() -> rows(followed) == 0 && empty.getVisibility() == View.VISIBLE);
 		assertEquals("暂无关注的红人", empty.getText().toString());
 	}
 

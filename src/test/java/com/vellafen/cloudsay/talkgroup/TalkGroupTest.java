@@ -184,6 +184,8 @@ public class TalkGroupTest extends AppTestBase {
 			chat.findViewById(R.id.btn_rep_chat2).performClick();
 		}
 		idleUntil(() -> list.getCount() == 5 && "第7条".equals(row(list, 4, R.id.tv_chat_msg_text)));
+		// the history reloads that follow each send finish first
+		idleFor(1000);
 		pullDown(list);
 		idleUntil(() -> list.getCount() == 7);
 		assertEquals("第1条", row(list, 0, R.id.tv_chat_msg_text));
