@@ -16,7 +16,7 @@ import backend.State.Member;
 import backend.State.Msg;
 import backend.State.Topic;
 
-/** The /app/ JSON operations, computed from the state and the request. */
+/** The /app/ JSON operations of the backend stand-in, computed from the state and the request. */
 class Api {
 	static class Fail extends Exception {
 		Fail(String msg) {

@@ -13,7 +13,7 @@ import backend.State.Chat;
 import backend.State.Member;
 import backend.State.Topic;
 
-/** The /im/ operations of the group chat service; a group is the talk group of the topic with that id. */
+/** The /im/ operations of the backend stand-in's group chat service; a group is the talk group of the topic with that id. */
 class Im {
 	private static final List<String> OPS = Arrays.asList("login", "setProfile", "getProfiles", "groupList", "poll",
 			"joinGroup", "quitGroup", "send", "history");
