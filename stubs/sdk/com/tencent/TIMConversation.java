@@ -24,10 +24,6 @@ public class TIMConversation {
 		return type;
 	}
 
-	public String getPeer() {
-		return peer;
-	}
-
 	public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
 		msg.conversation = this;
 		msg.sender = manager.getLoginUser();

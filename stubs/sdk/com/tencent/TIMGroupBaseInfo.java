@@ -4,18 +4,12 @@ package com.tencent;
 public class TIMGroupBaseInfo {
 
 	private final String groupId;
-	private final String groupName;
 
-	TIMGroupBaseInfo(String groupId, String groupName) {
+	TIMGroupBaseInfo(String groupId) {
 		this.groupId = groupId;
-		this.groupName = groupName;
 	}
 
 	public String getGroupId() {
 		return groupId;
-	}
-
-	public String getGroupName() {
-		return groupName;
 	}
 }

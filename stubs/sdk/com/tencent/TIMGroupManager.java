@@ -24,7 +24,7 @@ public class TIMGroupManager {
 				List<TIMGroupBaseInfo> list = new ArrayList<TIMGroupBaseInfo>();
 				for (int i = 0; i < groups.length(); i++) {
 					JSONObject group = groups.getJSONObject(i);
-					list.add(new TIMGroupBaseInfo(group.getString("groupId"), group.optString("groupName")));
+					list.add(new TIMGroupBaseInfo(group.getString("groupId")));
 				}
 				callBack.onSuccess(list);
 			}

@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import backend.BackendServer;
 import host.HostRunner;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /** Starts the backend replacement and lets the app's background tasks and main looper run. */
@@ -80,11 +84,33 @@ public abstract class AppTestBase {
 
 	/** A phone login against the backend, as LoginTelActivity does it. */
 	protected static User login(String mobile, String password) throws Exception {
-		JSONObject r = call("userLogin", new JSONObject().put("accountId", mobile)
-				.put("password", com.vellafen.cloudsay.common.Md5Util.encryptMd5(password)).put("deviceType", "A"));
+		return user(call("userLogin", new JSONObject().put("accountId", mobile)
+				.put("password", com.vellafen.cloudsay.common.Md5Util.encryptMd5(password)).put("deviceType", "A")), "1");
+	}
+
+	/** A new member through a QQ login, so no other test touches its data. */
+	protected static User socialMember(String nickname) throws Exception {
+		return user(call("userLoginForOpen", new JSONObject().put("accountType", "2")
+				.put("accountId", UUID.randomUUID().toString()).put("nickname", nickname).put("sex", "1")
+				.put("headPic", "")), "2");
+	}
+
+	private static User user(JSONObject r, String loginMethod) throws Exception {
 		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
 				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
-		user.setToken("1");
+		user.setToken(loginMethod);
 		return user;
+	}
+
+	/** Drags a finger vertically across the view's middle: a move every 10 ms, lifted at upAfter ms. */
+	protected static void drag(View view, float fromY, float toY, int moves, long upAfter) {
+		float x = view.getWidth() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= moves; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x,
+					fromY + (toY - fromY) * i / moves, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + upAfter, MotionEvent.ACTION_UP, x, toY, 0));
 	}
 }

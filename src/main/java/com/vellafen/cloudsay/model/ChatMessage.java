@@ -32,10 +32,6 @@ public class ChatMessage {
 		this.element = element;
 	}
 
-	public boolean isRead() {
-		return read;
-	}
-
 	public void setRead(boolean read) {
 		this.read = read;
 	}
@@ -46,10 +42,6 @@ public class ChatMessage {
 
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
-	}
-
-	public TIMConversationType getConversationType() {
-		return conversationType;
 	}
 
 	public void setConversationType(TIMConversationType conversationType) {

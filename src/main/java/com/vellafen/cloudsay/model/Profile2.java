@@ -52,14 +52,6 @@ public class Profile2 implements Serializable {
 		return title;
 	}
 
-	public String getPublishTime() {
-		return publishTime;
-	}
-
-	public String getReadNum() {
-		return readNum;
-	}
-
 	public String getDigNum() {
 		return digNum;
 	}
@@ -80,10 +72,6 @@ public class Profile2 implements Serializable {
 		this.digNum = digNum;
 	}
 
-	public String getFavoriteNum() {
-		return favoriteNum;
-	}
-
 	public String getFavoriteCount() {
 		return favoriteNum;
 	}
@@ -102,10 +90,6 @@ public class Profile2 implements Serializable {
 
 	public String getCommentCount() {
 		return commentNum;
-	}
-
-	public String getTitlePic() {
-		return titlePic;
 	}
 
 	public String getBirthday() {
@@ -136,10 +120,6 @@ public class Profile2 implements Serializable {
 		return headPic;
 	}
 
-	public String getIsCared() {
-		return isCared;
-	}
-
 	public String getSchool() {
 		return isCared;
 	}
@@ -164,10 +144,6 @@ public class Profile2 implements Serializable {
 		return authorMemberId;
 	}
 
-	public String getIsFavorited() {
-		return isFavorited;
-	}
-
 	public String getIsFavorite() {
 		return isFavorited;
 	}
@@ -178,10 +154,6 @@ public class Profile2 implements Serializable {
 
 	public void setIsFavorite(String isFavorited) {
 		this.isFavorited = isFavorited;
-	}
-
-	public String getIsDiged() {
-		return isDiged;
 	}
 
 	public String getIsDig() {

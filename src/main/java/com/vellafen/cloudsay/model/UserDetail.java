@@ -56,14 +56,6 @@ public class UserDetail {
 		return title;
 	}
 
-	public String getPublishTime() {
-		return publishTime;
-	}
-
-	public String getReadNum() {
-		return readNum;
-	}
-
 	public String getDigNum() {
 		return digNum;
 	}
@@ -72,16 +64,8 @@ public class UserDetail {
 		return digNum;
 	}
 
-	public String getFavoriteNum() {
-		return favoriteNum;
-	}
-
 	public String getSignature() {
 		return commentNum;
-	}
-
-	public String getTitlePic() {
-		return titlePic;
 	}
 
 	public String getBirthday() {
@@ -96,24 +80,12 @@ public class UserDetail {
 		return headPic;
 	}
 
-	public String getIsCared() {
-		return isCared;
-	}
-
 	public String getAuthorMemberId() {
 		return authorMemberId;
 	}
 
 	public String getSchool() {
 		return authorMemberId;
-	}
-
-	public String getIsFavorited() {
-		return isFavorited;
-	}
-
-	public String getIsDiged() {
-		return isDiged;
 	}
 
 	public void setWeight(String isDiged) {

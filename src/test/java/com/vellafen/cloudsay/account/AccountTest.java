@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,7 +43,6 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
@@ -56,13 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTestBase {
 
 	private static final Random RND = new Random();
-
-	/** The device is online with background data on, as BaseApplication.isNetworkAvailable asks. */
-	@Before
-	public void online() {
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setBackgroundDataSetting(true);
-	}
 
 	@After
 	public void forgetAccounts() {

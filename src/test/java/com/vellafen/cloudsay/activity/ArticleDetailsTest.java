@@ -27,26 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.UUID;
-
 /** The article screen: header, page, digs, favourites, follow, share and hot comments. */
 public class ArticleDetailsTest extends AppTestBase {
 
-	/** A new member, signed in as the social login does it, so no other test shares its state. */
-	static User freshUser() throws Exception {
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
-				.put("accountId", UUID.randomUUID().toString()).put("nickname", "读者").put("sex", "1").put("headPic", ""));
-		return new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
-				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
-	}
-
-	/** A connected network as on a device (where background data is always allowed): Wi-Fi or mobile data. */
+	/** A connected network as on a device: Wi-Fi or mobile data. */
 	static void network(boolean wifi) {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		shadowOf(cm).setBackgroundDataSetting(true);
 	}
 
 	/** Opens the article on Wi-Fi as the favourites list does, and waits for its header and hot comments. */
@@ -71,7 +60,7 @@ public class ArticleDetailsTest extends AppTestBase {
 
 	@Test
 	public void openOnWifiFillsHeaderAndLoadsPage() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		ArticleDetailsActivity a = open(user, "2001");
 		JSONObject d = detail(user, "2001");
 		assertEquals("林知秋", a.nicknameText.getText().toString());
@@ -99,7 +88,7 @@ public class ArticleDetailsTest extends AppTestBase {
 
 	@Test
 	public void digAndFavouriteToggleCountsIconsAndServer() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		final ArticleDetailsActivity a = open(user, "2002");
 		final int digs = Integer.parseInt(a.articleInfo.getDigCount());
 		final int favs = Integer.parseInt(a.articleInfo.getFavoriteCount());
@@ -128,7 +117,7 @@ public class ArticleDetailsTest extends AppTestBase {
 
 	@Test
 	public void followUnfollowAndAvatarOpensTheAuthor() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		final ArticleDetailsActivity a = open(user, "2004");
 		a.followButton.performClick();
 		idleUntil(() -> "true".equals(a.articleInfo.getIsFollow()));
@@ -149,7 +138,7 @@ public class ArticleDetailsTest extends AppTestBase {
 	@Test
 	public void shareSendsTheArticleLinkTitleAndText() throws Exception {
 		UMServiceFactory.clearShares();
-		ArticleDetailsActivity a = open(freshUser(), "2007");
+		ArticleDetailsActivity a = open(socialMember("读者"), "2007");
 		a.shareButton.performClick();
 		UMServiceFactory.ShareRecord s = UMServiceFactory.getLastShare(SHARE_MEDIA.SINA);
 		assertEquals("http://app-server.example/h5/ac/2007", s.targetUrl);
@@ -159,7 +148,7 @@ public class ArticleDetailsTest extends AppTestBase {
 
 	@Test
 	public void hotCommentsShowRepliesAndACommentCanBeDug() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		final ArticleDetailsActivity a = open(user, "2001");
 		JSONArray hot = call("getHotCommentAndSubByArticleId", new JSONObject().put("articleId", "2001")
 				.put("page", "1")).getJSONArray("hotCommentList");

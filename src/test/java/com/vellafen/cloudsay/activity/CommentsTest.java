@@ -1,13 +1,10 @@
 package com.vellafen.cloudsay.activity;
 
-import static com.vellafen.cloudsay.activity.ArticleDetailsTest.freshUser;
 import static com.vellafen.cloudsay.activity.ArticleDetailsTest.open;
 import static com.vellafen.cloudsay.activity.ArticleDetailsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -57,12 +54,8 @@ public class CommentsTest extends AppTestBase {
 
 	/** A finger drag on the layout: positive dy pulls down, negative pulls up. */
 	static void pull(PullToRefreshLayout layout, float dy) throws Exception {
-		long t = SystemClock.uptimeMillis();
-		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 20; i++)
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+		float y = layout.getHeight() / 2f;
+		drag(layout, y, y + dy, 20, 220);
 	}
 
 	static void pullUpAtBottom(ScrollView scroll, PullToRefreshLayout layout) throws Exception {
@@ -73,7 +66,7 @@ public class CommentsTest extends AppTestBase {
 
 	@Test
 	public void allCommentsLoadRefreshAndPageToTheEnd() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		for (int i = 0; i < 11; i++)
 			add(user, "第" + i + "条", null);
 		final CommentDetaileActivity c = openComments(user);
@@ -84,7 +77,7 @@ public class CommentsTest extends AppTestBase {
 				c.comments.get(0).getCommentId());
 		assertEquals(total + "条评论", c.titleView.getText().toString());
 
-		final String id = add(freshUser(), "刷新后可见", null);
+		final String id = add(socialMember("读者"), "刷新后可见", null);
 		idleFor(1500);
 		pull(c.refreshLayout, 300);
 		idleUntil(() -> c.comments.size() == 10 && c.comments.get(0).getCommentId().equals(id));
@@ -109,7 +102,7 @@ public class CommentsTest extends AppTestBase {
 
 	@Test
 	public void aCommentTypedInThePopupIsSentAndListed() throws Exception {
-		final User user = freshUser();
+		final User user = socialMember("读者");
 		final CommentDetaileActivity c = openComments(user);
 		c.commentButton.performClick();
 		type(c.commentButton, c.replyDialog, "写得真好");
@@ -125,7 +118,7 @@ public class CommentsTest extends AppTestBase {
 
 	@Test
 	public void anEmptyCommentIsRefused() throws Exception {
-		User user = freshUser();
+		User user = socialMember("读者");
 		CommentDetaileActivity c = openComments(user);
 		int before = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getInt("allCommentCount");
 		c.repChatButton.performClick();
@@ -136,7 +129,7 @@ public class CommentsTest extends AppTestBase {
 
 	@Test
 	public void repliesPageToTheEndAndAReplyIsAdded() throws Exception {
-		User author = freshUser(), replier = freshUser();
+		User author = socialMember("读者"), replier = socialMember("读者");
 		String parent = add(author, "欢迎回复", null);
 		for (int i = 0; i < 11; i++)
 			add(replier, "回复" + i, parent);

@@ -246,15 +246,10 @@ public class HomeScreenTest extends AppTestBase {
 
 	/** A new member (an open login), following the given authors ("A|B"). */
 	private static User member(String follows) throws Exception {
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
-				.put("accountId", "home" + System.nanoTime() + (accounts++)).put("nickname", "首页" + accounts)
-				.put("sex", "1").put("headPic", ""));
+		User user = socialMember("首页" + (++accounts));
 		if (!follows.isEmpty()) {
-			call("followMember", new JSONObject().put("memberId", r.getString("memberId")).put("authorMemberId", follows));
+			call("followMember", new JSONObject().put("memberId", user.getMemberId()).put("authorMemberId", follows));
 		}
-		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
-				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
-		user.setToken("2");
 		return user;
 	}
 
@@ -353,13 +348,7 @@ public class HomeScreenTest extends AppTestBase {
 	private static void pull(MainActivity home, int direction) {
 		home.mScrollView.scrollTo(0, direction > 0 ? 0 : 1 << 20);
 		PullToRefreshLayout layout = home.refreshView;
-		float x = layout.getWidth() / 2f, y = direction > 0 ? layout.getHeight() * 0.1f : layout.getHeight() * 0.9f;
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 40; i++) {
-			y += direction * layout.getHeight() * 0.02f;
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+		float y = direction > 0 ? layout.getHeight() * 0.1f : layout.getHeight() * 0.9f;
+		drag(layout, y, y + direction * layout.getHeight() * 0.8f, 40, 500);
 	}
 }

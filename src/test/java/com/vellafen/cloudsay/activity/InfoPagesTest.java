@@ -33,11 +33,9 @@ public class InfoPagesTest extends AppTestBase {
 
 	private ConnectivityManager cm;
 
-	/** A device with background data allowed, as phones have it by default. */
 	@Before
-	public void allowBackgroundData() {
+	public void connectivity() {
 		cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setBackgroundDataSetting(true);
 	}
 
 	@Test

@@ -2,15 +2,9 @@ package com.vellafen.cloudsay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,14 +12,14 @@ import android.widget.TextView;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.vellafen.cloudsay.AppTestBase;
 import com.vellafen.cloudsay.R;
+
+import host.AppHost;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** A member's page: header, follow / unfollow, and its three paged tabs. */
@@ -36,12 +30,8 @@ public class RedsCentreActivityTest extends AppTestBase {
 
 	@Before
 	public void connect() {
-		// a device on wifi: background data on, as every device since API 14 reports
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setBackgroundDataSetting(true);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// a device on wifi
+		ArticleDetailsTest.network(true);
 	}
 
 	@After
@@ -52,7 +42,7 @@ public class RedsCentreActivityTest extends AppTestBase {
 	@Test
 	public void followsUnfollowsAndPagesEachTab() throws Exception {
 		System.setProperty("backend.pageSize", "1");
-		User viewer = socialLogin("viewer");
+		User viewer = socialMember("viewer");
 		int fans = Integer.parseInt(detail(WRITER, viewer).getString("fansNum"));
 		RedsCentreActivity page = openFromArticle("2008", WRITER, viewer);
 		assertEquals("苏念", page.tvPcNickname.getText().toString());
@@ -77,8 +67,7 @@ public class RedsCentreActivityTest extends AppTestBase {
 				{ "读书应该做笔记吗？", "每年读完二十本书难吗？" } };
 		for (int tab = 0; tab < 3; tab++) {
 			if (tab > 0) {
-				swipe(pager);
-				idleFor(100);
+				AppHost.swipe(pager);
 				assertEquals(tab, pager.getCurrentItem());
 				assertEquals(titles[tab], page.tvTitle.getText().toString());
 			}
@@ -98,7 +87,7 @@ public class RedsCentreActivityTest extends AppTestBase {
 	@Test
 	public void unknownMemberShowsTheServerMessage() throws Exception {
 		RedsCentreActivity page = start(RedsCentreActivity.class,
-				new Intent().putExtra("memberId", "no-such-member").putExtra("user", socialLogin("lost")));
+				new Intent().putExtra("memberId", "no-such-member").putExtra("user", socialMember("lost")));
 		idleUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertNull(page.adapter);
@@ -106,10 +95,11 @@ public class RedsCentreActivityTest extends AppTestBase {
 
 	@Test
 	public void loggedOutVisitorSeesEmptyTabsAndIsAskedToLogIn() throws Exception {
-		User quiet = socialLogin("quiet");
+		User quiet = socialMember("quiet");
 		RedsCentreActivity page = start(RedsCentreActivity.class,
 				new Intent().putExtra("memberId", quiet.getMemberId()).putExtra("user", (User) null));
-		idleUntil(() -> page.adapter != null);
+		// the tabs' views exist once the pager has added its fragments
+		idleUntil(() -> page.adapter != null && page.adapter.getItem(2).getView() != null);
 		String[] empty = { "暂无动态", "暂无文章", "暂无观点" };
 		for (int tab = 0; tab < 3; tab++) {
 			TextView text = (TextView) page.adapter.getItem(tab).getView().findViewById(R.id.tv_msg_guione);
@@ -122,10 +112,11 @@ public class RedsCentreActivityTest extends AppTestBase {
 
 	@Test
 	public void dynamicsAndArticlesOpenTheArticleForTheViewer() throws Exception {
-		User viewer = socialLogin("reader");
+		User viewer = socialMember("reader");
 		RedsCentreActivity page = start(RedsCentreActivity.class,
 				new Intent().putExtra("memberId", WRITER).putExtra("user", viewer));
-		idleUntil(() -> page.adapter != null);
+		// the tabs' views exist once the pager has added its fragments
+		idleUntil(() -> page.adapter != null && page.adapter.getItem(2).getView() != null);
 		for (int tab = 0; tab < 2; tab++) {
 			ListView list = list(page, tab);
 			idleUntil(() -> rows(list) > 0);
@@ -147,7 +138,8 @@ public class RedsCentreActivityTest extends AppTestBase {
 		Intent next = nextStarted();
 		assertEquals(RedsCentreActivity.class.getName(), next.getComponent().getClassName());
 		RedsCentreActivity page = start(RedsCentreActivity.class, next);
-		idleUntil(() -> page.adapter != null);
+		// the tabs' views exist once the pager has added its fragments
+		idleUntil(() -> page.adapter != null && page.adapter.getItem(2).getView() != null);
 		idleFor(200);
 		return page;
 	}
@@ -167,42 +159,12 @@ public class RedsCentreActivityTest extends AppTestBase {
 		idleFor(100);
 		AbPullToRefreshView pull = (AbPullToRefreshView) page.adapter.getItem(tab).getView()
 				.findViewById(R.id.mPullRefreshView);
-		float x = pull.getWidth() / 2f, y = pull.getHeight() * (up ? 0.8f : 0.2f), step = up ? -30 : 30;
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + step * i, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + step * 10, 0));
-	}
-
-	/** Drags the pager a little past the next page, as a finger would. */
-	private static void swipe(ViewPager pager) {
-		float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.9f;
-		long t = SystemClock.uptimeMillis();
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-		for (int i = 1; i <= 12; i++) {
-			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
-					from - pager.getWidth() * 0.1f * i, y, 0));
-		}
-		// held still before lifting: no fling on to the page after
-		float to = from - pager.getWidth() * 1.2f;
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, to, y, 0));
-		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 410, MotionEvent.ACTION_UP, to, y, 0));
+		float y = pull.getHeight() * (up ? 0.8f : 0.2f);
+		drag(pull, y, y + (up ? -300 : 300), 10, 110);
 	}
 
 	private static JSONObject detail(String hotMemberId, User viewer) throws Exception {
 		return call("getHotMemberDetail", new JSONObject().put("hotMemberId", hotMemberId)
 				.put("memberId", viewer.getMemberId()));
-	}
-
-	/** A fresh member through a social login. */
-	private static User socialLogin(String name) throws Exception {
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
-				.put("accountId", name + System.nanoTime()).put("nickname", name).put("sex", "1").put("headPic", ""));
-		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
-				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
-		user.setToken("2");
-		return user;
 	}
 }

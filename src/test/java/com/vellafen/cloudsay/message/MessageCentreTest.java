@@ -9,10 +9,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,7 +29,6 @@ import com.vellafen.cloudsay.model.User;
 import com.vellafen.cloudsay.receiver.MessageReceiver;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,11 +38,6 @@ public class MessageCentreTest extends AppTestBase {
 
 	/** Author of articles 2003 and 2009; wrote comment 4007 on article 2007. */
 	private static final User AUTHOR = new User("1001", "林知秋", "1", "", "1", "专栏作家", "2");
-
-	@Before
-	public void networkUp() {
-		network(true);
-	}
 
 	@Test
 	public void tabsShowCommentsDigsAndSystemMessages() throws Exception {
@@ -165,11 +157,7 @@ public class MessageCentreTest extends AppTestBase {
 
 	/** A new member (third-party login), so no other test touches its messages. */
 	private static User member() throws Exception {
-		String id = "m" + System.nanoTime() % 100000000;
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2").put("accountId", id)
-				.put("nickname", id).put("sex", "1").put("headPic", ""));
-		return new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"), r.getString("headPic"),
-				r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
+		return socialMember("m" + System.nanoTime() % 100000000);
 	}
 
 	/** Comments on an article (or replies to commentId); returns the new comment's id. */
@@ -246,13 +234,7 @@ public class MessageCentreTest extends AppTestBase {
 
 	/** Drags the tab's list from 20% to 80% of its height (down) or back (up), as a finger would. */
 	private static void pull(View root, boolean down) {
-		float x = root.getWidth() / 2f, h = root.getHeight();
-		float from = h * (down ? 0.2f : 0.8f), to = h * (down ? 0.8f : 0.2f);
-		long t = SystemClock.uptimeMillis();
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-		}
-		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
+		float h = root.getHeight();
+		drag(root, h * (down ? 0.2f : 0.8f), h * (down ? 0.8f : 0.2f), 10, 110);
 	}
 }

@@ -1,13 +1,8 @@
 package com.vellafen.cloudsay.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,19 +17,10 @@ import com.vellafen.cloudsay.model.HotMember;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** My page: the server's counts, the three tabs, and unfollowing from the followed tab. */
 public class PersonalCenterTest extends AppTestBase {
-
-	@Before
-	public void online() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setBackgroundDataSetting(true);
-	}
 
 	@Test
 	public void showsServerCountsAndEachTabsFirstPage() throws Exception {
@@ -94,10 +80,7 @@ public class PersonalCenterTest extends AppTestBase {
 
 	/** A fresh member through a social login; loginMethod as the app saves it ("1" phone). */
 	static User freshMember(String loginMethod) throws Exception {
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
-				.put("accountId", "p5-" + System.nanoTime()).put("nickname", "测试用户").put("sex", "1").put("headPic", ""));
-		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
-				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
+		User user = socialMember("测试用户");
 		user.setToken(loginMethod);
 		return user;
 	}
@@ -112,12 +95,7 @@ public class PersonalCenterTest extends AppTestBase {
 
 	/** Drags the list down from its top, as a finger would. */
 	private static void pullDown(AbPullToRefreshView pull) {
-		float x = pull.getWidth() / 2f, y = pull.getHeight() * 0.2f;
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + 300, 0));
+		float y = pull.getHeight() * 0.2f;
+		drag(pull, y, y + 300, 10, 110);
 	}
 }

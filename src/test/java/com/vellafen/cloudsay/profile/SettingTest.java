@@ -33,7 +33,6 @@ import com.vellafen.cloudsay.common.CommonUtil;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -48,11 +47,6 @@ import java.net.URL;
 
 /** Settings: profile edits, avatar upload, cache and log out. */
 public class SettingTest extends AppTestBase {
-
-	@Before
-	public void online() {
-		new PersonalCenterTest().online();
-	}
 
 	@Test
 	public void nicknameAndDescChangesReachServerAndScreens() throws Exception {

@@ -10,8 +10,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -52,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /** Talk groups: joining, my talk groups, the group chat and leaving it. */
 public class TalkGroupTest extends AppTestBase {
@@ -78,7 +75,7 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void joinFromTopicCardOpensChatAndJoinsGroupOnBackendAndIm() throws Exception {
-		User me = newMember("卡片");
+		User me = socialMember("卡片");
 		MainActivity home = start(MainActivity.class, new Intent().putExtra("user", me));
 		final ViewGroup cards = (ViewGroup) ((ViewGroup) home.findViewById(R.id.listview)).getChildAt(0);
 		final View[] join = new View[1];
@@ -99,11 +96,12 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void talkDynamicOnMemberPageJoinsAsViewer() throws Exception {
-		User me = newMember("访客");
+		User me = socialMember("访客");
 		RedsCentreActivity page = start(RedsCentreActivity.class,
 				new Intent().putExtra("memberId", "1001").putExtra("user", me));
+		idleUntil(() -> page.findViewById(R.id.lv_sc) != null
+				&& ((ListView) page.findViewById(R.id.lv_sc)).getAdapter().getCount() > 1);
 		final ListView list = (ListView) page.findViewById(R.id.lv_sc);
-		idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
 		int position = 1;
 		while (!"T".equals(((Friend) list.getAdapter().getItem(position)).getAvatarUrl())) {
 			position++;
@@ -119,13 +117,15 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void myTalkGroupsShowUnreadMarkAndTapJoinsAndOpensChat() throws Exception {
-		User me = newMember("列表");
+		User me = socialMember("列表");
 		call("joinTalkGroup", new JSONObject().put("memberId", me.getMemberId()).put("topicId", "3005"));
 		send(client("1003", "3005"), "3005", "有人在吗");
 		PersonalCenterActivity page = start(PersonalCenterActivity.class,
 				new Intent().putExtra("user", me).putExtra("readMessage", "0"));
+		// the talk groups tab is created once the looper runs
+		idleUntil(() -> page.findViewById(R.id.lv_tlz) != null
+				&& ((ListView) page.findViewById(R.id.lv_tlz)).getAdapter().getCount() > 1);
 		final ListView list = (ListView) page.findViewById(R.id.lv_tlz);
-		idleUntil(() -> list.getAdapter().getCount() > 1);
 		assertEquals("3005", ((TalkGroup) list.getAdapter().getItem(1)).getTopicId());
 		assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.btn_tgi_wd).getVisibility());
 
@@ -137,7 +137,7 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void chatShowsTopicAndLastMessagesSendsToOthersAndReceives() throws Exception {
-		User me = newMember("聊天");
+		User me = socialMember("聊天");
 		TIMManager other = client("1001", "3001");
 		final List<String> heard = new ArrayList<String>();
 		other.addMessageListener(new TIMMessageListener() {
@@ -177,7 +177,7 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void pullingAtTopLoadsFiveOlderMessages() throws Exception {
-		final GroupChatActivity chat = openChat(newMember("翻页"), "3002");
+		final GroupChatActivity chat = openChat(socialMember("翻页"), "3002");
 		final ListView list = (ListView) chat.findViewById(R.id.lv_chat);
 		for (int i = 1; i <= 7; i++) {
 			((EditText) chat.findViewById(R.id.ed_chat_reps)).setText("第" + i + "条");
@@ -193,7 +193,7 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void overlongMessageIsRefusedAndExpiredTopicHidesInput() throws Exception {
-		User me = newMember("长文");
+		User me = socialMember("长文");
 		final GroupChatActivity chat = openChat(me, "3003");
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.lin_ad_bottom).getVisibility());
 		StringBuilder text = new StringBuilder("x");
@@ -209,13 +209,13 @@ public class TalkGroupTest extends AppTestBase {
 		idleUntil(() -> text.toString().equals(row(list, list.getCount() - 1, R.id.tv_chat_msg_text)));
 		assertEquals(1, history("3003", text.toString()));
 
-		GroupChatActivity expired = openChat(newMember("过期"), "3004");
+		GroupChatActivity expired = openChat(socialMember("过期"), "3004");
 		assertEquals(View.GONE, expired.findViewById(R.id.lin_ad_bottom).getVisibility());
 	}
 
 	@Test
 	public void quitActionLeavesGroupWhileBackKeepsMembership() throws Exception {
-		User me = newMember("离开");
+		User me = socialMember("离开");
 		GroupChatActivity chat = openChat(me, "3006");
 		button(chat, "退出讨论").performClick();
 		idleUntil(chat::isFinishing);
@@ -229,23 +229,15 @@ public class TalkGroupTest extends AppTestBase {
 		assertFalse(imGroups().contains("3002"));
 	}
 
-	/** A fresh member, signed in through a social platform as the login screen does it. */
-	private static User newMember(String nickname) throws Exception {
-		JSONObject r = call("userLoginForOpen", new JSONObject().put("accountType", "2")
-				.put("accountId", UUID.randomUUID().toString()).put("nickname", nickname).put("sex", "1").put("headPic", ""));
-		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
-				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
-		user.setToken("2");
-		return user;
-	}
-
 	/** Joins the topic once, then opens it from my talk groups as the app does and shows the chat. */
 	private GroupChatActivity openChat(User me, String topicId) throws Exception {
 		call("joinTalkGroup", new JSONObject().put("memberId", me.getMemberId()).put("topicId", topicId));
 		PersonalCenterActivity page = start(PersonalCenterActivity.class,
 				new Intent().putExtra("user", me).putExtra("readMessage", "0"));
+		// the talk groups tab is created once the looper runs
+		idleUntil(() -> page.findViewById(R.id.lv_tlz) != null
+				&& ((ListView) page.findViewById(R.id.lv_tlz)).getAdapter().getCount() > 1);
 		final ListView list = (ListView) page.findViewById(R.id.lv_tlz);
-		idleUntil(() -> list.getAdapter().getCount() > 1);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class, nextChat()).setup();
 		chats.add(chat);
@@ -369,13 +361,7 @@ public class TalkGroupTest extends AppTestBase {
 
 	/** Drags the list down from its top, as a finger would. */
 	private static void pullDown(ListView list) {
-		float x = list.getWidth() / 2f;
-		long down = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 30, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, x, 310, 0));
+		drag(list, 10, 310, 10, 1000);
 	}
 
 	private static Button button(GroupChatActivity chat, String label) {
