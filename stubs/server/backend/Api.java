@@ -608,7 +608,7 @@ class Api {
 		List<Comment> l = new ArrayList<Comment>();
 		for (Comment c : st.comments.values())
 			if (c.articleId.equals(articleId) && c.parentId == null)
-				l.add(c);
+				l.add(0, c); // later added first, so that ties in time stay newest first
 		return newest(l);
 	}
 
@@ -616,7 +616,7 @@ class Api {
 		List<Comment> l = new ArrayList<Comment>();
 		for (Comment c : st.comments.values())
 			if (commentId.equals(c.parentId))
-				l.add(c);
+				l.add(0, c);
 		return newest(l);
 	}
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -100,6 +103,15 @@ public abstract class AppTestBase {
 				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));
 		user.setToken(loginMethod);
 		return user;
+	}
+
+	/** Whether the view as drawn shows the colour at its centre (a JPEG's small drift allowed). */
+	protected static boolean showsColour(View view, int colour) {
+		Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(shot));
+		int c = shot.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+		return Math.abs(Color.red(c) - Color.red(colour)) + Math.abs(Color.green(c) - Color.green(colour))
+				+ Math.abs(Color.blue(c) - Color.blue(colour)) < 24;
 	}
 
 	/** Drags a finger vertically across the view's middle: a move every 10 ms, lifted at upAfter ms. */

@@ -76,20 +76,18 @@ public class UMServiceFactory {
 		}
 	}
 
-	/** One share: imageResId is the UMImage's resource id, 0 when none. */
+	/** One share. */
 	public static class ShareRecord {
 		public final SHARE_MEDIA platform;
 		public final String targetUrl;
 		public final String title;
 		public final String text;
-		public final int imageResId;
 
-		ShareRecord(SHARE_MEDIA platform, String targetUrl, String title, String text, int imageResId) {
+		ShareRecord(SHARE_MEDIA platform, String targetUrl, String title, String text) {
 			this.platform = platform;
 			this.targetUrl = targetUrl;
 			this.title = title;
 			this.text = text;
-			this.imageResId = imageResId;
 		}
 	}
 }

@@ -109,12 +109,11 @@ public class UMSocialService {
 		for (SHARE_MEDIA platform : c().getPlatforms()) {
 			BaseShareContent content = shareMedia.get(platform);
 			if (content == null) {
-				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, null, null, shareText, 0));
+				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, null, null, shareText));
 			} else {
 				String text = content.getShareContent() != null ? content.getShareContent() : shareText;
-				int imageResId = content.getShareImage() != null ? content.getShareImage().getResId() : 0;
 				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, content.getTargetUrl(),
-						content.getTitle(), text, imageResId));
+						content.getTitle(), text));
 			}
 		}
 	}

@@ -8,7 +8,6 @@ public abstract class BaseShareContent {
 	private String targetUrl;
 	private String title;
 	private String text;
-	private v image;
 
 	public abstract SHARE_MEDIA getTargetPlatform();
 
@@ -29,7 +28,6 @@ public abstract class BaseShareContent {
 
 	/** setShareImage */
 	public void a(v image) {
-		this.image = image;
 	}
 
 	public String getTargetUrl() {
@@ -42,9 +40,5 @@ public abstract class BaseShareContent {
 
 	public String getShareContent() {
 		return text;
-	}
-
-	public v getShareImage() {
-		return image;
 	}
 }

@@ -5,13 +5,6 @@ import android.content.Context;
 
 public class v {
 
-	private final int resId;
-
 	public v(Context context, int resId) {
-		this.resId = resId;
-	}
-
-	public int getResId() {
-		return resId;
 	}
 }

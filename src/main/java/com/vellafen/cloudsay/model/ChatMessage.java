@@ -56,10 +56,6 @@ public class ChatMessage {
 		this.peerId = peerId;
 	}
 
-	public TIMMessageStatus getStatus() {
-		return status;
-	}
-
 	public void setStatus(TIMMessageStatus status) {
 		this.status = status;
 	}

@@ -52,10 +52,6 @@ public class Profile2 implements Serializable {
 		return title;
 	}
 
-	public String getDigNum() {
-		return digNum;
-	}
-
 	public String getDigCount() {
 		return digNum;
 	}
@@ -108,10 +104,6 @@ public class Profile2 implements Serializable {
 		return nickname;
 	}
 
-	public String getHeadPic() {
-		return headPic;
-	}
-
 	public String getCompany() {
 		return headPic;
 	}
@@ -130,10 +122,6 @@ public class Profile2 implements Serializable {
 
 	public void setIsFollow(String isCared) {
 		this.isCared = isCared;
-	}
-
-	public String getAuthorMemberId() {
-		return authorMemberId;
 	}
 
 	public String getHobby() {

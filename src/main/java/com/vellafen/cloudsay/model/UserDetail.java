@@ -40,24 +40,12 @@ public class UserDetail {
 		this.isDiged = isDiged;
 	}
 
-	public String getArticleId() {
-		return articleId;
-	}
-
 	public String getUserId() {
 		return articleId;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public String getNickname() {
 		return title;
-	}
-
-	public String getDigNum() {
-		return digNum;
 	}
 
 	public String getCity() {
@@ -74,14 +62,6 @@ public class UserDetail {
 
 	public String getPhone() {
 		return nickname;
-	}
-
-	public String getHeadPic() {
-		return headPic;
-	}
-
-	public String getAuthorMemberId() {
-		return authorMemberId;
 	}
 
 	public String getSchool() {

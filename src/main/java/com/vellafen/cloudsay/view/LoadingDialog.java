@@ -1,17 +1,15 @@
 package com.vellafen.cloudsay.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * 每天首次进入首页时弹出的每日一句提示，点击进入每日一句页面
+ * 每天首次进入首页时弹出的每日一句提示
  */
 public class LoadingDialog extends PopupWindow {
 
@@ -28,15 +26,6 @@ public class LoadingDialog extends PopupWindow {
 		textView.setBackgroundColor(Color.WHITE);
 		int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);
 		textView.setPadding(padding, padding, padding, padding);
-		textView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-				Intent intent = new Intent();
-				intent.setClassName(activity, "com.vellafen.cloudsay.activity.DailySentenceActivity");
-				activity.startActivity(intent);
-			}
-		});
 		setContentView(textView);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -278,6 +280,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profileCompletionUploadsAvatarThenOpensRecommendations() throws Exception {
 		User user = login(newMember("abcd1234"), "abcd1234");
 		PerfectDataActivity a = start(PerfectDataActivity.class, new Intent().putExtra("user", user));
@@ -309,6 +312,7 @@ public class AccountTest extends AppTestBase {
 		nextStarted();
 		assertEquals(3, crop.requestCode);
 		Bitmap photo = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.rgb(30, 150, 60));
 		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		type(a, R.id.ed_perfect_nickname, "新昵称");
 		type(a, R.id.ed_perfect_desc, "一句简介");
@@ -321,6 +325,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("2", done.getSex());
 		assertTrue(done.getHeadPic(), done.getHeadPic().contains("/img/m_" + user.getMemberId() + "_"));
 		assertTrue(get(done.getHeadPic()).length > 0);
+		assertTrue(showsColour(a.findViewById(R.id.img_perfect_tx), Color.rgb(30, 150, 60)));
 		assertEquals("1", userInfo().getString("loginMethod", ""));
 		JSONObject detail = call("getMemberDetail", new JSONObject().put("memberId", user.getMemberId()));
 		assertEquals("一句简介", detail.getString("desc"));

@@ -19,9 +19,7 @@ import android.widget.TextView;
 import com.vellafen.cloudsay.AppTestBase;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.common.PullToRefreshLayout;
-import com.vellafen.cloudsay.model.Profile2;
 import com.vellafen.cloudsay.model.User;
-import com.vellafen.cloudsay.model.UserDetail;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -179,13 +177,13 @@ public class HomeScreenTest extends AppTestBase {
 		home.bottomImage.performClick();
 		assertEquals(DailySentenceActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-		Profile2 chosen = (Profile2) home.choiceList.getAdapter().getItem(1);
+		JSONObject chosen = serverList("getAppRecommendArticleList", home.currentHotspotId, u).getJSONObject(1);
 		click(home.choiceList, 1);
-		assertArticle(nextStarted(), chosen.getArticleId(), chosen.getAuthorMemberId(), u);
+		assertArticle(nextStarted(), chosen.getString("articleId"), chosen.getString("authorMemberId"), u);
 
-		UserDetail followed = (UserDetail) home.followList.getAdapter().getItem(0);
+		JSONObject followed = serverList("getAppCaredArticleList", home.currentHotspotId, u).getJSONObject(0);
 		click(home.followList, 0);
-		assertArticle(nextStarted(), followed.getArticleId(), "1001", u);
+		assertArticle(nextStarted(), followed.getString("articleId"), "1001", u);
 	}
 
 	@Test
@@ -302,11 +300,15 @@ public class HomeScreenTest extends AppTestBase {
 		throw new AssertionError("no vote topic");
 	}
 
-	private static List<String> serverTitles(String op, String hotspotId, User u) throws Exception {
+	private static JSONArray serverList(String op, String hotspotId, User u) throws Exception {
 		JSONObject r = call(op, new JSONObject().put("hotspotId", hotspotId).put("page", 1)
 				.put("memberId", u == null ? "" : u.getMemberId()));
-		JSONArray a = r.getJSONArray(op.contains("Topic") ? "topices" : op.contains("Cared") ? "caredArticles"
+		return r.getJSONArray(op.contains("Topic") ? "topices" : op.contains("Cared") ? "caredArticles"
 				: "recommendArticles");
+	}
+
+	private static List<String> serverTitles(String op, String hotspotId, User u) throws Exception {
+		JSONArray a = serverList(op, hotspotId, u);
 		List<String> l = new ArrayList<String>();
 		for (int i = 0; i < a.length(); i++) {
 			l.add(a.getJSONObject(i).getString("title"));
@@ -314,11 +316,12 @@ public class HomeScreenTest extends AppTestBase {
 		return l;
 	}
 
+	/** The titles the list's rows show. */
 	private static List<String> titles(ListView list) {
+		int id = list.getId() == R.id.lv_home_follow ? R.id.tv_follow_item_title : R.id.tv_choice_item_title;
 		List<String> l = new ArrayList<String>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			Object o = list.getAdapter().getItem(i);
-			l.add(o instanceof Profile2 ? ((Profile2) o).getTitle() : ((UserDetail) o).getTitle());
+			l.add(text(list.getAdapter().getView(i, null, list), id));
 		}
 		return l;
 	}

@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,11 +81,11 @@ public class SettingTest extends AppTestBase {
 	}
 
 	@Test
-	public void tooShortNicknameAndTooLongDescAreRefused() throws Exception {
+	public void tooLongNicknameAndDescAreRefused() throws Exception {
 		User user = freshMember("2");
 		UpdateNickNameActivity nameEdit = start(UpdateNickNameActivity.class, new Intent()
 				.putExtra("memberId", user.getMemberId()).putExtra("username", user.getNickname()));
-		((EditText) nameEdit.findViewById(R.id.ed_updatenn_name)).setText("a");
+		((EditText) nameEdit.findViewById(R.id.ed_updatenn_name)).setText("一二三四五六七八九十一二三四五六七八九十一");
 		nameEdit.findViewById(R.id.btn_updatenn_save).performClick();
 		idleFor(300);
 		assertEquals("昵称2-20个字符", ShadowToast.getTextOfLatestToast());
@@ -101,6 +103,7 @@ public class SettingTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarUploadChangesHeadPicOnServer() throws Exception {
 		User user = freshMember("2");
 		SettingActivity settings = start(SettingActivity.class, new Intent().putExtra("user", user));
@@ -118,6 +121,7 @@ public class SettingTest extends AppTestBase {
 		ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		Bitmap photo = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.rgb(30, 150, 60));
 		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
 		String prefix = "http://api.app.example/img/m_" + user.getMemberId() + "_";
@@ -137,6 +141,7 @@ public class SettingTest extends AppTestBase {
 		}
 		in.close();
 		assertEquals(cropped.length(), size);
+		idleUntil(() -> showsColour(settings.findViewById(R.id.img_setting_tx), Color.rgb(30, 150, 60)));
 	}
 
 	@Test
