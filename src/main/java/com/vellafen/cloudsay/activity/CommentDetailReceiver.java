@@ -55,6 +55,7 @@ class CommentDetailReceiver extends BroadcastReceiver {
 					// The newest comment goes first; the adapter is rebuilt and the list height
 					// recomputed to fit.
 					activity.comments.add(0, topi);
+					activity.commentCount++;
 					
 					activity.commentList
 							.setAdapter(new HotCommentAdapter(
@@ -63,9 +64,8 @@ class CommentDetailReceiver extends BroadcastReceiver {
 					CommonUtil.setListViewHeightByWidth(activity.commentList);
 
 				}
-				// Shows commentCount + 1 on both branches, e.g. 7 becomes 8. commentCount itself
-				// is not changed here.
-				activity.titleView.setText(activity.commentCount + 1
+				// commentCount counts each comment added, e.g. 7 becomes 8 and then 9.
+				activity.titleView.setText(activity.commentCount
 						+ "条评论");
 				activity.commentButton.setText("");
 

@@ -41,12 +41,13 @@ class CommentSonReceiver extends BroadcastReceiver {
 					// The new reply goes on top. The existing adapter is set again and the height
 					// recomputed so the list shows it.
 					activity.subComments.add(0, sc);
+					activity.commentCount++;
 
 					activity.commentList.setAdapter(activity.adapter);
 					CommonUtil.setListViewHeightByWidth(activity.commentList);
 				}
 
-				activity.titleView.setText(activity.commentCount + 1 + "条评论");
+				activity.titleView.setText(activity.commentCount + "条评论");
 				activity.replyButton.setText("");
 
 			} else if ("addfs".equals(intent.getStringExtra("rep"))) {

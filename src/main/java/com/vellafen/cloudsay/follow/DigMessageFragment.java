@@ -185,6 +185,8 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 				protected void onPostExecute(Object result) {
 					TaskParams params = (TaskParams) result ; 
 					if (params.messages.size() == 0){
+						emptyImage.setImageResource(R.drawable.icon_xiaoxi);
+						emptyText.setText("暂无新消息");
 						emptyText.setVisibility(View.VISIBLE);
 						emptyImage.setVisibility(View.VISIBLE);
 					}else{

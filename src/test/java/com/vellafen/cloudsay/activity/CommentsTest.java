@@ -3,16 +3,21 @@ package com.vellafen.cloudsay.activity;
 import static com.vellafen.cloudsay.activity.ArticleDetailsTest.open;
 import static com.vellafen.cloudsay.activity.ArticleDetailsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.vellafen.cloudsay.AppTestBase;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.common.PullToRefreshLayout;
+import com.vellafen.cloudsay.model.Topic;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONArray;
@@ -101,19 +106,51 @@ public class CommentsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aCommentTypedInThePopupIsSentAndListed() throws Exception {
+	public void commentsTypedInThePopupAreSentListedAndCounted() throws Exception {
 		final User user = socialMember("读者");
 		final CommentDetaileActivity c = openComments(user);
-		c.commentButton.performClick();
-		type(c.commentButton, c.replyDialog, "写得真好");
-		c.repChatButton.performClick();
-		idleUntil(() -> c.comments.size() > 0 && c.comments.get(0).getContent().equals("写得真好"));
+		int count = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getInt("allCommentCount");
+		for (final String text : new String[] { "写得真好", "再说一句" }) {
+			c.commentButton.performClick();
+			type(c.commentButton, c.replyDialog, text);
+			c.repChatButton.performClick();
+			idleUntil(() -> c.comments.size() > 0 && c.comments.get(0).getContent().equals(text));
+			assertEquals(++count + "条评论", c.titleView.getText().toString());
+		}
 		assertEquals("", c.commentButton.getText().toString());
 		JSONObject top = page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1)
 				.getJSONArray("allCommentList").getJSONObject(0);
 		assertEquals(c.comments.get(0).getCommentId(), top.getString("commentId"));
 		assertEquals(user.getMemberId(), top.getString("memberId"));
-		assertEquals("写得真好", top.getString("content"));
+		assertEquals("再说一句", top.getString("content"));
+	}
+
+	@Test
+	public void commentRowsListTheirFirstRepliesAndLinkTheRest() throws Exception {
+		User author = socialMember("读者"), replier = socialMember("读者");
+		String five = add(author, "五条回复", null);
+		for (int i = 0; i < 5; i++)
+			add(replier, "多" + i, five);
+		String two = add(author, "两条回复", null);
+		add(replier, "少0", two);
+		add(replier, "少1", two);
+		CommentDetaileActivity c = openComments(replier);
+		View twoRow = c.commentList.getAdapter().getView(0, null, c.commentList);
+		View fiveRow = c.commentList.getAdapter().getView(1, null, c.commentList);
+
+		ListView replies = (ListView) twoRow.findViewById(R.id.lv_son_comment);
+		assertEquals(2, replies.getAdapter().getCount());
+		assertTrue(replies.isShown());
+		assertFalse(twoRow.findViewById(R.id.btn_artivled_sonpl).isShown());
+		replies = (ListView) fiveRow.findViewById(R.id.lv_son_comment);
+		assertEquals(3, replies.getAdapter().getCount());
+		assertTrue(replies.isShown());
+		TextView more = (TextView) fiveRow.findViewById(R.id.btn_artivled_sonpl);
+		assertTrue(more.isShown());
+		assertTrue(more.getText().toString(), more.getText().toString().endsWith("查看更多2条评论"));
+		more.performClick();
+		assertEquals(five, ((Topic) started(CommentSonDetaileActivity.class).getSerializableExtra("hotComment"))
+				.getCommentId());
 	}
 
 	@Test
@@ -154,10 +191,16 @@ public class CommentsTest extends AppTestBase {
 		type(s.replyButton, s.replyDialog, "我也来说两句");
 		s.repChatButton.performClick();
 		idleUntil(() -> s.subComments.get(0).getContent().equals("我也来说两句"));
+		assertEquals("12条评论", s.titleView.getText().toString());
+		s.replyButton.performClick();
+		type(s.replyButton, s.replyDialog, "再补一句");
+		s.repChatButton.performClick();
+		idleUntil(() -> s.subComments.get(0).getContent().equals("再补一句"));
+		assertEquals("13条评论", s.titleView.getText().toString());
 		JSONArray replies = page("getAllCommentByCommentId", "commentId", parent, 1).getJSONArray("allCommentList");
 		assertEquals(s.subComments.get(0).getCommentId(), replies.getJSONObject(0).getString("commentId"));
-		assertEquals("我也来说两句", replies.getJSONObject(0).getString("content"));
+		assertEquals("再补一句", replies.getJSONObject(0).getString("content"));
 		assertTrue(page("getAllCommentAndSubByArticleId", "articleId", ARTICLE, 1).getJSONArray("allCommentList")
-				.getJSONObject(0).getString("beReplyCommentCount").equals("12"));
+				.getJSONObject(0).getString("beReplyCommentCount").equals("13"));
 	}
 }

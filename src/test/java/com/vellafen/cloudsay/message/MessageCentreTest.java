@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,13 @@ public class MessageCentreTest extends AppTestBase {
 		View recycled = digs.getAdapter().getView(article, null, digs);
 		assertTrue(text(digs.getAdapter().getView(comment, recycled, digs)).contains("十页这个量刚刚好。"));
 		assertTrue(row(list(centre, 2), "欢迎加入").startsWith("小助手 系统消息"));
+
+		// no digs: the empty state of the comments tab
+		final View own = tab(centre(fan), 1);
+		idleUntil(() -> own.findViewById(R.id.tv_msg_guione).getVisibility() == View.VISIBLE);
+		assertEquals("暂无新消息", ((TextView) own.findViewById(R.id.tv_msg_guione)).getText().toString());
+		assertEquals(R.drawable.icon_xiaoxi, shadowOf(((ImageView) own.findViewById(R.id.img_msg_guione))
+				.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
