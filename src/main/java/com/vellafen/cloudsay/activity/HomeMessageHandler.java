@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Main screen UI messages: 0 shows msg.obj as a toast, 1 rebuilds the hotspot banner and starts
- * the list loads, 2 closes the loading popup and stops its countdown.
+ * Main screen UI messages: 0 shows msg.obj as a toast, 1 closes the loading dialog, rebuilds the
+ * hotspot banner and starts the list loads, 2 closes the loading popup and stops its countdown.
  */
 class HomeMessageHandler extends Handler {
 
@@ -95,6 +95,10 @@ class HomeMessageHandler extends Handler {
                         }
                     }
                     activity.viewList.add(view);
+                }
+                // 热点已加载，关闭启动时的加载框
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.c();
                 }
                 // The adapter is created only after every banner view has been built.
                 activity.topicAdapter = new ViewListPagerAdapter(activity.viewList);

@@ -18,12 +18,13 @@ class HomePullListener implements PullToRefreshLayout.PullListener {
 
 	/**
 	 * No more pages load once choicePage reaches followPageCount, and guests never load more; both
-	 * cases show result -1.
+	 * cases show result -1. At the last page, message 3 also hides the load-more row.
 	 */
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		if (activity.choicePage == activity.followPageCount) {
 			activity.refreshView.showLoadResult(-1);
+			activity.messageHandler.sendEmptyMessage(3);
 		} else {
 			if (activity.user != null) {
 				activity.loadMoreTopics();

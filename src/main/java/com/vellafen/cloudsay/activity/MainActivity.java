@@ -303,19 +303,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		/**
 		 * 首页广告轮播
 		 */
-		bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			}
-
-			@Override
-			public void onPageSelected(int position) {
-			}
-
-			@Override
-			public void onPageScrollStateChanged(int state) {
-			}
-		});
+		bannerPager.setOnPageChangeListener(new HomePageChangeListener(this));
 		mScrollView.setScrollViewListener(this);
 		/**
 		 * 热点标签
@@ -885,6 +873,16 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 				Toast.makeText(theActivity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 				break;
 			}
+		}
+	}
+
+	// 回到首页时刷新未读消息数，不重新加载热点
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (user != null) {
+			new UnreadCountTask().execute(textView, currentHotspotId, "http://api.app.example/app/haveNotReadMessage",
+					user.getMemberId(), headerView, user);
 		}
 	}
 

@@ -1,12 +1,11 @@
 package com.vellafen.cloudsay.adapter;
 
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 /**
- * Agree button on combined rows. It only posts an "A" vote and leaves the shown counts unchanged.
- * Without a user it shows a toast rather than opening login.
+ * Agree button on combined rows. With a user it reveals the counts and posts an "A" vote as
+ * AgreeVoteListener does on vote rows. Without a user it shows a toast rather than opening login.
  */
 class AgreeTopicClickListener implements View.OnClickListener {
     final TopicListAdapter adapter;
@@ -20,10 +19,7 @@ class AgreeTopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (adapter.user != null) {
-            TopicListAdapter.VoteTask vt = adapter.new VoteTask();
-            vt.execute(adapter.topics.get(position).getSessionId(),
-                    "https://api.topics.example/app/agreeOrOppositionTopic", "", position, "A");
-            Log.d("zt", "..............");
+            new AgreeVoteListener(adapter, position).onClick(arg0);
         } else {
             Toast.makeText(adapter.context, "请先登录", Toast.LENGTH_SHORT).show();
         }

@@ -1,12 +1,11 @@
 package com.vellafen.cloudsay.adapter;
 
-import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 /**
- * Oppose button on combined rows. It only posts an "O" vote and leaves the shown counts unchanged.
- * Without a user it shows a toast rather than opening login.
+ * Oppose button on combined rows. With a user it reveals the counts and posts an "O" vote as
+ * OpposeVoteListener does on vote rows. Without a user it shows a toast rather than opening login.
  */
 class OpposeTopicClickListener implements View.OnClickListener {
     final TopicListAdapter adapter;
@@ -20,10 +19,7 @@ class OpposeTopicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (adapter.user != null) {
-            TopicListAdapter.VoteTask vt = adapter.new VoteTask();
-            vt.execute(adapter.topics.get(position).getSessionId(),
-                    "https://api.topics.example/app/agreeOrOppositionTopic", "", position, "O");
-            Log.d("zt", "..............");
+            new OpposeVoteListener(adapter, position).onClick(arg0);
         } else {
             Toast.makeText(adapter.context, "请先登录", Toast.LENGTH_SHORT).show();
         }

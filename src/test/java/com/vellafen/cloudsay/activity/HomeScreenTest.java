@@ -21,10 +21,14 @@ import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.common.PullToRefreshLayout;
 import com.vellafen.cloudsay.model.User;
 
+import host.AppHost;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -42,6 +46,7 @@ public class HomeScreenTest extends AppTestBase {
 		final MainActivity home = home(u);
 		JSONArray tags = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList");
 		assertEquals(tags.length(), home.bannerPager.getAdapter().getCount());
+		assertFalse(home.loadingDialog.isAdded());
 		String first = tags.getJSONObject(0).getString("hotspotId");
 		assertEquals(serverTitles("getAppRecommendTopicList", first, u), cardTitles(home));
 		assertEquals(serverTitles("getAppRecommendArticleList", first, u), titles(home.choiceList));
@@ -60,30 +65,70 @@ public class HomeScreenTest extends AppTestBase {
 	public void agreeVoteRevealsCountsAndIsStored() throws Exception {
 		User u = member("");
 		MainActivity home = home(u);
-		View card = voteCard(home);
-		JSONObject before = serverTopic(home, u);
+		View card = voteCard(home, "V");
+		JSONObject before = serverTopic(home.currentHotspotId, u, "V");
 		int agree = before.getInt("agreeNum") + 1, oppose = before.getInt("oppositionNum");
 
 		card.findViewById(R.id.btn_hpgdi_zt).performClick();
 		assertEquals(View.GONE, card.findViewById(R.id.btn_hpgdi_zt).getVisibility());
 		assertEquals(agree * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_zt));
 		assertEquals(oppose * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_fd));
-		idleUntil(() -> serverTopic(home, u).getString("isJoined").equals("true"));
-		assertEquals(agree, serverTopic(home, u).getInt("agreeNum"));
+		idleUntil(() -> serverTopic(home.currentHotspotId, u, "V").getString("isJoined").equals("true"));
+		assertEquals(agree, serverTopic(home.currentHotspotId, u, "V").getInt("agreeNum"));
 	}
 
 	@Test
 	public void opposeVoteCountsOnTheOpposeSide() throws Exception {
 		User u = member("");
 		MainActivity home = home(u);
-		View card = voteCard(home);
-		JSONObject before = serverTopic(home, u);
+		View card = voteCard(home, "V");
+		JSONObject before = serverTopic(home.currentHotspotId, u, "V");
 		int agree = before.getInt("agreeNum"), oppose = before.getInt("oppositionNum") + 1;
 
 		card.findViewById(R.id.btn_hpgdi_fd).performClick();
 		assertEquals(oppose * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_fd));
-		idleUntil(() -> serverTopic(home, u).getString("isJoined").equals("true"));
-		assertEquals(oppose, serverTopic(home, u).getInt("oppositionNum"));
+		idleUntil(() -> serverTopic(home.currentHotspotId, u, "V").getString("isJoined").equals("true"));
+		assertEquals(oppose, serverTopic(home.currentHotspotId, u, "V").getInt("oppositionNum"));
+	}
+
+	@Test
+	public void swipingTheBannerShowsThatHotspotsTopicsAndArticles() throws Exception {
+		final User u = member("");
+		final MainActivity home = home(u);
+		JSONArray tags = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList");
+		final String first = tags.getJSONObject(0).getString("hotspotId");
+		final String third = tags.getJSONObject(2).getString("hotspotId");
+		AppHost.swipe(home.bannerPager);
+		AppHost.swipe(home.bannerPager);
+		assertEquals(2, home.bannerPager.getCurrentItem());
+		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", third, u))
+				&& titles(home.choiceList).equals(serverTitles("getAppRecommendArticleList", third, u)));
+		assertFalse(cardTitles(home).equals(serverTitles("getAppRecommendTopicList", first, u)));
+
+		home.bannerPager.setCurrentItem(0);
+		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", first, u))
+				&& titles(home.choiceList).equals(serverTitles("getAppRecommendArticleList", first, u)));
+	}
+
+	@Test
+	public void voteOnAVoteAndDiscussionCardRevealsCountsAndIsStored() throws Exception {
+		final User u = member("");
+		final MainActivity home = home(u);
+		final String third = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList")
+				.getJSONObject(2).getString("hotspotId");
+		AppHost.swipe(home.bannerPager);
+		AppHost.swipe(home.bannerPager);
+		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", third, u)));
+		View card = voteCard(home, "VT");
+		JSONObject before = serverTopic(third, u, "VT");
+		int agree = before.getInt("agreeNum") + 1, oppose = before.getInt("oppositionNum");
+
+		card.findViewById(R.id.btn_hpgdi_zt).performClick();
+		assertEquals(View.GONE, card.findViewById(R.id.btn_hpgdi_zt).getVisibility());
+		assertEquals(agree * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_zt));
+		assertEquals(oppose * 100 / (agree + oppose) + "%", text(card, R.id.tv_hpgd_fd));
+		idleUntil(() -> serverTopic(third, u, "VT").getString("isJoined").equals("true"));
+		assertEquals(agree, serverTopic(third, u, "VT").getInt("agreeNum"));
 	}
 
 	@Test
@@ -95,7 +140,7 @@ public class HomeScreenTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 		home.img.performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-		voteCard(home).findViewById(R.id.btn_hpgdi_zt).performClick();
+		voteCard(home, "V").findViewById(R.id.btn_hpgdi_zt).performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
@@ -116,6 +161,8 @@ public class HomeScreenTest extends AppTestBase {
 
 			pull(home, -1);
 			assertEquals("没有更多", text(home.refreshView, R.id.loadstate_tv));
+			idleFor(100);
+			assertEquals(View.GONE, home.loadMoreView.getVisibility());
 			idleFor(1500);
 			assertEquals(3, home.followList.getAdapter().getCount());
 		} finally {
@@ -160,6 +207,26 @@ public class HomeScreenTest extends AppTestBase {
 		idleUntil(() -> home.textView.getVisibility() == View.GONE);
 		assertEquals("0", call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
 				.getString("notReadCount"));
+		home.image.performClick();
+		assertEquals("0", nextStarted().getStringExtra("readMessage"));
+	}
+
+	@Test
+	public void badgeIsRefreshedOnReturnFromMyPage() throws Exception {
+		User u = member("");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("user", u)).setup();
+		final MainActivity home = controller.get();
+		idleUntil(() -> home.textView.getVisibility() == View.VISIBLE);
+		home.image.performClick();
+		controller.pause().stop();
+		PersonalCenterActivity page = start(PersonalCenterActivity.class, nextStarted());
+		page.findViewById(R.id.btn_pc_msg).performClick();
+		idleUntil(() -> call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
+				.getString("notReadCount").equals("0"));
+
+		controller.restart().resume();
+		idleUntil(() -> home.textView.getVisibility() == View.GONE);
 		home.image.performClick();
 		assertEquals("0", nextStarted().getStringExtra("readMessage"));
 	}
@@ -277,23 +344,24 @@ public class HomeScreenTest extends AppTestBase {
 		return l;
 	}
 
-	private static View voteCard(MainActivity home) {
+	/** The first unvoted card of the type: V (vote) or VT (vote and discussion, with the talk button). */
+	private static View voteCard(MainActivity home, String type) {
 		for (int i = 0; i < cards(home).getChildCount(); i++) {
 			View b = cards(home).getChildAt(i).findViewById(R.id.btn_hpgdi_zt);
-			if (b != null && b.getVisibility() == View.VISIBLE && cards(home).getChildAt(i)
-					.findViewById(R.id.btn_all_qh).getVisibility() == View.GONE) {
+			if (b != null && b.getVisibility() == View.VISIBLE && (cards(home).getChildAt(i)
+					.findViewById(R.id.btn_all_qh).getVisibility() == View.VISIBLE) == type.equals("VT")) {
 				return cards(home).getChildAt(i);
 			}
 		}
 		throw new AssertionError("no vote card");
 	}
 
-	/** The first-tag topic with interactType V as the server shows it to the member. */
-	private static JSONObject serverTopic(MainActivity home, User u) throws Exception {
-		JSONArray a = call("getAppRecommendTopicList", new JSONObject().put("hotspotId", home.currentHotspotId)
+	/** The hot spot's first topic of the interactType as the server shows it to the member. */
+	private static JSONObject serverTopic(String hotspotId, User u, String type) throws Exception {
+		JSONArray a = call("getAppRecommendTopicList", new JSONObject().put("hotspotId", hotspotId)
 				.put("memberId", u.getMemberId())).getJSONArray("topices");
 		for (int i = 0; i < a.length(); i++) {
-			if (a.getJSONObject(i).getString("interactType").equals("V")) {
+			if (a.getJSONObject(i).getString("interactType").equals(type)) {
 				return a.getJSONObject(i);
 			}
 		}
