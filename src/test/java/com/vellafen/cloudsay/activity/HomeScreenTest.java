@@ -95,14 +95,11 @@ public class HomeScreenTest extends AppTestBase {
 	public void swipingTheBannerShowsThatHotspotsTopicsAndArticles() throws Exception {
 		final User u = member("");
 		final MainActivity home = home(u);
-		JSONArray tags = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList");
-		final String first = tags.getJSONObject(0).getString("hotspotId");
-		final String third = tags.getJSONObject(2).getString("hotspotId");
-		AppHost.swipe(home.bannerPager);
-		AppHost.swipe(home.bannerPager);
+		final String first = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList")
+				.getJSONObject(0).getString("hotspotId");
+		final String third = swipeToThirdHotspot(home, u);
 		assertEquals(2, home.bannerPager.getCurrentItem());
-		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", third, u))
-				&& titles(home.choiceList).equals(serverTitles("getAppRecommendArticleList", third, u)));
+		idleUntil(() -> titles(home.choiceList).equals(serverTitles("getAppRecommendArticleList", third, u)));
 		assertFalse(cardTitles(home).equals(serverTitles("getAppRecommendTopicList", first, u)));
 
 		home.bannerPager.setCurrentItem(0);
@@ -114,11 +111,7 @@ public class HomeScreenTest extends AppTestBase {
 	public void voteOnAVoteAndDiscussionCardRevealsCountsAndIsStored() throws Exception {
 		final User u = member("");
 		final MainActivity home = home(u);
-		final String third = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList")
-				.getJSONObject(2).getString("hotspotId");
-		AppHost.swipe(home.bannerPager);
-		AppHost.swipe(home.bannerPager);
-		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", third, u)));
+		final String third = swipeToThirdHotspot(home, u);
 		View card = voteCard(home, "VT");
 		JSONObject before = serverTopic(third, u, "VT");
 		int agree = before.getInt("agreeNum") + 1, oppose = before.getInt("oppositionNum");
@@ -330,6 +323,16 @@ public class HomeScreenTest extends AppTestBase {
 						|| home.layout2.getVisibility() == View.GONE));
 		idleFor(300);
 		return home;
+	}
+
+	/** Swipes the banner to its third page and waits for that hot spot's topic cards; returns its id. */
+	private static String swipeToThirdHotspot(final MainActivity home, final User u) throws Exception {
+		final String third = call("getHotspotList", new JSONObject()).getJSONArray("hotspotList")
+				.getJSONObject(2).getString("hotspotId");
+		AppHost.swipe(home.bannerPager);
+		AppHost.swipe(home.bannerPager);
+		idleUntil(() -> cardTitles(home).equals(serverTitles("getAppRecommendTopicList", third, u)));
+		return third;
 	}
 
 	private static ViewGroup cards(MainActivity home) {
