@@ -5,8 +5,8 @@ import android.util.Log;
 import com.tencent.TIMConnListener;
 
 /**
- * Registered by ImManager.setup. onConnected marks the manager connected. onDisconnected only logs
- * and leaves the flag as it is.
+ * Registered by ImManager.setup. onConnected marks the manager connected and onDisconnected marks
+ * it disconnected.
  */
 class ConnListener implements TIMConnListener {
 
@@ -25,6 +25,7 @@ class ConnListener implements TIMConnListener {
     @Override
     public void onDisconnected(int code, String desc) {
         Log.e(ImManager.TAG, "disconnected");
+        imManager.connected = false;
     }
 
     @Override

@@ -22,7 +22,8 @@ public class ImManager {
      */
     boolean initialized = false;
     /**
-     * Starts true. ConnListener sets it true on connect, and isImInited reports it.
+     * Starts true. ConnListener sets it on connect and clears it on disconnect, and isImInited
+     * reports it.
      */
     boolean connected = true;
     Context context;
