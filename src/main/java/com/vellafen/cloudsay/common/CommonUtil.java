@@ -29,7 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -419,10 +419,11 @@ public class CommonUtil
 							Log.d("picname", fileName + "1");
 							// decodeStream may return null for a corrupt file, which clears the
 							// view.
-							Bitmap bm = BitmapFactory.decodeStream(new FileInputStream(
-									imageFile));
+							FileInputStream in = new FileInputStream(imageFile);
+							Bitmap bm = BitmapFactory.decodeStream(in);
+							in.close();
 							imageView.setImageBitmap(bm);
-						} catch (FileNotFoundException e)
+						} catch (IOException e)
 						{
 							e.printStackTrace();
 						}
@@ -567,17 +568,17 @@ public class CommonUtil
 	}
 
 	/**
-	 * 按屏幕密度换算：数值除以density后四舍五入
+	 * 按屏幕密度换算：数值乘以density后四舍五入
 	 * @param context
 	 * @param dipValue
 	 * @return
 	 */
 	public static int dipToPx(Context context, float dipValue) 
 	{
-       // Divides by density and adds 0.5 before truncating, e.g. 30 at density 2.0 gives 15, and
-       // at 1.5 gives 20.
+       // Multiplies by density and adds 0.5 before truncating, e.g. 30 at density 2.0 gives 60, and
+       // at 1.5 gives 45.
        final float scale = context.getResources().getDisplayMetrics().density;
-       return (int)(dipValue / scale + 0.5f);
+       return (int)(dipValue * scale + 0.5f);
 	}
 	
 	/**

@@ -8,6 +8,8 @@ import android.os.Message;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 /**
@@ -36,8 +38,15 @@ class ImageDownloadThread extends Thread
     {
         // decodeStream yields null when the stream cannot be decoded; in that case nothing is
         // cached, posted or written to disk.
-        Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(UrlStreamUtil
-                .openUrlStream(url));
+        InputStream in = UrlStreamUtil.openUrlStream(url);
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(in);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (bitmap != null)
         {
             // Stored in the shared AppConfig.imageCache rather than the cache field, so the
@@ -56,7 +65,7 @@ class ImageDownloadThread extends Thread
             }
             // File name is the URL text after the last slash, e.g. ".../img/a.png" gives "a.png";
             // content is always JPEG at quality 100 whatever the extension.
-            File tempFile = new File("/mnt/sdcard/LoadImgTest/"+url.substring(url.lastIndexOf("/")+1));
+            File tempFile = new File(ImageCache.cacheDir, url.substring(url.lastIndexOf("/")+1));
             if (!tempFile.exists()) {
 
                 try {

@@ -65,7 +65,11 @@ public class RegisterTask extends AsyncTask<Object, Object, Object>
 			}
 
 		} catch (JSONException e) {
-			// An empty or malformed response lands here and the handler gets no message.
+			// An empty or malformed response is reported like an error.
+			Message msg = new Message();
+			msg.what = 0;
+			msg.obj = "网络出现问题";
+			params.handler.sendMessage(msg);
 			e.printStackTrace();
 		}
 

@@ -50,7 +50,7 @@ public class ResultNotifyTask extends AsyncTask<Object, Object, Object>
 			JSONObject jo = new JSONObject(result);
 			String errCode = jo.getString("error");
 			// error "1" sends what 0 with errMsg; any other value sends successWhat with no obj. A
-			// response that fails to parse sends no message at all.
+			// response that fails to parse is reported like an error.
 			if (errCode.equals("1"))
 			{
 
@@ -68,6 +68,10 @@ public class ResultNotifyTask extends AsyncTask<Object, Object, Object>
 
 		} catch (JSONException e)
 		{
+			Message msg = new Message();
+			msg.what = 0;
+			msg.obj = "网络出现问题";
+			params.handler.sendMessage(msg);
 			e.printStackTrace();
 		}
 		return params;

@@ -39,7 +39,7 @@ public class SendSmsTask extends AsyncTask<Object, Object, Object> {
 		try {
 			JSONObject obj = new JSONObject(result);
 			// An "error" value of "1" sends what 3 with errMsg, and any other value sends what 4.
-			// A reply that is not JSON sends nothing.
+			// A reply that is not JSON is reported like an error.
 			if (obj.getString("error").equals("1")) {
 				String error = obj.getString("errMsg");
 				
@@ -55,6 +55,10 @@ public class SendSmsTask extends AsyncTask<Object, Object, Object> {
 			}
 			
 		} catch (JSONException e) {
+			Message msg = new Message();
+			msg.what = 3;
+			msg.obj = "网络出现问题";
+			this.params.handler.sendMessage(msg);
 			e.printStackTrace();
 		}
 		Log.d("wd", "ma----send-----------" + result);
