@@ -180,6 +180,10 @@ public class CommentAdapter extends BaseAdapter
 		protected void onPostExecute(Object result)
 		{
 			DigCommentTaskHolder hold = (DigCommentTaskHolder) result;
+			// 点赞失败时不改动显示和数据
+			if (hold.failed) {
+				return;
+			}
 
 			if(!comments.get(hold.position).getDigNum().equals(""))
 				hold.countView.setText("  "+(Integer.parseInt(comments.get(hold.position).getDigNum()) + 1));
@@ -235,14 +239,15 @@ public class CommentAdapter extends BaseAdapter
 			JSONObject jsonObject;
 			try
 			{
-				// Only a reply that is not JSON, or that lacks "error", resets digged to "false".
-				// The value of "error" is not read further.
+				// An error reply, or one that is not JSON or lacks "error", is a failed dig.
 				jsonObject = new JSONObject(data);
 				String flag = jsonObject.getString("error");
+				holder.failed = flag.equals("1");
 
 			}
 			catch (JSONException e)
 			{
+				holder.failed = true;
 				comments.get(holder.position).setDigged("false");
 				e.printStackTrace();
 			}
@@ -253,6 +258,7 @@ public class CommentAdapter extends BaseAdapter
 		class DigCommentTaskHolder
 		{
 			TextView countView;
+			boolean failed;
 
 			int position;
 			String url;
@@ -271,11 +277,15 @@ public class CommentAdapter extends BaseAdapter
 		protected void onPostExecute(Object result)
 		{
 			CancelDigCommentTaskHolder hold = (CancelDigCommentTaskHolder) result;
+			// 取消失败时仍是已赞
+			if (hold.failed) {
+				return;
+			}
 
 			if(!comments.get(hold.position).getDigNum().equals(""))
 				hold.countView.setText("  "+(Integer.parseInt(comments.get(hold.position).getDigNum()) - 1));
 			else
-				hold.countView.setText("  "+ "1");
+				hold.countView.setText("  "+ "0");
 
 			Drawable drawable = views.get(hold.position).getResources()
 					.getDrawable(R.drawable.pl_zan_black);
@@ -285,7 +295,7 @@ public class CommentAdapter extends BaseAdapter
 			if(!comments.get(hold.position).getDigNum().equals(""))
 				comments.get(hold.position).setDigNum((Integer.parseInt(comments.get(hold.position).getDigNum()) - 1)+"");
 			else
-				comments.get(hold.position).setDigNum("1");
+				comments.get(hold.position).setDigNum("0");
 			comments.get(hold.position).setDigged("false");
 			
 			refresh(hold.position);
@@ -325,11 +335,13 @@ public class CommentAdapter extends BaseAdapter
 			{
 				jsonObject = new JSONObject(data);
 				String flag = jsonObject.getString("error");
+				holder.failed = flag.equals("1");
 
 			}
 			catch (JSONException e)
 			{
-				comments.get(holder.position).setDigged("false");
+				holder.failed = true;
+				comments.get(holder.position).setDigged("true");
 				e.printStackTrace();
 			}
 
@@ -339,6 +351,7 @@ public class CommentAdapter extends BaseAdapter
 		class CancelDigCommentTaskHolder
 		{
 			TextView countView;
+			boolean failed;
 
 			int position;
 			String url;

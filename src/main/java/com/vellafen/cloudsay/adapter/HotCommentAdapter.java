@@ -194,8 +194,9 @@ public class HotCommentAdapter extends BaseAdapter {
 			Log.d("dzdz", result);
 			try {
 				JSONObject json = new JSONObject(result);
-				json.getString("error");
+				params.failed = json.getString("error").equals("1");
 			} catch (JSONException e) {
+				params.failed = true;
 				comments.get(params.position).setCreateUser("false");
 				e.printStackTrace();
 			}
@@ -205,6 +206,10 @@ public class HotCommentAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Object result) {
 			DigCommentParams params = (DigCommentParams) result;
+			// 点赞失败时不改动显示和数据
+			if (params.failed) {
+				return;
+			}
 			
 			//刷新指定列
 			if(!comments.get(params.position).getImageUrl().equals(""))
@@ -229,6 +234,7 @@ public class HotCommentAdapter extends BaseAdapter {
 
 		class DigCommentParams {
 			TextView countView;
+			boolean failed;
 			String url;
 			String blank;
 			int position;
@@ -263,9 +269,10 @@ public class HotCommentAdapter extends BaseAdapter {
 			Log.d("dzdz", result);
 			try {
 				JSONObject json = new JSONObject(result);
-				json.getString("error");
+				params.failed = json.getString("error").equals("1");
 			} catch (JSONException e) {
-				comments.get(params.position).setCreateUser("false");
+				params.failed = true;
+				comments.get(params.position).setCreateUser("true");
 				e.printStackTrace();
 			}
 			return params;
@@ -274,11 +281,15 @@ public class HotCommentAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Object result) {
 			CancelDigParams dParams = (CancelDigParams) result;
+			// 取消失败时仍是已赞
+			if (dParams.failed) {
+				return;
+			}
 			//刷新指定列
 			if(!comments.get(dParams.position).getImageUrl().equals(""))
 				dParams.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(dParams.position).getImageUrl())-1));
 			else
-				dParams.countView.setText("  1");
+				dParams.countView.setText("  0");
 			
 			Drawable drawable = views.get(dParams.position).getResources().getDrawable(R.drawable.pl_zan_black);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
@@ -287,7 +298,7 @@ public class HotCommentAdapter extends BaseAdapter {
 			if(!comments.get(dParams.position).getImageUrl().equals(""))
 				comments.get(dParams.position).setImageUrl((Integer.parseInt(comments.get(dParams.position).getImageUrl())-1)+"");
 			else
-				comments.get(dParams.position).setImageUrl("1");
+				comments.get(dParams.position).setImageUrl("0");
 			comments.get(dParams.position).setCreateUser("false");
 			
 			refreshItem(dParams.position);
@@ -296,6 +307,7 @@ public class HotCommentAdapter extends BaseAdapter {
 
 		class CancelDigParams {
 			TextView countView;
+			boolean failed;
 			String url;
 			String blank;
 			int position;

@@ -143,8 +143,9 @@ public class MemberAdapter extends BaseAdapter {
 			Log.d("getaraList", "---tlz-----getaraList-----" + result);
 			try {
 				JSONObject json = new JSONObject(result);
-				json.getString("error");
+				params.failed = json.getString("error").equals("1");
 			} catch (JSONException e) {
+				params.failed = true;
 				e.printStackTrace();
 			}
 			return params;
@@ -153,6 +154,9 @@ public class MemberAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Object result) {
 			FollowMemberParams params = (FollowMemberParams) result;
+			if (params.failed) {
+				return;
+			}
 			followStates.put(params.position, "1");
 			params.button.setBackgroundResource(R.drawable.one_ygz);
 			refreshItem(params.position);
@@ -160,6 +164,7 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		class FollowMemberParams {
+			boolean failed;
 			String url;
 			String memberId;
 			String authorMemberId;
@@ -194,8 +199,9 @@ public class MemberAdapter extends BaseAdapter {
 			String result = CommonUtil.postJsonRequest(params.url, param);
 			Log.d("getaraList", "---tlz-----getaraList-----" + result);
 			try {
-				new JSONObject(result);
+				params.failed = new JSONObject(result).getString("error").equals("1");
 			} catch (JSONException e) {
+				params.failed = true;
 				e.printStackTrace();
 			}
 			return params;
@@ -204,6 +210,9 @@ public class MemberAdapter extends BaseAdapter {
 		@Override
 		protected void onPostExecute(Object result) {
 			CancelFollowParams params = (CancelFollowParams) result;
+			if (params.failed) {
+				return;
+			}
 			followStates.put(params.position, "0");
 			params.button.setBackgroundResource(R.drawable.one_jgz);
 			refreshItem(params.position);
@@ -211,6 +220,7 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		class CancelFollowParams {
+			boolean failed;
 			String url;
 			String memberId;
 			String authorMemberId;

@@ -103,12 +103,14 @@ public class MemberDynamicsAdapter extends BaseAdapter
 			currentHolder.targetView.setVisibility(View.VISIBLE);
 			
 			currentHolder.targetView.setText("《"+item.getCity()+"》");
+			currentHolder.targetNicknameView.setText("");
 		}
 		else if(item.getAvatarUrl().equals("T"))
 		{
 			currentHolder.actionView.setText("参与了热门话题");
 			currentHolder.targetView.setVisibility(View.VISIBLE);
 			currentHolder.targetView.setText("#"+item.getGroup()+"#");
+			currentHolder.targetNicknameView.setText("");
 		}
 		else if(item.getAvatarUrl().equals("C"))
 		{
@@ -117,8 +119,7 @@ public class MemberDynamicsAdapter extends BaseAdapter
 			
 			currentHolder.targetView.setText("《"+item.getCity()+"》");
 			
-			// Only this branch sets targetNicknameView. For other types, a reused row keeps the
-			// text it held.
+			// Only comments name someone; "A" and "T" rows clear targetNicknameView.
 			currentHolder.targetNicknameView.setText("@"+item.getSignature());
 		}
 

@@ -345,13 +345,8 @@ public class TopicListAdapter extends BaseAdapter {
                     userSig = jsonTopics.getString("txUserSig");
                     sdkAppId = jsonTopics.getInt("timSdkAppid");
                     accountType = jsonTopics.getString("timDwAccountType");
+                    params.joined = true;
                 } else {
-                    if (viewHolders.get(params.position).joinButton != null) {
-                        viewHolders.get(params.position).joinButton.setEnabled(true);
-                    }
-                    if (viewHolders.get(params.position).arrowButton != null) {
-                        viewHolders.get(params.position).arrowButton.setEnabled(true);
-                    }
                     // Toast 只能在主线程显示
                     final String errMsg = jsonObject.getString("errMsg");
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -362,8 +357,7 @@ public class TopicListAdapter extends BaseAdapter {
                     });
                 }
             } catch (JSONException e) {
-                // A reply that is not JSON or lacks a key lands here. params is still returned so
-                // that onPostExecute runs.
+                // A reply that is not JSON or lacks a key lands here and counts as a failed join.
                 e.printStackTrace();
             }
 
@@ -376,6 +370,16 @@ public class TopicListAdapter extends BaseAdapter {
             Log.d("skkk", "Constants.SDK_APPID---" + sdkAppId);
             Log.d("skkk", "cccc" + accountType);
             JoinParams realResult = (JoinParams) result;
+            // 加入失败：按钮恢复可点，不登录IM
+            if (!realResult.joined) {
+                if (viewHolders.get(realResult.position).joinButton != null) {
+                    viewHolders.get(realResult.position).joinButton.setEnabled(true);
+                }
+                if (viewHolders.get(realResult.position).arrowButton != null) {
+                    viewHolders.get(realResult.position).arrowButton.setEnabled(true);
+                }
+                return;
+            }
             imManager.init(app, sdkAppId, accountType);
             groupManager.init(app, sdkAppId);
             ForegroundMonitor.init(app);
@@ -387,6 +391,7 @@ public class TopicListAdapter extends BaseAdapter {
         }
 
         class JoinParams {
+            boolean joined;
             String url;
             String memberId;
             String topicId;
