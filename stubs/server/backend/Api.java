@@ -368,7 +368,7 @@ class Api {
 		case "getCommentMessage":
 		case "getDigMessage":
 		case "getSystemMessage": {
-			// no error answer here: two of these screens toast it off the UI thread
+			need(me);
 			String kind = op.equals("getCommentMessage") ? "C" : op.equals("getDigMessage") ? "D" : "S";
 			List<Msg> l = new ArrayList<Msg>();
 			for (int i = st.msgs.size() - 1; i >= 0; i--) {
@@ -394,10 +394,10 @@ class Api {
 			return r.put("agreeNum", "" + count(t, "A")).put("oppositionNum", "" + count(t, "O"));
 		}
 		case "joinTalkGroup": {
-			// no error answer: TalkGroupFragment toasts it off the UI thread
+			need(me);
 			Topic t = st.topics.get(s(q, "topicId"));
 			r.put("timSdkAppid", st.sdkAppId).put("timDwAccountType", st.accountType);
-			if (me == null || t == null)
+			if (t == null)
 				return r.put("isExpire", true).put("txUserSig", "");
 			if (!t.members.containsKey(me.id))
 				t.members.put(me.id, now);

@@ -35,7 +35,7 @@ public class ChatFragment extends Fragment {
 				t.setLayoutParams(layoutParams); 
 		t.setGravity(Gravity.CENTER);
 		t.setText("聊天界面");
-		t.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm));
+		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, dm));
 		frameLayout.addView(t);
 		  
 		return frameLayout;

@@ -42,9 +42,16 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 	ImageView emptyImage;
 	TextView emptyText;
 	
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public DigMessageFragment() {
+	}
+
 	public DigMessageFragment (com.vellafen.cloudsay.model.User user){
 		super();
 		this.user = user;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		setArguments(args);
 	}
 	public static Fragment newInstance(com.vellafen.cloudsay.model.User user){
 		DigMessageFragment fragment = new DigMessageFragment(user);
@@ -53,6 +60,7 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 	 @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
+		user = (com.vellafen.cloudsay.model.User) getArguments().getSerializable("user");
 	    rootView = inflater.inflate(R.layout.msg_guide_2, container, false);
 	    listView = (ListView) rootView.findViewById(R.id.lv_msg_guitwo);
 	 	emptyImage = (ImageView) rootView.findViewById(R.id.img_msg_guione);

@@ -29,6 +29,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 	 public void update(List<?> list) {
 		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
 		 fragment.messages.clear();
+		 fragment.adapter.notifyDataSetChanged();
 		 if (list != null && list.size() > 0) {
 			 fragment.messages.addAll((Collection<? extends Article>) list);
 			 list.clear();

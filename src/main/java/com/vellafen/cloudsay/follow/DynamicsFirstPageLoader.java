@@ -26,6 +26,7 @@ class DynamicsFirstPageLoader extends c {
 		s.a(fragment.getActivity(), "返回", true);
 		// 清理数据重新显示，或循环添加数据
 		fragment.dynamics.clear();
+		fragment.dynamicsAdapter.notifyDataSetChanged();
 		if (list != null && list.size() > 0) {
 			// 可添加多条数据
 			fragment.dynamics.addAll((Collection<? extends Friend>) list);

@@ -47,13 +47,21 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 	@SuppressLint("HandlerLeak")
 	Handler responseHandler = new FavoriteResponseHandler(this);
 	View headerView;
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public FavoriteArticleFragment() {
+	}
+
 	public FavoriteArticleFragment(com.vellafen.cloudsay.model.User user) {
 		super();
 		this.user = user;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		setArguments(args);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		user = (com.vellafen.cloudsay.model.User) getArguments().getSerializable("user");
 		scrollOffset = 0;
 	}
 	@Override

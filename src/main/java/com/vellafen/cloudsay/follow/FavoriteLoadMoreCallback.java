@@ -16,11 +16,10 @@ class FavoriteLoadMoreCallback extends com.ab.l.c {
 	}
 	@Override
 	public List<?> a() {
-		List<Object> list = null;
+		List<Object> list = new ArrayList<Object>();
 		try {
 			fragment.currentPage++;
 			Thread.sleep(1000);
-			 list = new ArrayList<Object>();
 			 fragment.new LoadFavoriteArticlesTask().execute(fragment.listView,fragment.articles,"http://api.app.example/app/getFavoriteArticle",
 						fragment.user.getMemberId(),fragment.currentPage+"");
         }catch (Exception e) {

@@ -34,6 +34,7 @@ class FavoriteRefreshCallback extends com.ab.l.c {
 		}
 		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
 		 fragment.articles.clear();
+		 fragment.adapter.notifyDataSetChanged();
 		 if (list != null && list.size() > 0) {
 			 fragment.articles.addAll((Collection<? extends UserDetail>) list);
 			 list.clear();

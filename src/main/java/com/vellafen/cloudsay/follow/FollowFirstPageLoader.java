@@ -26,6 +26,7 @@ class FollowFirstPageLoader extends c {
 		s.a(fragment.getActivity(), "返回", true);
 		// 清理数据重新显示，或循环添加数据
 		fragment.members.clear();
+		fragment.adapter.notifyDataSetChanged();
 		if (list != null && list.size() > 0) {
 			// 可添加多条数据
 			fragment.members.addAll((Collection<? extends HotMember>) list);

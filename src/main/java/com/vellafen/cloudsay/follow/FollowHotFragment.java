@@ -51,13 +51,21 @@ public class FollowHotFragment extends BaseForwardFragment implements AbPullToRe
 	/*** The header position. */
 	int headerPosition;
 
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public FollowHotFragment() {
+	}
+
 	public FollowHotFragment(User user) {
 		this.user = user;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		user = (User) getArguments().getSerializable("user");
 		headerPosition = 2;
 	}
 

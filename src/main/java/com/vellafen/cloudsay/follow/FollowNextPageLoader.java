@@ -23,12 +23,11 @@ class FollowNextPageLoader extends c {
 	// 这个方法内进行耗时操作,运行于线程池中的工作者线程，而不在主UI线程,进行必要的操作
 	@Override
 	public List<?> a() {
-		List list = null;
+		List list = new ArrayList<Integer>();
 		try {
 
 			fragment.currentPage++;
 			Thread.sleep(1000);
-			list = new ArrayList<Integer>();
 			fragment.new HotMemberListTask().execute(fragment.listView,fragment.members, "http://api.service.example/app/getFollowHotMember",
 					fragment.user.getMemberId(), ""+fragment.currentPage);
 		} catch (Exception e) {

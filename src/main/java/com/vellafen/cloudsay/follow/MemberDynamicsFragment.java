@@ -66,14 +66,24 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	String userSig;
 	boolean loggingIn = false;
 	
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public MemberDynamicsFragment() {
+	}
+
 	public MemberDynamicsFragment(User user, User memberInfo){
 		this.user = user;
 		this.memberInfo = memberInfo;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		args.putSerializable("memberInfo", memberInfo);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		user = (User) getArguments().getSerializable("user");
+		memberInfo = (User) getArguments().getSerializable("memberInfo");
 		scrollOffset = 0;
 	}
 
@@ -253,6 +263,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 					userSig = result.getString("txUserSig");
 					sdkAppId = result.getInt("timSdkAppid");
 					accountType = result.getString("timDwAccountType");
+					params.joined = true;
 				} else {
 					final String errMsg = root.getString("errMsg");
 					// 在主线程中提示错误信息
@@ -275,6 +286,10 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 			Log.d("skkk", "Constants.SDK_APPID---" + sdkAppId);
 			Log.d("skkk", "Constants.ACCOUNT_TYPE---" + accountType);
 			JoinGroupParams params = (JoinGroupParams) r;
+			// 加入失败时不登录IM
+			if (!params.joined) {
+				return;
+			}
 			chatHelper.init(app, sdkAppId, accountType);
 			groupHelper.init(app, sdkAppId);
 			// 注册应用前后台监听器
@@ -284,6 +299,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		}
 
 		class JoinGroupParams {
+			boolean joined;
 			String url;
 			String memberId;
 			String topicId;

@@ -80,8 +80,15 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	 */
 	int pageCount = 1;
 
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public MessageCommentFragment() {
+	}
+
 	public MessageCommentFragment(User topic) {
 		this.topic = topic;
+		Bundle args = new Bundle();
+		args.putSerializable("user", topic);
+		setArguments(args);
 	}
 	
 	public static android.support.v4.app.Fragment newInstance(User topic) {
@@ -91,6 +98,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		topic = (User) getArguments().getSerializable("user");
 		
 		rootView = inflater.inflate(R.layout.msg_guide_1, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_msg_guione);
@@ -194,8 +202,14 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 				JSONObject jsonObj=new JSONObject(json);
 				error=jsonObj.getString("error");
 				if(error.equals("1")){
-					String errorMsg=jsonObj.getString("errMsg");
-					Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+					// Toast 只能在主线程显示
+					final String errorMsg=jsonObj.getString("errMsg");
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+						}
+					});
 				}else{
 					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					JSONArray jsonArray = jsonResult.getJSONArray("commentMessages");

@@ -75,8 +75,15 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	 */
 	int pageCount = 1;
 
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public MessageSystemFragment() {
+	}
+
 	public MessageSystemFragment(User topic) {
 		this.topic = topic;
+		Bundle args = new Bundle();
+		args.putSerializable("user", topic);
+		setArguments(args);
 	}
 	
 	public static android.support.v4.app.Fragment newInstance(User topic) {
@@ -86,6 +93,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		topic = (User) getArguments().getSerializable("user");
 		
 		rootView = inflater.inflate(R.layout.msg_guide_3, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_msg_guitwo);
@@ -187,8 +195,14 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 				JSONObject jsonObj=new JSONObject(json);
 				error=jsonObj.getString("error");
 				if(error.equals("1")){
-					String errorMsg=jsonObj.getString("errMsg");
-					Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+					// Toast 只能在主线程显示
+					final String errorMsg=jsonObj.getString("errMsg");
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+						}
+					});
 				}else{
 					JSONObject jsonResult = jsonObj.getJSONObject("result");
 					JSONArray jsonArray = jsonResult.getJSONArray("systemMessages");

@@ -56,14 +56,24 @@ public class MyArticleFragment extends BaseForwardFragment implements
 
 	User memberInfo;
 
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public MyArticleFragment() {
+	}
+
 	public MyArticleFragment(User user, User memberInfo) {
 		this.user = user;
 		this.memberInfo = memberInfo;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		args.putSerializable("memberInfo", memberInfo);
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		user = (User) getArguments().getSerializable("user");
+		memberInfo = (User) getArguments().getSerializable("memberInfo");
 		this.sourceType = 1;
 	}
 

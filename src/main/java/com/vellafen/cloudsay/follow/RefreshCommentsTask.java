@@ -34,6 +34,7 @@ class RefreshCommentsTask extends com.ab.l.c {
 		}
 		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.messages.clear();
+		owner.adapter.notifyDataSetChanged();
 		if (result != null && result.size() > 0) {
 			owner.messages.addAll((Collection<? extends UserInfo>) result);
 			result.clear();

@@ -35,6 +35,7 @@ class RefreshGroupsTask extends com.ab.l.c {
 		}
 		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.groups.clear();
+		owner.adapter.notifyDataSetChanged();
 		if (result != null && result.size() > 0) {
 			owner.groups.addAll((Collection<? extends TalkGroup>) result);
 			result.clear();

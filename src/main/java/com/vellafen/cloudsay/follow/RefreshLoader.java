@@ -49,6 +49,7 @@ class RefreshLoader extends com.ab.l.c {
 		}
 		s.a(enclosingInstance.getActivity(), "返回", true);
 		enclosingInstance.articles.clear();
+		enclosingInstance.adapter.notifyDataSetChanged();
 		if (m != null && m.size() > 0) {
 			enclosingInstance.articles.addAll((List<UserDetail>) m);
 			m.clear();

@@ -46,6 +46,7 @@ class RefreshTask extends com.ab.l.c {
 		}
 		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.topics.clear();
+		owner.adapter.notifyDataSetChanged();
 		if(list != null && list.size()>0){
 			owner.topics.addAll((Collection<? extends Conversation>) list);
 			list.clear();

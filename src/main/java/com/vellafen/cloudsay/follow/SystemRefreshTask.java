@@ -30,6 +30,7 @@ class SystemRefreshTask extends com.ab.l.c {
 	public void update(List<?> list) {
 		com.ab.m.s.a(owner.getActivity(), "返回", true);
 		owner.messages.clear();
+		owner.adapter.notifyDataSetChanged();
 		if(list != null && list.size()>0){
 			owner.messages.addAll((Collection<? extends SystemMessage>) list);
 			list.clear();

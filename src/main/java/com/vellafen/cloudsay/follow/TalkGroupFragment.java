@@ -73,13 +73,21 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	static String accountType;
 	
 	User user;
+	// 界面重建时系统用无参构造恢复本页，参数从arguments取回
+	public TalkGroupFragment() {
+	}
+
 	public TalkGroupFragment(User user){
 		this.user=user;
+		Bundle args = new Bundle();
+		args.putSerializable("user", user);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		user = (User) getArguments().getSerializable("user");
 		headerPosition=1;
 	}
 	
@@ -246,9 +254,16 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 					userSig = result.getString("txUserSig");
 					sdkAppId = result.getInt("timSdkAppid");
 					accountType = result.getString("timDwAccountType");
+					params.joined = true;
 				}else{
-					String errMsg=jsonObject.getString("errMsg");
-					Toast.makeText(getActivity(), errMsg,Toast.LENGTH_LONG).show();
+					// Toast 只能在主线程显示
+					final String errMsg=jsonObject.getString("errMsg");
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getActivity(), errMsg,Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}catch (JSONException e) {
 				e.printStackTrace();
@@ -261,6 +276,10 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 			Log.d("skkk", "Constants.SDK_APPID---"+sdkAppId);
 			Log.d("skkk", "Constants.ACCOUNT_TYPE---"+accountType);
 			JoinGroupParams params=(JoinGroupParams) result;
+			// 加入失败时不登录IM
+			if (!params.joined) {
+				return;
+			}
 			loginHelper.init(app, sdkAppId, accountType);
 			groupHelper.init(app, sdkAppId);
 			ForegroundMonitor.init(app);
@@ -269,6 +288,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 		}
 		
 		class JoinGroupParams{
+			boolean joined;
 			String url;
 			String memberId;
 			String topicId;
