@@ -266,8 +266,8 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 	 */
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		// Only exact equality of totalPages and currentPage stops paging.
-		if(totalPages==currentPage){
+		// A reply list with no pages (totalPages 0) is at its end too.
+		if(totalPages<=currentPage){
 			refreshLayout.showRefreshResult(-1);
 		}
 		else{

@@ -487,6 +487,10 @@ public class GroupChatActivity extends a_2 {
                     handler.sendMessage(msg);
                 }
             } catch (JSONException e) {
+                Message msg = new Message();
+                msg.what = 0;
+                msg.obj = "网络出现问题";
+                handler.sendMessage(msg);
             }
             return params;
         }

@@ -20,7 +20,8 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		Log.d("position", "position---" + arg0);
-		if (arg0 == 3) {
+		// 滑到最后一页时会多次回调，只启动一次
+		if (arg0 == 3 && !activity.isFinishing()) {
 			Intent intent = new Intent();
 			intent.setClass(activity, StartActivity.class);
 			activity.startActivity(intent);

@@ -23,7 +23,7 @@ import com.vellafen.cloudsay.view.LoadingDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,8 +82,9 @@ class HomeMessageHandler extends Handler {
                             try {
                                 FileInputStream fis = new FileInputStream(image);//读取图片
                                 Bitmap mp = BitmapFactory.decodeStream(fis);
+                                fis.close();
                                 hotImg.setImageBitmap(mp);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         } else {

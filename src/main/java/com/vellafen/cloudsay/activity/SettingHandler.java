@@ -44,6 +44,7 @@ class SettingHandler extends Handler {
                     File f = new File(activity.imagePath);
                     inputStream = new FileInputStream(f);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     AppConfig.imageCache.put(activity.userInfo.getAvatar(), new SoftReference<Bitmap>(bitmap));
                     // 缓存头像到本地
@@ -62,6 +63,7 @@ class SettingHandler extends Handler {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteOut);
                     byte[] pictype = byteOut.toByteArray();
                     outputStream.write(pictype);
+                    outputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
