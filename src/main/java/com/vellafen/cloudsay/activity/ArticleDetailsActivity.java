@@ -217,6 +217,10 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 	 */
 	public void articledGZ(View v) {
 		if (currentUser != null) {
+			// 详情未加载（加载中或非WiFi）时还不知道关注状态
+			if (articleInfo == null) {
+				return;
+			}
 			if (articleInfo.getSchool().equals("true")) {
 				Log.d("fx", "getAuthorMemberId---"+articleInfo.getHobby());
 				Log.d("fx", "myUser---"+currentUser.getMemberId());

@@ -62,12 +62,12 @@ class CommentDetailReceiver extends BroadcastReceiver {
 									activity.comments, activity,
 									activity.user, activity.article));
 					CommonUtil.setListViewHeightByWidth(activity.commentList);
+					activity.commentButton.setText("");
 
 				}
 				// commentCount counts each comment added, e.g. 7 becomes 8 and then 9.
 				activity.titleView.setText(activity.commentCount
 						+ "条评论");
-				activity.commentButton.setText("");
 
 			} else if ("addfs".equals(intent.getStringExtra("rep"))) {
 

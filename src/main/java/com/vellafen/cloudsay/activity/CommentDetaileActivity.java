@@ -384,8 +384,8 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 			Log.d("hf", "---hf---------" + result);
 			try {
 				JSONObject rerult2 = new JSONObject(result);
-				// On a parsed response exactly one of commentId and errMsg is non-empty; if
-				// parsing fails both stay null and are broadcast as null extras.
+				// Exactly one of commentId and errMsg is non-empty; a reply that cannot be parsed
+				// is reported as a failure.
 				if (rerult2.getString("error").equals("1")) {
 					params.commentId = "";
 					params.errMsg = rerult2.getString("errMsg");
@@ -396,6 +396,8 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 				}
 
 			} catch (JSONException e1) {
+				params.commentId = "";
+				params.errMsg = "网络出现问题";
 				e1.printStackTrace();
 			}
 			return params;

@@ -19,13 +19,12 @@ import java.util.List;
 
 	@Override
 	public List<?> a() {
-		List<Topic> res = null;
+		List<Topic> res = new ArrayList<Topic>();
 		try {
 			// The page advances before the request. The catch rolls it back, so a failed load
 			// retries the same page.
 			activity.currentPage++;
 			Thread.sleep(1000);
-			res = new ArrayList<Topic>();
 			
 				// Unlike CommentLoadTask, a null user is handled inline with an empty id.
 				CommentDetaileActivity.LoadCommentsTask task=activity.new LoadCommentsTask();

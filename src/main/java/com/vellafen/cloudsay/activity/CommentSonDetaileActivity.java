@@ -343,8 +343,8 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 			Log.d("hf", "---hf---------" + result);
 			try {
 				JSONObject rerult2 = new JSONObject(result);
-				// Error "1" fills errMsg and empties commentId, and success does the reverse. On a
-				// parse failure both stay null and are broadcast that way.
+				// Error "1" fills errMsg and empties commentId, and success does the reverse. A
+				// reply that cannot be parsed is reported like an error.
 				if (rerult2.getString("error").equals("1")) {
 					params.commentId = "";
 					params.errMsg = rerult2.getString("errMsg");
@@ -355,6 +355,8 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 				}
 
 			} catch (JSONException e1) {
+				params.commentId = "";
+				params.errMsg = "网络出现问题";
 				e1.printStackTrace();
 			}
 			return params;

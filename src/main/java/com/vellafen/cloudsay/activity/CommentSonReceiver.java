@@ -45,10 +45,10 @@ class CommentSonReceiver extends BroadcastReceiver {
 
 					activity.commentList.setAdapter(activity.adapter);
 					CommonUtil.setListViewHeightByWidth(activity.commentList);
+					activity.replyButton.setText("");
 				}
 
 				activity.titleView.setText(activity.commentCount + "条评论");
-				activity.replyButton.setText("");
 
 			} else if ("addfs".equals(intent.getStringExtra("rep"))) {
 

@@ -58,7 +58,7 @@ class ForgetPwdHandler extends Handler {
 			break;
 		case 5:
 			String pwd = Md5Util.encryptMd5(activity.pwdInput.getText().toString());
-			activity.new ResetPwdTask().execute("http://api.appserver.example/app/updatePassword", activity.pendingPhone, pwd);
+			activity.new ResetPwdTask().execute("https://api.appserver.example/app/updatePassword", activity.pendingPhone, pwd);
 			break;
 		}
 	}

@@ -20,7 +20,7 @@ class ForgetPwdPCUpdateCallback implements com.ab.e.d.a_2 {
 						.getText().toString());
 		listener.activity.new ChangePwdTask()
 				.execute(
-						"http://api.app.example/app/updatePassword",
+						"https://api.app.example/app/updatePassword",
 						listener.activity.memberId,
 						password, cpassword);
 	}

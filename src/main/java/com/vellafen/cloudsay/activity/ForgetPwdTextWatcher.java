@@ -19,7 +19,7 @@ class ForgetPwdTextWatcher implements TextWatcher {
 		if (!s.toString().equals("")) {
 			if (!activity.codeInput.getText().toString().equals("")
 					&& !activity.pwdInput.getText().toString().equals("")
-					&& activity.pwdInput.getText().toString().length() >= 8
+					&& activity.pwdInput.getText().toString().length() >= 6
 					&& activity.pwdInput.getText().toString().length() <= 15) {
 				activity.submitButton.setBackgroundColor(activity
 						.getResources().getColor(R.color.yellow));

@@ -24,20 +24,25 @@ class LoadMoreHomeTask extends c {
 
 	@Override
 	public List<?> a() {
-		List<?> objects = null;
+		List<?> objects = new ArrayList<>();
 		try {
 			// The page is advanced before the request and rolled back in the catch, so a failed
 			// load retries the same page.
 			activity.choicePage++;
 			Thread.sleep(1000);
-			objects = new ArrayList<>();
 			if (activity.user != null) {
 				activity.new FollowLoader().execute(activity.followList,
 						MainActivity.followArticles,
 						"http://api.app.example/app/getAppCaredArticleList",
 						activity.currentHotspotId, activity.choicePage);
 			} else {
-				activity.layout2.setVisibility(View.GONE);
+				// 在工作线程中，控件只能在主线程修改
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						activity.layout2.setVisibility(View.GONE);
+					}
+				});
 			}
 		} catch (Exception e) {
 			activity.choicePage--;

@@ -21,7 +21,7 @@ class LoginTelConfirmCallback implements a_2 {
         // LoginTelTask is an inner class, so it must be created from the activity instance.
         LoginTelActivity.LoginTelTask loginTelTask = clickListener.activity.new LoginTelTask();
         String md5 = Md5Util.encryptMd5(clickListener.activity.passwordEdit.getText().toString());
-        loginTelTask.execute("http://api.app.example/app/userLogin", clickListener.activity.phoneEdit.getText().toString(),
+        loginTelTask.execute("https://api.app.example/app/userLogin", clickListener.activity.phoneEdit.getText().toString(),
                 md5);
     }
 

@@ -71,7 +71,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	// 数据源
 	static List<Profile2> hotArticles;// 热门文章
 	/**
-	 * Assigned nowhere in this class; onDestroy null-checks it before clearing.
+	 * Null until banner page 1 or handler message 1 fills it; onDestroy null-checks it before
+	 * clearing.
 	 */
 	static List<Profile2> choiceArticles;// 精选文章
 	static List<Profile2> searchArticles;// 搜索到的文章
@@ -314,7 +315,10 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
-					// Requires hotspots to hold an entry at the selected index; HotspotLoader fills it.
+					// Until HotspotLoader has filled hotspots there is no tag at the selected index.
+					if (hotspotList.getSelectedIndex() >= hotspots.size()) {
+						break;
+					}
 					currentHotspotId = hotspots.get(hotspotList.getSelectedIndex()).getHotspotId();
 					hotTopics = new ArrayList<Conversation>();
 					hotArticles = new ArrayList<Profile2>();
@@ -855,8 +859,13 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 				// 标签列表更新后重新加载话题和文章
 				theActivity.new TopicLoader().execute(theActivity.hotspotList, theActivity.hotTopics,
 						Constants.HOTTOPIC_URL, theActivity.currentHotspotId, "1");
-				theActivity.new FollowLoader().execute(theActivity.followList, theActivity.followArticles,
-						Constants.AROUNDARA_URL, theActivity.currentHotspotId, 1);
+				// 关注文章只为已登录用户加载
+				if (theActivity.user != null) {
+					theActivity.new FollowLoader().execute(theActivity.followList, theActivity.followArticles,
+							Constants.AROUNDARA_URL, theActivity.currentHotspotId, 1);
+				}
+				// choiceArticles is null until page 1 is first shown
+				MainActivity.choiceArticles = new ArrayList<Profile2>();
 				theActivity.new RecommendLoader().execute(theActivity.choiceList, theActivity.choiceArticles,
 						Constants.ARAOFSQUARE, theActivity.currentHotspotId, "1");
 

@@ -143,8 +143,10 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 					e.printStackTrace();
 				}finally {  
 					try {  
-						stream.flush();  
-						stream.close();  
+						if (stream != null) {
+							stream.flush();  
+							stream.close();  
+						}
 						intent.setDataAndType(Uri.fromFile(new File(savePath)), "image/*");  
 						intent.putExtra("crop", true);  
 						intent.putExtra("aspectX", 1);  
@@ -159,7 +161,7 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 					}  
 				}  
 			} 
-		}else if(requestCode == 3 && resultCode == RESULT_OK){
+		}else if(requestCode == 3 && resultCode == RESULT_OK && data != null){
 				File file = null;
 				photo = (Bitmap) data.getExtras().get("data");
 				file = new File(AppConfig.imageDirectory + "/");
@@ -177,8 +179,10 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 					e.printStackTrace();
 				}finally {  
 					try {  
-						stream.flush();  
-						stream.close();
+						if (stream != null) {
+							stream.flush();  
+							stream.close();
+						}
 					} catch (IOException e) {  
 						e.printStackTrace();  
 					}  

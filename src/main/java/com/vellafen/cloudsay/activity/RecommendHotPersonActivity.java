@@ -143,9 +143,9 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	public void recommendGZ(View v){
 		if(followFlags.get(2).equals("1")){
 			followState = 2;
-		}else if(followFlags.get(2).equals("1")){
+		}else if(followFlags.get(1).equals("1")){
 			followState = 1;
-		}else if(followFlags.get(2).equals("0")){
+		}else if(followFlags.get(0).equals("1")){
 			followState = 0;
 		}else{
 			followState = -1;

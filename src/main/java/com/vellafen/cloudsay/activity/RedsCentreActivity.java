@@ -315,7 +315,10 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	public void redsCenterGZ(View v) {
 	
 		if (user != null) {
-			
+			// 主页资料未加载（加载中或服务器出错）时还不知道关注状态
+			if (profile == null) {
+				return;
+			}
 			if(profile.getType().equals("true")){
 				
 				new ResultNotifyTask()

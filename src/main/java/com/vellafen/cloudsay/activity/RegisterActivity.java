@@ -183,6 +183,10 @@ public class RegisterActivity extends com.ab.a.a_2 {
 				
 				
 			} catch (JSONException e) {
+				Message m = new Message();
+				m.what = 0;
+				m.obj = "网络出现问题";
+				messageHandler.sendMessage(m);
 				e.printStackTrace();
 			}
 			

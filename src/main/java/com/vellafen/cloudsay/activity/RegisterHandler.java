@@ -32,7 +32,10 @@ class RegisterHandler extends Handler {
                 activity.validator.execute("http://api.service.example/app/sendMobileCode", activity.edtPhone.getText().toString(), activity.btnGetCode, activity.messageHandler);
                 break;
             case 2:
-                activity.validator.cancel(true);
+                // 本次未点获取验证码时没有短信任务
+                if (activity.validator != null) {
+                    activity.validator.cancel(true);
+                }
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.c();
                 }

@@ -14,7 +14,7 @@ class RegisterTaskCallback implements com.ab.e.d.a_2 {
         // 生成密文密码
         String passwordMd5 = Md5Util.encryptMd5(registerClick.activity.edtPassword.getText()
                 .toString());
-        registerClick.activity.new RegisterTask().execute("http://api.service.example/app/registerMember",
+        registerClick.activity.new RegisterTask().execute("https://api.service.example/app/registerMember",
                 registerClick.activity.edtPhone.getText().toString(), passwordMd5,
                 registerClick.activity.edtCode.getText().toString());
     }

@@ -209,6 +209,18 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void registerWithACodeAskedForEarlierNeedsNoNewOne() throws Exception {
+		String mobile = freshMobile();
+		call("sendMobileCode", new JSONObject().put("mobile", mobile));
+		RegisterActivity a = start(RegisterActivity.class, new Intent());
+		type(a, R.id.ed_register_tel, mobile);
+		type(a, R.id.ed_register_ma, sms(mobile));
+		type(a, R.id.ed_register_pwd, "abcd1234");
+		click(a, R.id.btn_register_register);
+		assertStarted(PerfectDataActivity.class, awaitStarted());
+	}
+
+	@Test
 	public void registerRefusesShortPasswordAndWrongCode() throws Exception {
 		String mobile = freshMobile();
 		RegisterActivity a = start(RegisterActivity.class, new Intent());
@@ -237,10 +249,13 @@ public class AccountTest extends AppTestBase {
 		getCode.performClick();
 		idleUntil(() -> !getCode.isClickable());
 		type(a, R.id.ed_forget_ma, sms(mobile));
-		type(a, R.id.ed_forget_pwd, "newpass1");
+		type(a, R.id.ed_forget_pwd, "newpw1");
+		// six characters are enough, whichever field was edited last
+		type(a, R.id.ed_forget_tel, mobile);
+		assertTrue(a.findViewById(R.id.btn_forget_forget).isClickable());
 		click(a, R.id.btn_forget_forget);
 		assertStarted(LoginTelActivity.class, awaitStarted());
-		login(mobile, "newpass1");
+		login(mobile, "newpw1");
 	}
 
 	@Test
@@ -311,6 +326,8 @@ public class AccountTest extends AppTestBase {
 		ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
 		nextStarted();
 		assertEquals(3, crop.requestCode);
+		// a crop app that saved to the given output file answers without data
+		shadow.callOnActivityResult(3, Activity.RESULT_OK, null);
 		Bitmap photo = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.rgb(30, 150, 60));
 		shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));

@@ -2,6 +2,7 @@ package com.vellafen.cloudsay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,17 @@ public class ArticleDetailsTest extends AppTestBase {
 		assertEquals("http://api.app-host.example/h5/a/2004", shadowOf(a.webView).getLastLoadedUrl());
 		assertEquals(View.GONE, a.wifiTipLayout.getVisibility());
 		assertEquals("周以恒", a.nicknameText.getText().toString());
+	}
+
+	@Test
+	public void followBeforeTheDetailsHaveLoadedDoesNothing() throws Exception {
+		network(false);
+		ArticleDetailsActivity a = start(ArticleDetailsActivity.class,
+				new Intent().putExtra("articleId", "2004").putExtra("user", socialMember("读者")));
+		a.followButton.performClick();
+		idleFor(300);
+		assertNull(a.articleInfo);
+		assertNull(nextStarted());
 	}
 
 	@Test

@@ -154,6 +154,45 @@ public class CommentsTest extends AppTestBase {
 	}
 
 	@Test
+	public void refusedCommentsRepliesAndDigsChangeNothing() throws Exception {
+		String parent = add(socialMember("读者"), "有一条回复", null);
+		add(socialMember("读者"), "第一条回复", parent);
+		// a member the server does not know: it refuses each of its writes
+		final CommentDetaileActivity c = openComments(new User("0", "过客", "1", "", "1", "", "1"));
+		String title = c.titleView.getText().toString();
+		c.commentButton.performClick();
+		type(c.commentButton, c.replyDialog, "没发出去");
+		c.repChatButton.performClick();
+		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("没发出去", c.commentButton.getText().toString());
+		assertEquals(title, c.titleView.getText().toString());
+
+		View row = c.commentList.getAdapter().getView(0, null, c.commentList);
+		TextView zan = (TextView) row.findViewById(R.id.tv_hot_comment_zan);
+		ListView replies = (ListView) row.findViewById(R.id.lv_son_comment);
+		TextView replyZan = (TextView) replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_soncomment_zan);
+		String digs = zan.getText().toString(), replyDigs = replyZan.getText().toString();
+		zan.performClick();
+		replyZan.performClick();
+		idleFor(1000);
+		assertEquals(digs, zan.getText().toString());
+		assertEquals(replyDigs, replyZan.getText().toString());
+		assertEquals("false", c.comments.get(0).getCreateUser());
+		assertEquals("false", c.comments.get(0).getItems().get(0).getDigged());
+
+		c.commentList.performItemClick(null, 0, 0);
+		final CommentSonDetaileActivity s = start(CommentSonDetaileActivity.class, started(CommentSonDetaileActivity.class));
+		idleUntil(() -> s.subComments.size() == 1);
+		ShadowToast.reset();
+		s.replyButton.performClick();
+		type(s.replyButton, s.replyDialog, "也没发出去");
+		s.repChatButton.performClick();
+		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("也没发出去", s.replyButton.getText().toString());
+		assertEquals("1条评论", s.titleView.getText().toString());
+	}
+
+	@Test
 	public void anEmptyCommentIsRefused() throws Exception {
 		User user = socialMember("读者");
 		CommentDetaileActivity c = openComments(user);

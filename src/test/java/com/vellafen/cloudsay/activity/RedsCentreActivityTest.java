@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -14,12 +15,15 @@ import com.vellafen.cloudsay.AppTestBase;
 import com.vellafen.cloudsay.R;
 
 import host.AppHost;
+import com.vellafen.cloudsay.model.Friend;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A member's page: header, follow / unfollow, and its three paged tabs. */
@@ -91,6 +95,8 @@ public class RedsCentreActivityTest extends AppTestBase {
 		idleUntil(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertNull(page.adapter);
+		page.btnYgz.performClick();
+		assertNull(nextStarted());
 	}
 
 	@Test
@@ -127,6 +133,37 @@ public class RedsCentreActivityTest extends AppTestBase {
 			assertEquals(WRITER, next.getStringExtra("authorMemberId"));
 			assertEquals(viewer.getMemberId(), ((User) next.getSerializableExtra("user")).getMemberId());
 		}
+	}
+
+	@Test
+	public void tabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		ActivityController<RedsCentreActivity> c = Robolectric.buildActivity(RedsCentreActivity.class,
+				new Intent().putExtra("memberId", WRITER).putExtra("user", socialMember("旋转"))).setup();
+		idleUntil(() -> c.get().adapter != null && c.get().adapter.getItem(2).getView() != null);
+		c.recreate();
+		for (int tab = 0; tab < 3; tab++) {
+			// the pager shows the pages the fragment manager restored
+			Fragment kept = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+			ListView list = (ListView) kept.getView().findViewById(R.id.lv_sc);
+			idleUntil(() -> rows(list) > 0);
+		}
+	}
+
+	@Test
+	public void aDynamicsRowReusedForATopicNamesNobody() throws Exception {
+		User member = socialMember("动态");
+		call("joinTalkGroup", new JSONObject().put("memberId", member.getMemberId()).put("topicId", "3001"));
+		call("addComment", new JSONObject().put("memberId", member.getMemberId()).put("targetId", "2001")
+				.put("targetType", "A").put("content", "路过"));
+		RedsCentreActivity page = start(RedsCentreActivity.class,
+				new Intent().putExtra("memberId", member.getMemberId()).putExtra("user", member));
+		idleUntil(() -> page.adapter != null && page.adapter.getItem(0).getView() != null);
+		ListView list = list(page, 0);
+		idleUntil(() -> rows(list) == 2);
+		int comment = "C".equals(((Friend) list.getAdapter().getItem(1)).getAvatarUrl()) ? 1 : 2;
+		View reused = list.getAdapter().getView(3 - comment, list.getAdapter().getView(comment, null, list), list);
+		assertEquals("参与了热门话题", ((TextView) reused.findViewById(R.id.tv_comm_dm_hf)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.tv_comm_dm_cnc)).getText().toString());
 	}
 
 	private RedsCentreActivity openFromArticle(String articleId, String author, User viewer) throws Exception {

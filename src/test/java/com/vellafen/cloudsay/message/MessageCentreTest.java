@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,8 +32,11 @@ import com.vellafen.cloudsay.receiver.MessageReceiver;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The message centre's three tabs, opening a message, mark-all-read from my page and push. */
 public class MessageCentreTest extends AppTestBase {
@@ -105,6 +109,30 @@ public class MessageCentreTest extends AppTestBase {
 		pull(tab(centre, 0), true);
 		idleUntil(() -> list.getCount() == 10);
 		assertTrue(row(list, "回复12").contains("回复了你的评论"));
+	}
+
+	@Test
+	public void aMemberTheServerDoesNotKnowSeesEmptyTabs() throws Exception {
+		MessageCenterActivity centre = centre(new User("0", "过客", "1", "", "1", "", "1"));
+		for (int i = 0; i < 3; i++) {
+			final TextView empty = (TextView) tab(centre, i).findViewById(R.id.tv_msg_guione);
+			idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+		}
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void tabsComeBackWhenTheScreenIsRecreated() throws Exception {
+		User me = member(), fan = member();
+		comment(fan, "2005", comment(me, "2005", "", "转屏前"), "转屏后也在");
+		ActivityController<MessageCenterActivity> c = Robolectric.buildActivity(MessageCenterActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("user", me)).setup();
+		c.recreate();
+		// the pager shows the pages the fragment manager restored
+		Fragment kept = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.msg_viewpager + ":0");
+		row((ListView) kept.getView().findViewById(R.id.lv_msg_guione), "转屏后也在");
+		kept = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.msg_viewpager + ":2");
+		row((ListView) kept.getView().findViewById(R.id.lv_msg_guitwo), "欢迎加入");
 	}
 
 	@Test

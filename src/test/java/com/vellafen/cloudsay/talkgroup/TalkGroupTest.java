@@ -77,21 +77,24 @@ public class TalkGroupTest extends AppTestBase {
 	public void joinFromTopicCardOpensChatAndJoinsGroupOnBackendAndIm() throws Exception {
 		User me = socialMember("卡片");
 		MainActivity home = start(MainActivity.class, new Intent().putExtra("user", me));
-		final ViewGroup cards = (ViewGroup) ((ViewGroup) home.findViewById(R.id.listview)).getChildAt(0);
-		final View[] join = new View[1];
-		idleUntil(() -> {
-			for (int i = 0; i < cards.getChildCount() && join[0] == null; i++) {
-				join[0] = cards.getChildAt(i).findViewById(R.id.btn_hpghd_jrtl);
-			}
-			return join[0] != null;
-		});
-		join[0].performClick();
+		joinButton(home).performClick();
 		Intent chat = nextChat();
 		assertEquals("3001", chat.getStringExtra("topices"));
 		assertEquals(me.getMemberId(), ((User) chat.getSerializableExtra("user")).getMemberId());
 		assertFalse(chat.getBooleanExtra("isExpire", true));
 		assertTrue(myGroups(me).contains("3001"));
 		assertTrue(imGroups().contains("3001"));
+	}
+
+	@Test
+	public void aRefusedJoinFreesTheCardAndOpensNoChat() throws Exception {
+		MainActivity home = start(MainActivity.class, new Intent().putExtra("user", new User("0", "过客", "1", "", "1", "", "1")));
+		final View join = joinButton(home);
+		join.performClick();
+		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && join.isEnabled());
+		idleFor(500);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, nextStarted());
 	}
 
 	@Test
@@ -227,6 +230,19 @@ public class TalkGroupTest extends AppTestBase {
 		idleUntil(chat::isFinishing);
 		assertTrue(myGroups(me).contains("3002"));
 		assertFalse(imGroups().contains("3002"));
+	}
+
+	/** The join button of the first talk card once the home page shows it. */
+	private static View joinButton(MainActivity home) throws Exception {
+		final ViewGroup cards = (ViewGroup) ((ViewGroup) home.findViewById(R.id.listview)).getChildAt(0);
+		final View[] join = new View[1];
+		idleUntil(() -> {
+			for (int i = 0; i < cards.getChildCount() && join[0] == null; i++) {
+				join[0] = cards.getChildAt(i).findViewById(R.id.btn_hpghd_jrtl);
+			}
+			return join[0] != null;
+		});
+		return join[0];
 	}
 
 	/** Joins the topic once, then opens it from my talk groups as the app does and shows the chat. */
