@@ -180,8 +180,9 @@ public class CommentAdapter extends BaseAdapter
 		protected void onPostExecute(Object result)
 		{
 			DigCommentTaskHolder hold = (DigCommentTaskHolder) result;
-			// 点赞失败时不改动显示和数据
-			if (hold.failed) {
+			// A refused dig leaves the count, icon and flag as they were.
+			if (hold.failed)
+			{
 				return;
 			}
 
@@ -277,8 +278,9 @@ public class CommentAdapter extends BaseAdapter
 		protected void onPostExecute(Object result)
 		{
 			CancelDigCommentTaskHolder hold = (CancelDigCommentTaskHolder) result;
-			// 取消失败时仍是已赞
-			if (hold.failed) {
+			// A refused cancel leaves the comment dug.
+			if (hold.failed)
+			{
 				return;
 			}
 
