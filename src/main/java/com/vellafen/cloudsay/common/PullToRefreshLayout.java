@@ -159,6 +159,13 @@ public class PullToRefreshLayout extends RelativeLayout {
 		scrollTimer.schedule(5);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		// 离开窗口时结束计时线程，再次滚动时重建
+		scrollTimer.release();
+		super.onDetachedFromWindow();
+	}
+
 	/**
 	 * 停止刷新，显示刷新结果
 	 * @param result 刷新结果
@@ -494,8 +501,9 @@ public class PullToRefreshLayout extends RelativeLayout {
 	 */
 	class HandlerTimer {
 		/**
-		 * Each layout owns one Timer thread. schedule replaces any running task, so only one
-		 * repeating tick exists at a time.
+		 * Each layout owns one Timer thread, ended when the layout leaves its window and made
+		 * again by the next schedule. schedule replaces any running task, so only one repeating
+		 * tick exists at a time.
 		 */
 		private Handler handler;
 		private Timer timer;
@@ -512,7 +520,17 @@ public class PullToRefreshLayout extends RelativeLayout {
 				task = null;
 			}
 			task = new HandlerTimerTask(handler);
+			if (timer == null)
+				timer = new Timer();
 			timer.schedule(task, 0, mPeriod);
+		}
+
+		public void release() {
+			cancel();
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
 		}
 
 		public void cancel() {
