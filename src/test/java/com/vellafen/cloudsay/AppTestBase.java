@@ -98,6 +98,11 @@ public abstract class AppTestBase {
 				.put("headPic", "")), "2");
 	}
 
+	/** A member the server does not know: it refuses each of its writes. */
+	protected static User stranger() {
+		return new User("0", "过客", "1", "", "1", "", "1");
+	}
+
 	private static User user(JSONObject r, String loginMethod) throws Exception {
 		User user = new User(r.getString("memberId"), r.getString("nickname"), r.getString("type"),
 				r.getString("headPic"), r.getString("isPushMsg"), r.getString("title"), r.getString("sex"));

@@ -864,7 +864,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 					theActivity.new FollowLoader().execute(theActivity.followList, theActivity.followArticles,
 							Constants.AROUNDARA_URL, theActivity.currentHotspotId, 1);
 				}
-				// choiceArticles is null until page 1 is first shown
+				// 精选文章列表在首次显示第1页前为null
 				MainActivity.choiceArticles = new ArrayList<Profile2>();
 				theActivity.new RecommendLoader().execute(theActivity.choiceList, theActivity.choiceArticles,
 						Constants.ARAOFSQUARE, theActivity.currentHotspotId, "1");

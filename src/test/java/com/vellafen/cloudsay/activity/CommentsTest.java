@@ -157,8 +157,7 @@ public class CommentsTest extends AppTestBase {
 	public void refusedCommentsRepliesAndDigsChangeNothing() throws Exception {
 		String parent = add(socialMember("读者"), "有一条回复", null);
 		add(socialMember("读者"), "第一条回复", parent);
-		// a member the server does not know: it refuses each of its writes
-		final CommentDetaileActivity c = openComments(new User("0", "过客", "1", "", "1", "", "1"));
+		final CommentDetaileActivity c = openComments(stranger());
 		String title = c.titleView.getText().toString();
 		c.commentButton.performClick();
 		type(c.commentButton, c.replyDialog, "没发出去");

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.vellafen.cloudsay.AppTestBase;
 import com.vellafen.cloudsay.R;
+import com.vellafen.cloudsay.model.Friend;
 
 import host.AppHost;
-import com.vellafen.cloudsay.model.Friend;
 import com.vellafen.cloudsay.model.User;
 
 import org.json.JSONObject;

@@ -113,7 +113,7 @@ public class MessageCentreTest extends AppTestBase {
 
 	@Test
 	public void aMemberTheServerDoesNotKnowSeesEmptyTabs() throws Exception {
-		MessageCenterActivity centre = centre(new User("0", "过客", "1", "", "1", "", "1"));
+		MessageCenterActivity centre = centre(stranger());
 		for (int i = 0; i < 3; i++) {
 			final TextView empty = (TextView) tab(centre, i).findViewById(R.id.tv_msg_guione);
 			idleUntil(() -> empty.getVisibility() == View.VISIBLE);

@@ -2,6 +2,7 @@ package com.vellafen.cloudsay.talkgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,13 +89,13 @@ public class TalkGroupTest extends AppTestBase {
 
 	@Test
 	public void aRefusedJoinFreesTheCardAndOpensNoChat() throws Exception {
-		MainActivity home = start(MainActivity.class, new Intent().putExtra("user", new User("0", "过客", "1", "", "1", "", "1")));
+		MainActivity home = start(MainActivity.class, new Intent().putExtra("user", stranger()));
 		final View join = joinButton(home);
 		join.performClick();
 		idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()) && join.isEnabled());
 		idleFor(500);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, nextStarted());
+		assertNull(nextStarted());
 	}
 
 	@Test
