@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vellafen.cloudsay.R;
-import com.vellafen.cloudsay.adapter.FollowAdapter2;
+import com.vellafen.cloudsay.adapter.ArticleListAdapter;
 import com.vellafen.cloudsay.model.UserDetail;
 
 import org.json.JSONArray;
@@ -60,7 +60,7 @@ class ArticleHandler extends Handler {
 				enclosingInstance.emptyIcon.setVisibility(View.GONE);
 				enclosingInstance.emptyText.setVisibility(View.GONE);
 				if (enclosingInstance.adapter == null) {
-					enclosingInstance.adapter = new FollowAdapter2(enclosingInstance.getActivity(),
+					enclosingInstance.adapter = new ArticleListAdapter(enclosingInstance.getActivity(),
 							enclosingInstance.articles,
 							enclosingInstance.user);
 				} else {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.activity.PersonalCenterActivity;
-import com.vellafen.cloudsay.adapter.FollowAdapter2;
+import com.vellafen.cloudsay.adapter.ArticleListAdapter;
 import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.common.CommonUtil;
 import com.vellafen.cloudsay.model.UserDetail;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class FavoriteArticleFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2{
 	com.vellafen.cloudsay.model.User user;
 	ListView listView;
-	FollowAdapter2 adapter;
+	ArticleListAdapter adapter;
 	List<UserDetail> articles;
 	View rootView;
 	ImageView emptyImage;
@@ -81,7 +81,7 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 		refreshView.a((AbPullToRefreshView.a_2)this);
 		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
 		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
-		adapter = new FollowAdapter2(getActivity(),articles,user);
+		adapter = new ArticleListAdapter(getActivity(),articles,user);
 		listView.setAdapter(adapter);
 		if (!BaseApplication.isNetworkAvailable()){
 			emptyImage.setImageResource(R.drawable.icon_wifi);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vellafen.cloudsay.R;
-import com.vellafen.cloudsay.adapter.FollowAdapter2;
+import com.vellafen.cloudsay.adapter.ArticleListAdapter;
 import com.vellafen.cloudsay.model.UserDetail;
 
 import org.json.JSONArray;
@@ -56,7 +56,7 @@ class FavoriteResponseHandler extends Handler {
 				fragment.emptyImage.setVisibility(View.GONE);
 				fragment.emptyText.setVisibility(View.GONE);
 				if(fragment.adapter == null){
-					fragment.adapter = new FollowAdapter2(fragment.getActivity(),fragment.articles,fragment.user);
+					fragment.adapter = new ArticleListAdapter(fragment.getActivity(),fragment.articles,fragment.user);
 				}else {
 					fragment.adapter.notifyDataSetChanged();
 				}

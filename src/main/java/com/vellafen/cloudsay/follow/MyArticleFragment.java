@@ -18,7 +18,7 @@ import com.ab.m.s;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.activity.PersonalCenterActivity;
-import com.vellafen.cloudsay.adapter.FollowAdapter2;
+import com.vellafen.cloudsay.adapter.ArticleListAdapter;
 import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.common.CommonUtil;
 import com.vellafen.cloudsay.model.User;
@@ -40,7 +40,7 @@ public class MyArticleFragment extends BaseForwardFragment implements
 		AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
 	List<UserDetail> articles;
 	ListView listView;
-	FollowAdapter2 adapter;
+	ArticleListAdapter adapter;
 	int pageOffset;
 	int sourceType;
 	ImageView emptyIcon;
@@ -98,7 +98,7 @@ public class MyArticleFragment extends BaseForwardFragment implements
 		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
 		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
 
-		adapter = new FollowAdapter2(getActivity(), articles, user);
+		adapter = new ArticleListAdapter(getActivity(), articles, user);
 		listView.setAdapter(adapter);
 
 		// 网络不可用时显示错误提示，否则加载第一页

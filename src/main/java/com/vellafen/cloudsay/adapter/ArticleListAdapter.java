@@ -20,11 +20,11 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows the followed list with one cached view per position, using the same caching scheme as
- * ChoiceAdapter.
+ * Shows a list of articles (my articles, favourite articles) with one cached view per position,
+ * using the same caching scheme as ChoiceAdapter.
  */
 @SuppressLint({ "UseSparseArrays", "ShowToast" }) 
-public class FollowAdapter2 extends BaseAdapter {
+public class ArticleListAdapter extends BaseAdapter {
 	
 	// positionCache and typeCache are never written here. The other three maps are filled together
 	// on first inflate.
@@ -48,7 +48,7 @@ public class FollowAdapter2 extends BaseAdapter {
 		TextView commentNumView;
 	}
 		
-	public FollowAdapter2(Context context, List<UserDetail> follows, User user) {
+	public ArticleListAdapter(Context context, List<UserDetail> follows, User user) {
 			
 			this.context = context;
 			this.follows = follows;
