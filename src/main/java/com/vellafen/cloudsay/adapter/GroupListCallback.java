@@ -26,15 +26,15 @@ class GroupListCallback implements TIMValueCallBack {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object data) {
         // Unchecked cast: the raw callback value is taken as a list of TIMGroupBaseInfo.
-        openGroupChat((List<TIMGroupBaseInfo>) o);
+        openGroupChat((List<TIMGroupBaseInfo>) data);
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.d("skkk", "getaraList---" + s);
-        Log.d("skkk", "getaraList---" + i);
+    public void onError(int code, String desc) {
+        Log.d("skkk", "getaraList---" + desc);
+        Log.d("skkk", "getaraList---" + code);
         parent.adapter.loggingIn = false;
     }
 

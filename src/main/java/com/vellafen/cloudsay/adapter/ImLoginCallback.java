@@ -10,25 +10,25 @@ import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.model.Conversation;
 
 /**
- * Continues a join after IM login. groupId holds the signature passed in as sig.
+ * Continues a join after IM login with the user signature passed in as sig.
  */
 class ImLoginCallback implements TIMCallBack {
     final TopicListAdapter adapter;
-    private final String groupId;
+    private final String userSig;
     private final Conversation topic;
     private final int position;
 
-    ImLoginCallback(TopicListAdapter adapter, String sig, Conversation topic, int i) {
+    ImLoginCallback(TopicListAdapter adapter, String sig, Conversation topic, int position) {
         this.adapter = adapter;
-        groupId = sig;
+        userSig = sig;
         this.topic = topic;
-        position = i;
+        this.position = position;
     }
 
     @Override
     public void onSuccess() {
         BaseApplication.getInstance().setUserId(adapter.user.getMemberId());
-        BaseApplication.getInstance().setUserSig(groupId);
+        BaseApplication.getInstance().setUserSig(userSig);
         TIMGroupManager.getInstance().getGroupList(new GroupListCallback(this, position, topic));
         TIMFriendshipManager.getInstance().setNickName(adapter.user.getNickname(), new NicknameCallback(this));
         Log.e("skkk", adapter.user.getHeadPic());
@@ -37,8 +37,8 @@ class ImLoginCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Toast.makeText(adapter.context, "IMServer登录失败:" + i + ":" + s, Toast.LENGTH_SHORT).show();
+    public void onError(int code, String desc) {
+        Toast.makeText(adapter.context, "IMServer登录失败:" + code + ":" + desc, Toast.LENGTH_SHORT).show();
         adapter.loggingIn = false;
     }
 }

@@ -15,7 +15,7 @@ class NicknameCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
 
     }
 

@@ -61,7 +61,7 @@ public class TopicListAdapter extends BaseAdapter {
     static int sdkAppId;
     static String accountType;
     private ImManager imManager = new ImManager();
-    private LoginConfig groupManager = new LoginConfig();
+    private LoginConfig loginConfig = new LoginConfig();
     private BaseApplication app;
     /**
      * Holder of the row currently passing through getView. It is shared across calls, so it only
@@ -381,7 +381,7 @@ public class TopicListAdapter extends BaseAdapter {
                 return;
             }
             imManager.init(app, sdkAppId, accountType);
-            groupManager.init(app, sdkAppId);
+            loginConfig.init(app, sdkAppId);
             ForegroundMonitor.init(app);
 
             // The conversation is looked up again by position, so it is whatever row sits there
