@@ -17,9 +17,9 @@ class AgreeTopicClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (adapter.user != null) {
-            new AgreeVoteListener(adapter, position).onClick(arg0);
+            new AgreeVoteListener(adapter, position).onClick(v);
         } else {
             Toast.makeText(adapter.context, "请先登录", Toast.LENGTH_SHORT).show();
         }

@@ -46,12 +46,12 @@ public class FollowAdapter extends BaseAdapter
 	List<UserDetail> items;
 	User user;
 
-	public FollowAdapter(Context context, List<UserDetail> items, User founder)
+	public FollowAdapter(Context context, List<UserDetail> items, User user)
 	{
 		super();
 		this.context = context;
 		this.items = items;
-		this.user = founder;
+		this.user = user;
 	}
 
 	@Override

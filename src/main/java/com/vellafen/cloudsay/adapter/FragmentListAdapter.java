@@ -12,10 +12,10 @@ import java.util.ArrayList;
 public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
-	public FragmentListAdapter(FragmentManager fm, ArrayList<Fragment> ne)
+	public FragmentListAdapter(FragmentManager fm, ArrayList<Fragment> fragments)
 	{
 		super(fm);
-		fragments = ne;
+		this.fragments = fragments;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class JoinGroupAltListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         //判断用户是否登录，登录才能进入话题
         if (adapter.user != null) {
             // Disabled to stop repeated joins. An error reply in JoinGroupTask or

@@ -15,7 +15,7 @@ class JoinGroupListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         //用户登录才能够进入话题
         if (adapter.user != null) {
             // Disabled to stop repeated joins. An error reply in JoinGroupTask or

@@ -17,9 +17,9 @@ class OpposeTopicClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (adapter.user != null) {
-            new OpposeVoteListener(adapter, position).onClick(arg0);
+            new OpposeVoteListener(adapter, position).onClick(v);
         } else {
             Toast.makeText(adapter.context, "请先登录", Toast.LENGTH_SHORT).show();
         }

@@ -20,7 +20,7 @@ class OpposeVoteListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         //用户登录才能够投票
         if (adapter.user != null) {
             // Setting owner to "true" makes later getView calls take the result branch for this

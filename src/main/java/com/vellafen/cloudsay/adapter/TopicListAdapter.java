@@ -78,9 +78,9 @@ public class TopicListAdapter extends BaseAdapter {
      * The list is held by reference, so callers must call notifyDataSetChanged after changing it.
      * The application context must be a BaseApplication or the cast fails.
      */
-    public TopicListAdapter(Context context, List<Conversation> adt, User user) {
+    public TopicListAdapter(Context context, List<Conversation> topics, User user) {
         this.context = context;
-        this.topics = adt;
+        this.topics = topics;
         this.user = user;
         this.app = (BaseApplication) context.getApplicationContext();
     }
@@ -319,12 +319,12 @@ public class TopicListAdapter extends BaseAdapter {
         JoinParams params;
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... args) {
             params = new JoinParams();
-            params.url = (String) arg0[0];
-            params.memberId = (String) arg0[1];
-            params.topicId = (String) arg0[2];
-            params.position = (Integer) arg0[3];
+            params.url = (String) args[0];
+            params.memberId = (String) args[1];
+            params.topicId = (String) args[2];
+            params.position = (Integer) args[3];
             JSONObject sendJson = new JSONObject();
             try {
                 sendJson.put("topicId", params.topicId);
@@ -424,13 +424,13 @@ public class TopicListAdapter extends BaseAdapter {
         VoteParams params;
 
         @Override
-        protected Object doInBackground(Object... arg0) {
+        protected Object doInBackground(Object... args) {
             params = new VoteParams();
-            params.topicId = (String) arg0[0];
-            params.url = (String) arg0[1];
-            params.extra = (String) arg0[2];
-            params.position = (Integer) arg0[3];
-            params.voteType = (String) arg0[4];
+            params.topicId = (String) args[0];
+            params.url = (String) args[1];
+            params.extra = (String) args[2];
+            params.position = (Integer) args[3];
+            params.voteType = (String) args[4];
             JSONObject sendJson = new JSONObject();
             try {
                 sendJson.put("type", params.voteType);
