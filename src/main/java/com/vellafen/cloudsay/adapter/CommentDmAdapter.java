@@ -34,7 +34,7 @@ public class CommentDmAdapter extends BaseAdapter {
 		TextView targetNicknameView;
 		TextView contentView;
 		TextView replyView;
-		TextView positionView;
+		TextView articleTitleView;
 		LinearLayout layoutView;
 	}
 	
@@ -71,7 +71,7 @@ public class CommentDmAdapter extends BaseAdapter {
 	        holder.targetNicknameView = (TextView) view.findViewById(R.id.tv_comm_dm_cnc);
 	        holder.contentView = (TextView) view.findViewById(R.id.tv_comm_dm_content);
 	        holder.replyView = (TextView) view.findViewById(R.id.tv_comm_dm_hf);
-	        holder.positionView = (TextView) view.findViewById(R.id.tv_comm_dm_wz);
+	        holder.articleTitleView = (TextView) view.findViewById(R.id.tv_comm_dm_wz);
 	        holder.layoutView = (LinearLayout) view.findViewById(R.id.lin_comm_dm);
 	        view.setTag(holder);
 	     } else {
@@ -83,15 +83,15 @@ public class CommentDmAdapter extends BaseAdapter {
 	    // "AD" marks a like on an article, anything else a like on a comment
 	    if(comment.getAuthorAvatar().equals("AD")){
 	    	
-	    	// Article likes hide the quoted-comment layout and show the position text in its
+	    	// Article likes hide the quoted-comment layout and show the article title in its
 	    	// place.
 	    	holder.layoutView.setVisibility(View.GONE);
-	    	holder.positionView.setVisibility(View.VISIBLE);
+	    	holder.articleTitleView.setVisibility(View.VISIBLE);
 	    	holder.replyView.setText("赞了你的文章");
-	    	holder.positionView.setText(comment.getUpdateTime());
+	    	holder.articleTitleView.setText(comment.getUpdateTime());
 	    }else{
 	    	holder.layoutView.setVisibility(View.VISIBLE);
-	    	holder.positionView.setVisibility(View.GONE);
+	    	holder.articleTitleView.setVisibility(View.GONE);
 	    	holder.replyView.setText("赞了你的评论");
 	    	// For comment likes the comment count value is shown as the liked comment's content.
 	    	holder.contentView.setText(comment.getCommentCount());

@@ -19,7 +19,7 @@ class CommentReplyClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, CommentSonDetaileActivity.class);
 		intent.putExtra("user", adapter.user);
-		intent.putExtra("reArticles", adapter.articles);
+		intent.putExtra("reArticles", adapter.article);
 		intent.putExtra("hotComment", adapter.comments.get(position));
 		adapter.context.startActivity(intent);	
 	}

@@ -35,16 +35,16 @@ public class HotCommentAdapter extends BaseAdapter {
 	List<Topic> comments;
 	Context context;
 	User user;
-	Profile2 articles;
+	Profile2 article;
 	CommentViewHolder holder;
 	Map<Integer, View> views = new HashMap<Integer, View>();
 
 	public HotCommentAdapter(List<Topic> comments, Context context, User user,
-			Profile2 articles) {
+			Profile2 article) {
 		this.comments = comments;
 		this.context = context;
 		this.user = user;
-		this.articles = articles;
+		this.article = article;
 		this.holders = new HashMap<Integer, CommentViewHolder>();
 	}
 
