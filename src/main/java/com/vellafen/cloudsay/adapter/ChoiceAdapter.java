@@ -170,14 +170,14 @@ public class ChoiceAdapter extends BaseAdapter {
            	 
            	 // Runs on the background thread. The response is only logged and does not change what
            	 // onPostExecute shows.
-           	 String getStr2 =CommonUtil.postJsonRequest(holder.url,jsonObj);
+           	 String response =CommonUtil.postJsonRequest(holder.url,jsonObj);
 
-           	 Log.d("getaraList", "--------getaraList-----+"+getStr2);   
+           	 Log.d("getaraList", "--------getaraList-----+"+response);   
            	 
            	try {
 				// If the response fails to parse, the holder is still returned, so the UI update
 				// always runs.
-				JSONObject object = new JSONObject(getStr2);
+				JSONObject object = new JSONObject(response);
 				String error = object.getString("error");
 				
 				Log.d("wzz", "dz----"+error);

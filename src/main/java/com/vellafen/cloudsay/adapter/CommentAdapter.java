@@ -118,10 +118,10 @@ public class CommentAdapter extends BaseAdapter
 
 		// Every field is HTML-escaped before it goes into the font markup, so "<" or "&" in a
 		// nickname or comment shows as text. For example, "a<b" becomes "a&lt;b".
-		String source_ = "<font color='#39a9e1'>" + escapeHtml(item.getNickname()) + ": @"
+		String source = "<font color='#39a9e1'>" + escapeHtml(item.getNickname()) + ": @"
 				+ escapeHtml(article.getStatus()) + "</font>" + "<font color='#333333'>"+"  " + escapeHtml(item.getContent())
 				+ "</font>";
-		currentHolder.contentView.setText(Html.fromHtml(source_));
+		currentHolder.contentView.setText(Html.fromHtml(source));
 
 		// A new listener is attached on every call, so it always carries this row's position.
 		holders.get(position).digCountView.setOnClickListener(new DigCommentClickListener(this,position));
@@ -221,13 +221,13 @@ public class CommentAdapter extends BaseAdapter
 			holder.body = (String) params[2];
 			holder.position = (Integer) params[3];
 
-			JSONObject j = new JSONObject();
+			JSONObject sendJson = new JSONObject();
 
 			try
 			{
-				j.put("commentId", comments.get(holder.position).getCommentId());
+				sendJson.put("commentId", comments.get(holder.position).getCommentId());
 
-				j.put("memberId", user.getMemberId());
+				sendJson.put("memberId", user.getMemberId());
 
 			}
 			catch (JSONException e1)
@@ -235,7 +235,7 @@ public class CommentAdapter extends BaseAdapter
 				e1.printStackTrace();
 			}
 
-			String data = CommonUtil.postJsonRequest(holder.url, j);
+			String data = CommonUtil.postJsonRequest(holder.url, sendJson);
 			Log.d("dzdz", data);
 			JSONObject jsonObject;
 			try
@@ -316,13 +316,13 @@ public class CommentAdapter extends BaseAdapter
 			holder.body = (String) params[2];
 			holder.position = (Integer) params[3];
 
-			JSONObject j = new JSONObject();
+			JSONObject sendJson = new JSONObject();
 
 			try
 			{
-				j.put("commentId", comments.get(holder.position).getCommentId());
+				sendJson.put("commentId", comments.get(holder.position).getCommentId());
 
-				j.put("memberId", user.getMemberId());
+				sendJson.put("memberId", user.getMemberId());
 
 			}
 			catch (JSONException e1)
@@ -330,7 +330,7 @@ public class CommentAdapter extends BaseAdapter
 				e1.printStackTrace();
 			}
 
-			String data = CommonUtil.postJsonRequest(holder.url, j);
+			String data = CommonUtil.postJsonRequest(holder.url, sendJson);
 			Log.d("dzdz", data);
 			JSONObject jsonObject;
 			try

@@ -193,14 +193,14 @@ public class FollowAdapter extends BaseAdapter
 			holder.body = (String) params[2];
 			holder.position = (Integer) params[3];
 
-			JSONObject j = new JSONObject();
+			JSONObject sendJson = new JSONObject();
 
 			try
 			{
 
-				j.put("v", "1.0");
-				j.put("articleId", items.get(holder.position).getUserId());
-				j.put("memberId", user.getMemberId());
+				sendJson.put("v", "1.0");
+				sendJson.put("articleId", items.get(holder.position).getUserId());
+				sendJson.put("memberId", user.getMemberId());
 
 			}
 			catch (JSONException e1)
@@ -210,7 +210,7 @@ public class FollowAdapter extends BaseAdapter
 
 			// A JSONException above is only printed, so the request still goes out with whatever
 			// keys were put.
-			String data = CommonUtil.postJsonRequest(holder.url, j);
+			String data = CommonUtil.postJsonRequest(holder.url, sendJson);
 			Log.d("getaraList", "--------getaraList-----+" + data);
 			JSONObject jsonObject;
 			try

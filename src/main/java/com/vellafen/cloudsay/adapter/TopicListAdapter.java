@@ -442,12 +442,12 @@ public class TopicListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             // 获取json数据
-            String getaraList = CommonUtil.postJsonRequest(params.url, sendJson);
-            Log.d("getaraList", "--------getaraList-----+" + getaraList);
+            String response = CommonUtil.postJsonRequest(params.url, sendJson);
+            Log.d("getaraList", "--------getaraList-----+" + response);
             try {
-                JSONObject jsonObject = new JSONObject(getaraList);
-                String zt = jsonObject.getString("error");
-                Log.d("zt", "---zt----" + zt);
+                JSONObject jsonObject = new JSONObject(response);
+                String error = jsonObject.getString("error");
+                Log.d("zt", "---zt----" + error);
 
             } catch (JSONException e) {
                 e.printStackTrace();
