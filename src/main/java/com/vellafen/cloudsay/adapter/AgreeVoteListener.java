@@ -27,7 +27,7 @@ class AgreeVoteListener implements View.OnClickListener {
             // Setting owner to "true" makes later getView calls take the result branch for this
             // row.
             adapter.topics.get(position).setOwner("true");
-            adapter.topics.get(position).setGroupId(new StringBuilder(String.valueOf(Integer.parseInt(adapter.topics.get(position).getGroupId()) + 1)).toString());
+            adapter.topics.get(position).setGroupId(String.valueOf(Integer.parseInt(adapter.topics.get(position).getGroupId()) + 1));
             int mNumC;
             int mNumD;
             int numCount;

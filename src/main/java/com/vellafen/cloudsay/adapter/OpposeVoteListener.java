@@ -26,7 +26,7 @@ class OpposeVoteListener implements View.OnClickListener {
             // Setting owner to "true" makes later getView calls take the result branch for this
             // row.
             adapter.topics.get(position).setOwner("true");
-            adapter.topics.get(position).setNotice(new StringBuilder(String.valueOf(Integer.parseInt(adapter.topics.get(position).getNotice()) + 1)).toString());
+            adapter.topics.get(position).setNotice(String.valueOf(Integer.parseInt(adapter.topics.get(position).getNotice()) + 1));
             int mNumC;
             int mNumD;
             int numCount;

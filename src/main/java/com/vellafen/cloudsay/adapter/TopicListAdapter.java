@@ -459,7 +459,6 @@ public class TopicListAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Object result) {
-            VoteParams params = (VoteParams) result;
 
             super.onPostExecute(result);
         }
