@@ -20,9 +20,9 @@ class ArticleLoadClickListener implements View.OnClickListener {
 		if (BaseApplication.isNetworkAvailable()) {
 		activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load, "");
 		//设置回调接口
-		activity.loadingDialog.a(new ArticleLoadCallback2(this,url));
+		activity.loadingDialog.a(new ArticleRetryCallback(this,url));
 		// This click only sets the clients and fetches the article details. The page url itself is
-		// loaded in ArticleLoadCallback2.
+		// loaded in ArticleRetryCallback.
 		activity.webView.setWebChromeClient(new WebChromeClient());
         activity.webView.setWebViewClient(new ArticleWebViewClient(activity));
         //加载文章详情

@@ -2,10 +2,10 @@ package com.vellafen.cloudsay.activity;
 
 import android.view.View;
 
-class ArticleLoadCallback2 implements com.ab.e.d.a_2 {
+class ArticleRetryCallback implements com.ab.e.d.a_2 {
 	final ArticleLoadClickListener loadClickListener;
 	private final String url;
-	ArticleLoadCallback2(ArticleLoadClickListener loadClickListener , String url) {
+	ArticleRetryCallback(ArticleLoadClickListener loadClickListener , String url) {
 		this.loadClickListener = loadClickListener;
 		this.url=url;
 		
