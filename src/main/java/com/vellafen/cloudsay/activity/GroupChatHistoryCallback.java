@@ -28,9 +28,8 @@ class GroupChatHistoryCallback implements TIMValueCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		List<TIMMessage> timMsgs = (List<TIMMessage>) arg0;
-		onMessagesLoaded(timMsgs);
+	public void onSuccess(Object messages) {
+		onMessagesLoaded((List<TIMMessage>) messages);
 	}
 
 	/**

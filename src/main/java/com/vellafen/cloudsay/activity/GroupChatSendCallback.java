@@ -31,9 +31,8 @@ class GroupChatSendCallback implements TIMValueCallBack {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		TIMMessage msg = (TIMMessage) arg0;
-		onMessageSent(msg);
+	public void onSuccess(Object message) {
+		onMessageSent((TIMMessage) message);
 	}
 	
 	public void onMessageSent(TIMMessage msg) {

@@ -13,15 +13,15 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		Log.d("position", "position---" + arg0);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		Log.d("position", "position---" + position);
 		// 滑到最后一页时会多次回调，只启动一次
-		if (arg0 == 3 && !activity.isFinishing()) {
+		if (position == 3 && !activity.isFinishing()) {
 			Intent intent = new Intent();
 			intent.setClass(activity, StartActivity.class);
 			activity.startActivity(intent);
@@ -30,7 +30,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -25,10 +25,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
      * article and topic lists; hotspotIndex records the page for the touch and click listeners.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        Log.d("position", arg0 + "------position");
+    public void onPageSelected(int position) {
+        Log.d("position", position + "------position");
         if (activity.hotspots.size() >= 0) {
-            if (arg0 == 0) {
+            if (position == 0) {
                 // Page 0 data is loaded by HomeMessageHandler and only shown here; while
                 // hotArticles is null nothing happens and hotspotIndex keeps its old value.
                 if (MainActivity.hotArticles != null) {
@@ -51,7 +51,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                         activity.layout2.setVisibility(View.GONE);
                     }
                 }
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 activity.hotspotIndex = 1;
                 // Pages 1 and 2 load on first visit. A null list means it was never requested; a
                 // later visit only rebinds the adapters.
@@ -65,19 +65,19 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     // The empty list is assigned before the tasks start, so switching back before
                     // they finish does not request the page again.
                     MainActivity.choiceArticles = new ArrayList<>();
-                    // hotspots.get(arg0) needs at least arg0 + 1 hotspots.
+                    // hotspots.get(position) needs at least position + 1 hotspots.
                     activity.new RecommendLoader().execute(
                             activity.choiceList,
                             MainActivity.choiceArticles,
                             "http://api.app.example/app/getAppRecommendArticleList",
-                            activity.hotspots.get(arg0).getId(), "1");
+                            activity.hotspots.get(position).getId(), "1");
                     activity.new TopicLoader().execute(
                             activity.hotspotList,
                             MainActivity.choiceTopics,
                             "http://api.app.example/app/getAppRecommendTopicList",
-                            activity.hotspots.get(arg0).getId(), "1");
+                            activity.hotspots.get(position).getId(), "1");
                 }
-            } else if (arg0 == 2) {
+            } else if (position == 2) {
                 activity.hotspotIndex = 2;
                 if (MainActivity.searchArticles != null) {
                     activity.choiceList.setAdapter(new ChoiceAdapter(activity, MainActivity.searchArticles, activity.user));
@@ -93,12 +93,12 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                             activity.choiceList,
                             MainActivity.searchArticles,
                             "http://api.app.example/app/getAppRecommendArticleList",
-                            activity.hotspots.get(arg0).getId(), "1");
+                            activity.hotspots.get(position).getId(), "1");
                     activity.new TopicLoader().execute(
                             activity.hotspotList,
                             MainActivity.followTopics,
                             "http://api.app.example/app/getAppRecommendTopicList",
-                            activity.hotspots.get(arg0).getId(), "1");
+                            activity.hotspots.get(position).getId(), "1");
                 }
             }
 
@@ -106,11 +106,11 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

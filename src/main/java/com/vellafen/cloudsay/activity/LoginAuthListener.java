@@ -17,37 +17,37 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(q arg0) {
+	public void b(q platform) {
 
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 arg0, q arg1) {
+	public void a(com.umeng.socialize.a.a_2 e, q platform) {
 
 	}
 
 	@Override
-	public void a(Bundle arg0, q arg1) {
-		Log.d("xxxx", "##########" + arg0.keySet());
+	public void a(Bundle value, q platform) {
+		Log.d("xxxx", "##########" + value.keySet());
 		Toast.makeText(activity, "授权中", Toast.LENGTH_SHORT).show();
-		String uid = arg0.getString("uid");
-		if (arg1 == q.SINA) {
+		String uid = value.getString("uid");
+		if (platform == q.SINA) {
 			activity.pendingAccount = uid;
 		} else {
-			activity.pendingAccount = arg0.getString("openid");
+			activity.pendingAccount = value.getString("openid");
 		}
 		Log.d("xxxx", "uid##########" + uid);
 		Log.d("xxxx", "openid##########" + activity.pendingAccount);
-		if (TextUtils.isEmpty(uid) && arg1 == q.WEIXIN) {
+		if (TextUtils.isEmpty(uid) && platform == q.WEIXIN) {
 			Toast.makeText(activity, "授权失败...", Toast.LENGTH_SHORT).show();
 		} else {
-			activity.authorizeWithCallback(arg1);
+			activity.authorizeWithCallback(platform);
 		}
 
 	}
 
 	@Override
-	public void a(q arg0) {
+	public void a(q platform) {
 
 	}
 

@@ -23,23 +23,23 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void a(int arg0, Map<String, Object> arg1) {
-		if (arg0 == 200) {
+	public void a(int status, Map<String, Object> info) {
+		if (status == 200) {
 			if (platform == q.QQ) {
 				String sexString = "";
-				if (arg1.get("gender").equals("男")) {
+				if (info.get("gender").equals("男")) {
 					sexString = "1";
-				} else if (arg1.get("gender").equals("女")) {
+				} else if (info.get("gender").equals("女")) {
 					sexString = "2";
 				}
 				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "2",
-						(arg1.get("screen_name")), sexString,
-						(arg1.get("profile_image_url")));
+						(info.get("screen_name")), sexString,
+						(info.get("profile_image_url")));
 			} else if (platform == q.SINA) {
 				String sexString = "";
-				if ((Integer) arg1.get("gender") == 0) {
+				if ((Integer) info.get("gender") == 0) {
 					sexString = "2";
 				} else {
 					sexString = "1";
@@ -47,17 +47,17 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "4",
-						(arg1.get("screen_name")), sexString,
-						(arg1.get("profile_image_url")));
+						(info.get("screen_name")), sexString,
+						(info.get("profile_image_url")));
 			} else if (platform == q.WEIXIN) {
 				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "3",
-						(arg1.get("nickname")), arg1.get("sex") + "",
-						(arg1.get("headimgurl")));
+						(info.get("nickname")), info.get("sex") + "",
+						(info.get("headimgurl")));
 			}
 
-			Log.d("xxxx", "info##########" + arg1.toString());
+			Log.d("xxxx", "info##########" + info.toString());
 		}
 	}
 }
