@@ -30,7 +30,7 @@ public class ForgetPwdActivity extends com.ab.a.a_2 {
 	Button sendCodeButton;
 	// 提交按钮
 	Button submitButton;
-	String pendingPhone;
+	String memberId;
 	CodeCountDownTimer countDownTimer;
 
 	com.ab.e.j loadingDialog = null;
@@ -61,21 +61,21 @@ public class ForgetPwdActivity extends com.ab.a.a_2 {
 		sendCodeButton
 				.setOnClickListener(new ForgetPwdSendCodeClickListener(this));
 
-		phoneInput.addTextChangedListener(new ForgetPwdTextWatcher(this));
-		codeInput.addTextChangedListener(new ForgetPwdPasswordWatcher(this));
-		pwdInput.addTextChangedListener(new ForgetPwdConfirmWatcher(this));
+		phoneInput.addTextChangedListener(new ForgetPwdPhoneWatcher(this));
+		codeInput.addTextChangedListener(new ForgetPwdCodeWatcher(this));
+		pwdInput.addTextChangedListener(new ForgetPwdPasswordWatcher(this));
 		// 提交按钮添加监听
 		submitButton.setOnClickListener(new ForgetPwdSubmitListener(this));
 	}
 
 	/**
-	 * 发送验证码类
+	 * 校验验证码类
 	 * 
 	 */
-	class SendCodeTask extends AsyncTask<Object, Object, Object> {
-		SendCodeParams params;
+	class CheckCodeTask extends AsyncTask<Object, Object, Object> {
+		CheckCodeParams params;
 
-		class SendCodeParams {
+		class CheckCodeParams {
 			String url;
 			String mobile;
 			String code;
@@ -84,7 +84,7 @@ public class ForgetPwdActivity extends com.ab.a.a_2 {
 		@Override
 		@SuppressLint("ShowToast")
 		protected Object doInBackground(Object... urls) {
-			params = new SendCodeParams();
+			params = new CheckCodeParams();
 			params.url = (String) urls[0];
 			params.mobile = (String) urls[1];
 			params.code = (String) urls[2];

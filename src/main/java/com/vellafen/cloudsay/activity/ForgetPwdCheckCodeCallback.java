@@ -10,7 +10,7 @@ class ForgetPwdCheckCodeCallback implements com.ab.e.d.a_2 {
 
 	@Override
 	public void a() {
-		listener.activity.new SendCodeTask()
+		listener.activity.new CheckCodeTask()
 				.execute(
 						"http://api.app.example/app/checkCode",
 						listener.activity.phoneInput

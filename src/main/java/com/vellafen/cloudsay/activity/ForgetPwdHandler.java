@@ -33,7 +33,7 @@ class ForgetPwdHandler extends Handler {
 				Toast.makeText(activity, "该手机号未注册", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			activity.pendingPhone = msg.obj.toString();
+			activity.memberId = msg.obj.toString();
 			activity.smsHelper = new SendSmsTask();
 			activity.smsHelper.execute("http://api.appserver.example/app/sendMobileCode", activity.phoneInput.getText().toString(),
 					activity.sendCodeButton, activity.handler);
@@ -58,7 +58,7 @@ class ForgetPwdHandler extends Handler {
 			break;
 		case 5:
 			String pwd = Md5Util.encryptMd5(activity.pwdInput.getText().toString());
-			activity.new ResetPwdTask().execute("https://api.appserver.example/app/updatePassword", activity.pendingPhone, pwd);
+			activity.new ResetPwdTask().execute("https://api.appserver.example/app/updatePassword", activity.memberId, pwd);
 			break;
 		}
 	}

@@ -15,30 +15,20 @@ class ForgetPwdPasswordWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!s.toString().equals("")) {
-			if (!activity.phoneInput.getText().toString().equals("")
-					&& !activity.pwdInput.getText().toString()
-							.equals("")) {
-				if (activity.pwdInput.getText().toString()
-						.length() < 6
-						|| activity.pwdInput
-								.getText().toString().length() > 15) {
-					activity.submitButton
-							.setBackgroundColor(activity.getResources()
-									.getColor(R.color.hui));
-					activity.submitButton.setClickable(false);
-				} else {
-					activity.submitButton
-							.setBackgroundColor(activity.getResources()
-									.getColor(R.color.yellow));
-					activity.submitButton.setClickable(true);
-				}
-			} else {
-				activity.submitButton
-						.setBackgroundColor(activity.getResources()
-								.getColor(R.color.hui));
-				activity.submitButton.setClickable(false);
-			}
+		if (s.toString().equals("")
+				|| s.toString().length() < 6
+				|| s.toString().length() > 15) {
+			activity.submitButton.setBackgroundColor(activity.getResources()
+					.getColor(R.color.hui));
+			activity.submitButton.setClickable(false);
+		} else if (!activity.phoneInput.getText().toString()
+				.equals("")
+				&& !activity.codeInput.getText().toString()
+						.equals("")) {
+			activity.submitButton
+					.setBackgroundColor(activity.getResources()
+							.getColor(R.color.yellow));
+			activity.submitButton.setClickable(true);
 		} else {
 			activity.submitButton.setBackgroundColor(activity.getResources()
 					.getColor(R.color.hui));
@@ -56,4 +46,5 @@ class ForgetPwdPasswordWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 
 	}
+
 }

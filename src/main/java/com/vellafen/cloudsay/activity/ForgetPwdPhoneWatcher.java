@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.vellafen.cloudsay.R;
 
-class ForgetPwdTextWatcher implements TextWatcher {
+class ForgetPwdPhoneWatcher implements TextWatcher {
 	final ForgetPwdActivity activity;
 
-	ForgetPwdTextWatcher(ForgetPwdActivity activity) {
+	ForgetPwdPhoneWatcher(ForgetPwdActivity activity) {
 		this.activity = activity;
 	}
 
