@@ -20,9 +20,9 @@ public class ForgetPwdPCActivity extends com.ab.a.a_2{
 	// 会员id
 	String memberId;
 	// 原密码 控件
-	EditText pwdInput;
+	EditText oldPwdInput;
 	// 新密码 控件
-	EditText confirmInput;
+	EditText newPwdInput;
 	// 提交按钮
 	Button submitButton;
 	
@@ -39,13 +39,13 @@ public class ForgetPwdPCActivity extends com.ab.a.a_2{
 		//获取id
 		memberId=getIntent().getStringExtra("memberId");
 		
-		pwdInput=(EditText) findViewById(R.id.ed_forgetpc_pwd1);
-		confirmInput=(EditText) findViewById(R.id.ed_forgetpc_pwd2);
+		oldPwdInput=(EditText) findViewById(R.id.ed_forgetpc_pwd1);
+		newPwdInput=(EditText) findViewById(R.id.ed_forgetpc_pwd2);
 		submitButton=(Button) findViewById(R.id.btn_forgetpc_forget);
 		submitButton.setClickable(false);
 		
-		pwdInput.addTextChangedListener(new ForgetPwdPCPasswordWatcher(this));
-		confirmInput.addTextChangedListener(new ForgetPwdPCConfirmWatcher(this));
+		oldPwdInput.addTextChangedListener(new ForgetPwdPCOldPasswordWatcher(this));
+		newPwdInput.addTextChangedListener(new ForgetPwdPCNewPasswordWatcher(this));
 		submitButton.setOnClickListener(new ForgetPwdPCSubmitListener(this));
 		
 	}

@@ -12,17 +12,17 @@ class ForgetPwdPCUpdateCallback implements com.ab.e.d.a_2 {
 
 	@Override
 	public void a() {
-		String password = Md5Util.encryptMd5(
-				listener.activity.pwdInput
+		String oldPassword = Md5Util.encryptMd5(
+				listener.activity.oldPwdInput
 						.getText().toString());
-		String cpassword = Md5Util.encryptMd5(
-				listener.activity.confirmInput
+		String newPassword = Md5Util.encryptMd5(
+				listener.activity.newPwdInput
 						.getText().toString());
 		listener.activity.new ChangePwdTask()
 				.execute(
 						"https://api.app.example/app/updatePassword",
 						listener.activity.memberId,
-						password, cpassword);
+						oldPassword, newPassword);
 	}
 
 }

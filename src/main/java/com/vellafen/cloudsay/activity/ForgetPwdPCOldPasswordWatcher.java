@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.vellafen.cloudsay.R;
 
-class ForgetPwdPCConfirmWatcher implements TextWatcher {
+class ForgetPwdPCOldPasswordWatcher implements TextWatcher {
 
 	final ForgetPwdPCActivity activity;
 
-	ForgetPwdPCConfirmWatcher(ForgetPwdPCActivity activity) {
+	ForgetPwdPCOldPasswordWatcher(ForgetPwdPCActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,9 +19,9 @@ class ForgetPwdPCConfirmWatcher implements TextWatcher {
 			activity.submitButton.setBackgroundColor(activity.getResources()
 					.getColor(R.color.hui));
 			activity.submitButton.setClickable(false);
-		} else if (!activity.pwdInput.getText().toString().equals("")
-				&& activity.pwdInput.getText().toString().length() >= 6
-				&& activity.pwdInput.getText().toString().length() <= 15) {
+		} else if (!activity.newPwdInput.getText().toString().equals("")
+				&& activity.newPwdInput.getText().toString().length() >= 6
+				&& activity.newPwdInput.getText().toString().length() <= 15) {
 			activity.submitButton
 					.setBackgroundColor(activity.getResources().getColor(
 							R.color.yellow));

@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.vellafen.cloudsay.R;
 
-class ForgetPwdPCPasswordWatcher implements TextWatcher {
+class ForgetPwdPCNewPasswordWatcher implements TextWatcher {
 
 	final ForgetPwdPCActivity activity;
 
-	ForgetPwdPCPasswordWatcher(ForgetPwdPCActivity activity) {
+	ForgetPwdPCNewPasswordWatcher(ForgetPwdPCActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,9 +19,9 @@ class ForgetPwdPCPasswordWatcher implements TextWatcher {
 			activity.submitButton.setBackgroundColor(activity.getResources()
 					.getColor(R.color.hui));
 			activity.submitButton.setClickable(false);
-		} else if (!activity.confirmInput.getText().toString().equals("")
-				&& activity.confirmInput.getText().toString().length() >= 6
-				&& activity.confirmInput.getText().toString().length() <= 15) {
+		} else if (!activity.oldPwdInput.getText().toString().equals("")
+				&& activity.oldPwdInput.getText().toString().length() >= 6
+				&& activity.oldPwdInput.getText().toString().length() <= 15) {
 			activity.submitButton
 					.setBackgroundColor(activity.getResources().getColor(
 							R.color.yellow));
