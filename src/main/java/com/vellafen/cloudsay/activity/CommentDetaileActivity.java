@@ -239,14 +239,14 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 		scrollView.setScrollViewListener(this);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		// 0 and 8 are View.VISIBLE and View.GONE. Without a network nothing loads here; the
-		// no-network layout's click listener is the way to retry.
+		// Without a network nothing loads here; the no-network layout's click listener is the way
+		// to retry.
 		if (!BaseApplication.isNetworkAvailable()) {
-			noWifiLayout.setVisibility(0);
-			wifiLayout.setVisibility(8);
+			noWifiLayout.setVisibility(View.VISIBLE);
+			wifiLayout.setVisibility(View.GONE);
 		} else {
-			wifiLayout.setVisibility(0);
-			noWifiLayout.setVisibility(8);
+			wifiLayout.setVisibility(View.VISIBLE);
+			noWifiLayout.setVisibility(View.GONE);
 			loadingDialog = com.ab.m.l.b(this,
 					R.drawable.ic_load, "");
 			loadingDialog

@@ -201,14 +201,13 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 		subComments = new ArrayList<SubComment>();
 		// Only created here; it is set on the list once a load finishes.
 		adapter = new CommentAdapter(subComments, this, hotComment, user);
-		// 0 and 8 are View.VISIBLE and View.GONE. Offline, nothing loads until the no-network
-		// layout is tapped.
+		// Offline, nothing loads until the no-network layout is tapped.
 		if (!BaseApplication.isNetworkAvailable()) {
-			noWifiLayout.setVisibility(0);
-			wifiLayout.setVisibility(8);
+			noWifiLayout.setVisibility(View.VISIBLE);
+			wifiLayout.setVisibility(View.GONE);
 		} else {
-			wifiLayout.setVisibility(0);
-			noWifiLayout.setVisibility(8);
+			wifiLayout.setVisibility(View.VISIBLE);
+			noWifiLayout.setVisibility(View.GONE);
 			loadingDialog = com.ab.m.l.b(this,
 					R.drawable.ic_load, "");
 			loadingDialog

@@ -1,5 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,7 @@ class CommentSonPopupClickListener implements View.OnClickListener {
 			// 设置layout在PopupWindow中显示的位置
 			activity.replyDialog.showAtLocation((View) activity.findViewById(R.id.lin_commentson_bottom),
 					Gravity.BOTTOM | Gravity.CENTER, 0, 0);
-			((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0,
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0,
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			activity.replyDialog.setOnDismissListener(new CommentSonPopupDismissListener(this));
 		} else {

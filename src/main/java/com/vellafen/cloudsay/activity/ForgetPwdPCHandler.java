@@ -21,7 +21,7 @@ class ForgetPwdPCHandler extends Handler {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.c();
 			}
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (activity.loadingDialog != null) {

@@ -122,7 +122,7 @@ public class GroupChatActivity extends a_2 {
             switch (msg.what) {
                 case 0:
                     String error = (String) msg.obj;
-                    Toast.makeText(getBaseContext(), error, 0).show();
+                    Toast.makeText(getBaseContext(), error, Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;
@@ -181,7 +181,7 @@ public class GroupChatActivity extends a_2 {
             sendText(putText);
             inputEdit.setText("");
         } else {
-            Toast.makeText(this, "亲！sdk暂未初始化", 0).show();
+            Toast.makeText(this, "亲！sdk暂未初始化", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -417,7 +417,7 @@ public class GroupChatActivity extends a_2 {
 
                         @Override
                         public void run() {
-                            Toast.makeText(GroupChatActivity.this, errMsg, 0).show();
+                            Toast.makeText(GroupChatActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -18,7 +18,7 @@ class GroupChatHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, (String) msg.obj, 0).show();
+			Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -232,7 +232,7 @@ public class LoginActivity extends com.ab.a.a_2{
 					boolean isFirstLogin = jsonObject.getBoolean("isFirstLogin");
 					// Old keys are wiped so only this user and login method remain under
 					// "userInfo".
-					SharedPreferences.Editor editor=getSharedPreferences("userInfo", 0).edit();
+					SharedPreferences.Editor editor=getSharedPreferences("userInfo", MODE_PRIVATE).edit();
 					editor.clear();
 					editor.apply();
 					editor.putString("user", jsonObject.toString());

@@ -186,7 +186,7 @@ public class LoginTelActivity extends com.ab.a.a_2{
 					currentUser.setToken("1");
 					Log.d("user", jsonObject.toString());
 					// Clearing first leaves only the new user and login method under "userInfo".
-					SharedPreferences.Editor editor=getSharedPreferences("userInfo", 0).edit();
+					SharedPreferences.Editor editor=getSharedPreferences("userInfo", MODE_PRIVATE).edit();
 					editor.clear();
 					editor.apply();
 					editor.putString("user", jsonObject.toString());

@@ -22,7 +22,7 @@ class LoginTelHandler extends Handler {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.c();
 			}
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (activity.progressDialog != null) {
