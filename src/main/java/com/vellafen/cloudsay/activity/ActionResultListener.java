@@ -4,10 +4,10 @@ import android.os.Message;
 import android.util.Log;
 
  class ActionResultListener implements com.e.a.a.d.a_2 {
-	 	final SettingActivity.UploadPicTask cacheOwner;
+	 	final SettingActivity.UploadPicTask task;
 	 	
-		ActionResultListener(SettingActivity.UploadPicTask cacheOwner) {
-			this.cacheOwner = cacheOwner;
+		ActionResultListener(SettingActivity.UploadPicTask task) {
+			this.task = task;
 		}
 
 		@Override
@@ -19,7 +19,7 @@ import android.util.Log;
 			if (error == null) {
 				Message message = new Message();
 				message.what = 2;
-				cacheOwner.activity.handler.sendMessage(message);
+				task.activity.handler.sendMessage(message);
 
 			}
 

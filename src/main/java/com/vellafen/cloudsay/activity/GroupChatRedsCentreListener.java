@@ -5,19 +5,19 @@ import android.view.View;
 
 class GroupChatRedsCentreListener implements View.OnClickListener {
 
-	final GroupChatActivity.TopicDetailTask redsButton;
+	final GroupChatActivity.TopicDetailTask task;
 
-	GroupChatRedsCentreListener(GroupChatActivity.TopicDetailTask redsButton) {
-		this.redsButton = redsButton;
+	GroupChatRedsCentreListener(GroupChatActivity.TopicDetailTask task) {
+		this.task = task;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(redsButton.activity, RedsCentreActivity.class);
-		intent.putExtra("memberId", redsButton.activity.topicDetail.getMemberId());
-		intent.putExtra("user", redsButton.activity.user);
-		redsButton.activity.startActivity(intent);
+		intent.setClass(task.activity, RedsCentreActivity.class);
+		intent.putExtra("memberId", task.activity.topicDetail.getMemberId());
+		intent.putExtra("user", task.activity.user);
+		task.activity.startActivity(intent);
 	}
 
 }

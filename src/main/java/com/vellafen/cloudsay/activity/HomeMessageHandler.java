@@ -89,10 +89,10 @@ class HomeMessageHandler extends Handler {
                             }
                         } else {
                             //异步下载图片
-                            BitmapDownloadTask bitmap = new BitmapDownloadTask();
+                            BitmapDownloadTask downloadTask = new BitmapDownloadTask();
                             // When neither cache has the image it is fetched asynchronously; the
                             // view is still added to the list right away.
-                            bitmap.execute(hotspotUrl, hotImg, filename);
+                            downloadTask.execute(hotspotUrl, hotImg, filename);
                         }
                     }
                     activity.viewList.add(view);

@@ -238,7 +238,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 				Map<String, Object> params1 = uploader.a(file, uploadKey());
 				String policy = com.e.a.a.f.b_2.a(params1);
 				String signature = com.e.a.a.f.b_2.a(params1, AppConfig.storageKey);
-				uploader.a(policy, signature, file, new DownloadProgressListener(this), new ActionResultListener(this));
+				uploader.a(policy, signature, file, new SettingUploadProgressListener(this), new ActionResultListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,9 +1,9 @@
 package com.vellafen.cloudsay.activity;
 
- class DownloadProgressListener implements com.e.a.a.d.d {
-	     final SettingActivity.UploadPicTask cacheOwner;
-		DownloadProgressListener(SettingActivity.UploadPicTask cacheOwner) {
-			this.cacheOwner = cacheOwner;
+ class SettingUploadProgressListener implements com.e.a.a.d.d {
+	     final SettingActivity.UploadPicTask task;
+		SettingUploadProgressListener(SettingActivity.UploadPicTask task) {
+			this.task = task;
 		}
 
 		/**
