@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vellafen.cloudsay.model.UserDetail;
-
 //热点关注文章列表的文章项点击事件
 class FollowArticleItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,15 +14,15 @@ class FollowArticleItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	/**
-	 * Always reads followArticles whatever hotspotIndex is; entries must be UserDetail, and
-	 * position must lie within the list or get() throws.
+	 * Always reads followArticles whatever hotspotIndex is; position must lie within the list or
+	 * get() throws.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(activity, ArticleDetailsActivity.class);
-		intent.putExtra("articleId", ((UserDetail) MainActivity.followArticles.get(position)).getUserId());
-		intent.putExtra("authorMemberId", ((UserDetail) MainActivity.followArticles.get(position)).getSchool());
+		intent.putExtra("articleId", MainActivity.followArticles.get(position).getUserId());
+		intent.putExtra("authorMemberId", MainActivity.followArticles.get(position).getSchool());
 		intent.putExtra("user", activity.user);
 		activity.startActivity(intent);
 	}

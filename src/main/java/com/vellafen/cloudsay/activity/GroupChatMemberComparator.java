@@ -22,8 +22,7 @@ class GroupChatMemberComparator implements Comparator {
 	public int compare(Object lhs, Object rhs) {
 		UserInfo lUser = (UserInfo) lhs;
 		UserInfo rUser = (UserInfo) rhs;
-		int lpy = compareByPinyin(lUser, rUser);// 按拼音排序
-		return lpy;
+		return compareByPinyin(lUser, rUser);// 按拼音排序
 	}
 
 	/**

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.vellafen.cloudsay.model.Profile2;
-
 //热点推荐文章列表的文章项点击事件
 class HomeArticleItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,24 +24,23 @@ class HomeArticleItemClickListener implements AdapterView.OnItemClickListener {
 		intent.setClass(activity, ArticleDetailsActivity.class);
 		if (activity.hotspotIndex == 0) {
 			if (MainActivity.hotArticles != null) {
-				// Entries must be Profile2 or the cast throws ClassCastException; the same two
-				// getters fill articleId and authorMemberId on every page.
-				intent.putExtra("articleId", ((Profile2) MainActivity.hotArticles.get(position)).getArticleId());
-				intent.putExtra("authorMemberId", ((Profile2) MainActivity.hotArticles.get(position)).getHobby());
+				// The same two getters fill articleId and authorMemberId on every page.
+				intent.putExtra("articleId", MainActivity.hotArticles.get(position).getArticleId());
+				intent.putExtra("authorMemberId", MainActivity.hotArticles.get(position).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 1) {
 			if (MainActivity.choiceArticles != null) {
-				intent.putExtra("articleId", ((Profile2) MainActivity.choiceArticles.get(position)).getArticleId());
-				intent.putExtra("authorMemberId", ((Profile2) MainActivity.choiceArticles.get(position)).getHobby());
+				intent.putExtra("articleId", MainActivity.choiceArticles.get(position).getArticleId());
+				intent.putExtra("authorMemberId", MainActivity.choiceArticles.get(position).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 2) {
 			if (MainActivity.searchArticles != null) {
-				intent.putExtra("articleId", ((Profile2) MainActivity.searchArticles.get(position)).getArticleId());
-				intent.putExtra("authorMemberId", ((Profile2) MainActivity.searchArticles.get(position)).getHobby());
+				intent.putExtra("articleId", MainActivity.searchArticles.get(position).getArticleId());
+				intent.putExtra("authorMemberId", MainActivity.searchArticles.get(position).getHobby());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}

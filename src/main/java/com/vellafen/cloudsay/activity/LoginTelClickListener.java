@@ -3,7 +3,6 @@ package com.vellafen.cloudsay.activity;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.ab.e.d.a_2;
 import com.ab.m.l;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.application.BaseApplication;
@@ -30,8 +29,7 @@ class LoginTelClickListener implements View.OnClickListener {
             // callback registered on it.
             activity.progressDialog.setCancelable(false);
 
-            a_2 callback = new LoginTelConfirmCallback(this);
-            activity.progressDialog.a(callback);
+            activity.progressDialog.a(new LoginTelConfirmCallback(this));
         } else {
             Dialogs.AlertDialogBuilder builder = new Dialogs.AlertDialogBuilder(activity);
             builder.setMessage("请检查网络");
