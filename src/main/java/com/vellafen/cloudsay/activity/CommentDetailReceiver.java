@@ -48,13 +48,13 @@ class CommentDetailReceiver extends BroadcastReceiver {
 
 				} else {
 
-					Topic topi = new Topic(id, content, "", activity.user.getNickname(),
+					Topic topic = new Topic(id, content, "", activity.user.getNickname(),
 							activity.user.getHeadImage(), "", time, "", "false",
 							"", "0");
 
 					// The newest comment goes first; the adapter is rebuilt and the list height
 					// recomputed to fit.
-					activity.comments.add(0, topi);
+					activity.comments.add(0, topic);
 					activity.commentCount++;
 					
 					activity.commentList

@@ -383,14 +383,14 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 			String result = CommonUtil.postJsonRequest(params.url, jsonParams);
 			Log.d("hf", "---hf---------" + result);
 			try {
-				JSONObject rerult2 = new JSONObject(result);
+				JSONObject reply = new JSONObject(result);
 				// Exactly one of commentId and errMsg is non-empty; a reply that cannot be parsed
 				// is reported as a failure.
-				if (rerult2.getString("error").equals("1")) {
+				if (reply.getString("error").equals("1")) {
 					params.commentId = "";
-					params.errMsg = rerult2.getString("errMsg");
+					params.errMsg = reply.getString("errMsg");
 				} else {
-					JSONObject sResult = rerult2.getJSONObject("result");
+					JSONObject sResult = reply.getJSONObject("result");
 					params.commentId = sResult.getString("commentId");
 					params.errMsg = "";
 				}

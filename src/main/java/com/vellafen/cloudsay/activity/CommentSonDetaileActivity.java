@@ -341,14 +341,14 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 			String result = CommonUtil.postJsonRequest(params.url, jsonParams);
 			Log.d("hf", "---hf---------" + result);
 			try {
-				JSONObject rerult2 = new JSONObject(result);
+				JSONObject reply = new JSONObject(result);
 				// Error "1" fills errMsg and empties commentId, and success does the reverse. A
 				// reply that cannot be parsed is reported like an error.
-				if (rerult2.getString("error").equals("1")) {
+				if (reply.getString("error").equals("1")) {
 					params.commentId = "";
-					params.errMsg = rerult2.getString("errMsg");
+					params.errMsg = reply.getString("errMsg");
 				} else {
-					JSONObject sResult = rerult2.getJSONObject("result");
+					JSONObject sResult = reply.getJSONObject("result");
 					params.commentId = sResult.getString("commentId");
 					params.errMsg = "";
 				}

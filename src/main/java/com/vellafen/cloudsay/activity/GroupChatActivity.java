@@ -154,15 +154,15 @@ public class GroupChatActivity extends a_2 {
         }
 
         if (isExpired) {
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) groupListLayout.getLayoutParams();
-            lp2.setMargins(0, 0, 0, 0);
-            groupListLayout.setLayoutParams(lp2);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) groupListLayout.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 0);
+            groupListLayout.setLayoutParams(layoutParams);
             groupListLayout.requestLayout();
             adBottomLayout.setVisibility(View.GONE);
         } else {
-            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) groupListLayout.getLayoutParams();
-            lp2.setMargins(0, 0, 0, 40);
-            groupListLayout.setLayoutParams(lp2);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) groupListLayout.getLayoutParams();
+            layoutParams.setMargins(0, 0, 0, 40);
+            groupListLayout.setLayoutParams(layoutParams);
             groupListLayout.requestLayout();
             adBottomLayout.setVisibility(View.VISIBLE);
         }

@@ -61,11 +61,11 @@ public class GuidePageActivity extends a_2 implements
 
 			sharedPreferences = getSharedPreferences("guidePage",
 					MODE_PRIVATE);
-			SharedPreferences.Editor editor1 = sharedPreferences.edit();
-			editor1.clear();
-			editor1.apply();
-			editor1.putString("page", "yes");
-			editor1.apply();
+			SharedPreferences.Editor editor = sharedPreferences.edit();
+			editor.clear();
+			editor.apply();
+			editor.putString("page", "yes");
+			editor.apply();
 
 		} else {
 			Intent intent = new Intent();

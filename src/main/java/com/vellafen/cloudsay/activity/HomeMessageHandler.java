@@ -158,11 +158,11 @@ class HomeMessageHandler extends Handler {
                 }
                 // Every stored date is cleared and only today's key is written as "false", so the
                 // file holds one entry and the popup shows at most once per day.
-                SharedPreferences.Editor editor2 = activity.getSharedPreferences("sentenceInfo", Context.MODE_PRIVATE).edit();
-                editor2.clear();
-                editor2.apply();
-                editor2.putString(format.format(date), "false");
-                editor2.apply();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("sentenceInfo", Context.MODE_PRIVATE).edit();
+                editor.clear();
+                editor.apply();
+                editor.putString(format.format(date), "false");
+                editor.apply();
                 break;
             case 2:
                 // loadingView and runnable are assigned only in case 1 when the popup is shown.

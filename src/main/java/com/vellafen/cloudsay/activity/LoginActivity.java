@@ -131,16 +131,16 @@ public class LoginActivity extends com.ab.a.a_2{
 	 * 第三方授权
 	 */
 	@SuppressLint("ShowToast")
-	private void authorize(com.umeng.socialize.bean.q umEnumeration){
-		socialService.a(LoginActivity.this, umEnumeration, new LoginAuthListener(LoginActivity.this));
+	private void authorize(com.umeng.socialize.bean.q platform){
+		socialService.a(LoginActivity.this, platform, new LoginAuthListener(LoginActivity.this));
 	}
 	
 	
 	/**
 	 * Same platform flow as authorize, but the listener also receives the platform value.
 	 */
-	void authorizeWithCallback(com.umeng.socialize.bean.q umEnumeration){
-		socialService.a(LoginActivity.this, umEnumeration, new LoginUserInfoListener(LoginActivity.this,umEnumeration));
+	void authorizeWithCallback(com.umeng.socialize.bean.q platform){
+		socialService.a(LoginActivity.this, platform, new LoginUserInfoListener(LoginActivity.this,platform));
 	}
 	
 	
