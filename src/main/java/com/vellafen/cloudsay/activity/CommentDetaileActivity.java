@@ -156,7 +156,7 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 						if (!item.isNull("allSubCommentList")) {
 							JSONArray allSubCommentList = item
 									.getJSONArray("allSubCommentList");
-							List<SubComment> allSubCommentList1 = new ArrayList<SubComment>();
+							List<SubComment> subComments = new ArrayList<SubComment>();
 							for (int j = 0; j < allSubCommentList.length(); j++) {
 								JSONObject item2 = allSubCommentList
 										.getJSONObject(j);
@@ -170,9 +170,9 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 										.getString("createTimeStr"), "", item2
 										.getString("isDiged"),
 										"", "");
-								allSubCommentList1.add(subComment);
+								subComments.add(subComment);
 							}
-							topic.setSubCommentList(allSubCommentList1);
+							topic.setSubCommentList(subComments);
 						}
 						// Appends to the list passed in; nothing here clears it, so a reload from
 						// page 1 needs that list emptied first.
