@@ -44,7 +44,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     } else {
                         activity.layout2.setVisibility(View.GONE);
                     }
-                    activity.hotspotList.a(new TopicListAdapter(activity, MainActivity.hotTopics, activity.user));
+                    activity.hotspotList.setListAdapter(new TopicListAdapter(activity, MainActivity.hotTopics, activity.user));
                     // followArticles must be non-null here even for a guest; an empty list hides
                     // the follow section.
                     if (MainActivity.followArticles.size() == 0) {
@@ -60,7 +60,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     CommonUtil.setListViewHeight(activity.choiceList);
                     ChoiceAdapter choiceAdapter = new ChoiceAdapter(activity, MainActivity.choiceArticles, activity.user);
                     choiceAdapter.notifyDataSetChanged();
-                    activity.hotspotList.a(new TopicListAdapter(activity, MainActivity.choiceTopics, activity.user));
+                    activity.hotspotList.setListAdapter(new TopicListAdapter(activity, MainActivity.choiceTopics, activity.user));
                 } else {
                     // The empty list is assigned before the tasks start, so switching back before
                     // they finish does not request the page again.
@@ -86,7 +86,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                     choiceAdapter.notifyDataSetChanged();
                     // Page 2 pairs searchArticles with followTopics, the same pairing used when
                     // loading below and in HomeTouchListener.
-                    activity.hotspotList.a(new TopicListAdapter(activity, MainActivity.followTopics, activity.user));
+                    activity.hotspotList.setListAdapter(new TopicListAdapter(activity, MainActivity.followTopics, activity.user));
                 } else {
                     MainActivity.searchArticles = new ArrayList<>();
                     activity.new RecommendLoader().execute(

@@ -64,10 +64,6 @@ public class HorizontialListView extends HorizontalScrollView {
 		fillItems();
 	}
 
-	public void a(ListAdapter listAdapter) {
-		setListAdapter(listAdapter);
-	}
-
 	public int getSelectedIndex() {
 		return selectedIndex;
 	}
