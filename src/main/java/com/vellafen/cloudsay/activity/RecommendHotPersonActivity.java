@@ -16,7 +16,7 @@ import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
 import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.common.CommonUtil;
 import com.vellafen.cloudsay.common.SendMessageTask;
-import com.vellafen.cloudsay.model.HotMember2;
+import com.vellafen.cloudsay.model.RecommendedHotMember;
 import com.vellafen.cloudsay.model.User;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	ViewPager viewPager;
 	List<View> pageViews;
 	ViewListPagerAdapter adapter;
-	List<HotMember2> members;
+	List<RecommendedHotMember> members;
 	int followState;
 	User userInfo;
 	LinearLayout onlineLayout;
@@ -57,7 +57,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 		offlineLayout = (LinearLayout) this.findViewById(R.id.lin_wifi);
 		onlineLayout  = (LinearLayout) this.findViewById(R.id.rel_wifi);
 		userInfo = (User) this.getIntent().getSerializableExtra("user");
-		members = new ArrayList<HotMember2>();
+		members = new ArrayList<RecommendedHotMember>();
 		followFlags = new HashMap<Integer, String>();
 		followFlags.put(0, "1");
 		followFlags.put(1, "1");
@@ -201,7 +201,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 					JSONArray memberArr = resultObj.getJSONObject("result").getJSONArray("recommendHotMembers");
 					for(int i = 0;i < memberArr.length();i++){
 						JSONObject memberObj = memberArr.getJSONObject(i);
-						HotMember2 member = new HotMember2(memberObj.getString("memberId"),
+						RecommendedHotMember member = new RecommendedHotMember(memberObj.getString("memberId"),
 								memberObj.getString("nickname"),
 								memberObj.getString("hotMemberBigPic"),
 								memberObj.getString("headPic"),

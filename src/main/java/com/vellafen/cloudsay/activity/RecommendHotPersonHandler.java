@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
 import com.vellafen.cloudsay.common.CommonUtil;
-import com.vellafen.cloudsay.model.HotMember2;
+import com.vellafen.cloudsay.model.RecommendedHotMember;
 
 /**
  * Builds one page per recommended member, and moves to the main page when a "yes" reply arrives.
@@ -39,7 +39,7 @@ class RecommendHotPersonHandler extends Handler {
 			// Pages are built in list order, so index i links each follow button to the same key
 			// in followFlags.
 			for (int i = 0; i < activity.members.size(); i++) {
-				HotMember2 info = activity.members.get(i);
+				RecommendedHotMember info = activity.members.get(i);
 				View view = LayoutInflater.from(activity).inflate(
 						R.layout.recommend_item, null);
 				ImageView img_bigpic = (ImageView) view

@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.model;
 
 /** 推荐的红人 */
-public class HotMember2 {
+public class RecommendedHotMember {
 
 	private String memberId;
 	private String nickname;
@@ -12,7 +12,7 @@ public class HotMember2 {
 	private String sex;
 	private String fansNum;
 
-	public HotMember2(String memberId, String nickname, String hotMemberBigPic, String headPic,
+	public RecommendedHotMember(String memberId, String nickname, String hotMemberBigPic, String headPic,
 			String memberDesc, String memberTitle, String sex, String fansNum) {
 		this.memberId = memberId;
 		this.nickname = nickname;
