@@ -20,11 +20,11 @@ public class BitmapDownloadTask extends AsyncTask<Object, Object, Bitmap>
 	ImageView imageView;
 
 	@Override
-	protected Bitmap doInBackground(Object... arg0)
+	protected Bitmap doInBackground(Object... args)
 	{
-		url = (String) arg0[0];
-		imageView = (ImageView) arg0[1];
-		String fileName = (String) arg0[2];
+		url = (String) args[0];
+		imageView = (ImageView) args[1];
+		String fileName = (String) args[2];
 		Bitmap bitmap = null;
 		try
 		{

@@ -12,10 +12,10 @@ public class ImageDownloadTask extends BitmapDownloadTask
 	Context context;
 
 	@Override
-	protected Bitmap doInBackground(Object... arg0)
+	protected Bitmap doInBackground(Object... args)
 	{
-		context = (Context) arg0[3];
-		return super.doInBackground(arg0);
+		context = (Context) args[3];
+		return super.doInBackground(args);
 	}
 
 	@Override

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 public class SendMessageTask extends AsyncTask<Object, Object, Object>
 {
 	@Override
-	protected Object doInBackground(Object... arg0)
+	protected Object doInBackground(Object... args)
 	{
-		String url = (String) arg0[0];
-		String memberId = (String) arg0[1];
-		String authorMemberIds = (String) arg0[2];
-		Handler handler = (Handler) arg0[3];
+		String url = (String) args[0];
+		String memberId = (String) args[1];
+		String authorMemberIds = (String) args[2];
+		Handler handler = (Handler) args[3];
 		JSONObject body = new JSONObject();
 		try
 		{
@@ -44,7 +44,7 @@ public class SendMessageTask extends AsyncTask<Object, Object, Object>
 			} else
 			{
 				msg.what = 2;
-				msg.obj = arg0[4];
+				msg.obj = args[4];
 			}
 			handler.sendMessage(msg);
 		} catch (JSONException e)

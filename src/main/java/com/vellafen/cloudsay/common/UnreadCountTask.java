@@ -17,11 +17,11 @@ public class UnreadCountTask extends AsyncTask<Object, Object, Object>
 	TextView badge;
 
 	@Override
-	protected Object doInBackground(Object... arg0)
+	protected Object doInBackground(Object... args)
 	{
-		badge = (TextView) arg0[0];
-		String url = (String) arg0[2];
-		String memberId = (String) arg0[3];
+		badge = (TextView) args[0];
+		String url = (String) args[2];
+		String memberId = (String) args[3];
 		JSONObject body = new JSONObject();
 		try
 		{
