@@ -2,6 +2,7 @@ package com.vellafen.cloudsay.common;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -179,7 +180,7 @@ public class CommonUtil
 			// 若该项目在软引用中存在
 			if (AppConfig.imageCache.containsKey(urlStr))
 			{
-				SoftReference<Bitmap> reference = (SoftReference<Bitmap>) AppConfig.imageCache
+				SoftReference<Bitmap> reference = AppConfig.imageCache
 						.get(urlStr);
 				// The soft reference may already be cleared. A null bitmap then throws in
 				// compress, which is caught and falls back to icon_default.
@@ -293,7 +294,7 @@ public class CommonUtil
 			// 若该项目在软引用中存在
 			if (AppConfig.imageCache.containsKey(urlStr))
 			{
-				SoftReference<Bitmap> reference = (SoftReference<Bitmap>) AppConfig.imageCache
+				SoftReference<Bitmap> reference = AppConfig.imageCache
 						.get(urlStr);
 				Bitmap btp = reference.get();
 
@@ -393,7 +394,7 @@ public class CommonUtil
 			if (AppConfig.imageCache.containsKey(urlStr))
 			{
 				Log.d("picname", urlStr + "3");
-				SoftReference<Bitmap> reference = (SoftReference<Bitmap>) AppConfig.imageCache
+				SoftReference<Bitmap> reference = AppConfig.imageCache
 						.get(urlStr);
 				Bitmap bm = reference.get();
 				// A cleared soft reference gives null, which leaves the view empty instead of
@@ -641,7 +642,7 @@ public class CommonUtil
          android.support.v4.app.FragmentActivity activity = (android.support.v4.app.FragmentActivity) context;  
   
          IconDialogFragment dialog = IconDialogFragment  
-                .newInstance(1, android.R.style.Theme_Holo_Light_Dialog);  
+                .newInstance(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);  
         dialog.setIconRes(icon);  
         dialog.a(confirmText);  
   

@@ -87,7 +87,7 @@ public class IconDialogFragment extends d {
 		// Icon clicks are forwarded to a(View) through IconClickListener.
 		imageView.setOnClickListener(new IconClickListener(IconDialogFragment.this));
 		a(imageView);
-		rootView = (View) linearLayout;
+		rootView = linearLayout;
 		return rootView;
 	}
 
