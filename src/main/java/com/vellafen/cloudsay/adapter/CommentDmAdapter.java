@@ -81,30 +81,30 @@ public class CommentDmAdapter extends BaseAdapter {
 	     
 	    final Article comment = comments.get(position);
 	    // "AD" marks a like on an article, anything else a like on a comment
-	    if(comment.getAuthorAvatar().equals("AD")){
+	    if(comment.getMessageType().equals("AD")){
 	    	
 	    	// Article likes hide the quoted-comment layout and show the article title in its
 	    	// place.
 	    	holder.layoutView.setVisibility(View.GONE);
 	    	holder.articleTitleView.setVisibility(View.VISIBLE);
 	    	holder.replyView.setText("赞了你的文章");
-	    	holder.articleTitleView.setText(comment.getUpdateTime());
+	    	holder.articleTitleView.setText(comment.getArticleTitle());
 	    }else{
 	    	holder.layoutView.setVisibility(View.VISIBLE);
 	    	holder.articleTitleView.setVisibility(View.GONE);
 	    	holder.replyView.setText("赞了你的评论");
-	    	// For comment likes the comment count value is shown as the liked comment's content.
-	    	holder.contentView.setText(comment.getCommentCount());
+	    	// For comment likes the liked comment's content is shown.
+	    	holder.contentView.setText(comment.getCommentContent());
 	    	// Cleared on every bind so a recycled row shows no earlier target nickname.
 	    	holder.targetNicknameView.setText("");
 	    }
 	    
 	    
-	    holder.nicknameView.setText(comment.getTitle());
-	    holder.timeView.setText(comment.getCategory());
+	    holder.nicknameView.setText(comment.getNickname());
+	    holder.timeView.setText(comment.getCreateTimeStr());
 	    
-	   // The avatar is loaded from the article content value as its image source.
-	   CommonUtil.loadImage(comment.getContent(), holder.avatarView, context);
+	   // The avatar is loaded from the liker's head picture.
+	   CommonUtil.loadImage(comment.getHeadPic(), holder.avatarView, context);
 	   
 	    
 	    return view;	

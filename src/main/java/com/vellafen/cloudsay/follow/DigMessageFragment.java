@@ -165,9 +165,9 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 										item.getString("memberId"),item.getString("messageType"),item.getString("articleId"),item.getString("articleTilte"),"","",
 										item.getString("createTime"),item.getString("createTimeStr"),item.getString("hasRead"));
 								if(!item.isNull("beReplyNickname")){
-									message.setId(item.getString("beReplyNickname"));
+									message.setBeReplyNickname(item.getString("beReplyNickname"));
 								}else{
-									message.setId("");
+									message.setBeReplyNickname("");
 								}
 								params.messages.add(message);
 								}else{
@@ -175,9 +175,9 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 											item.getString("memberId"),item.getString("messageType"),item.getString("articleId"),"",item.getString("commentId"),
 											item.getString("commentContent"),item.getString("createTime"),item.getString("createTimeStr"),item.getString("hasRead"));
 									if(!item.isNull("beReplyNickname")){
-										message.setId(item.getString("beReplyNickname"));
+										message.setBeReplyNickname(item.getString("beReplyNickname"));
 									}else{
-										message.setId("");
+										message.setBeReplyNickname("");
 									}
 									params.messages.add(message);
 								}

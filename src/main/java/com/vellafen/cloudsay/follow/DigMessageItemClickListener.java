@@ -19,15 +19,15 @@ class DigMessageItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Article article = this.fragment.messages.get(position);
-		if (article.getAuthorAvatar().equals("AD")) {
+		if (article.getMessageType().equals("AD")) {
 			Intent intent = new Intent();
 			intent.setClass(this.fragment.getActivity(),ArticleDetailsActivity.class);
-			intent.putExtra("articleId", article.getCreateTime());
+			intent.putExtra("articleId", article.getArticleId());
 			intent.putExtra("user", this.fragment.user);
 			this.fragment.startActivity(intent);
 		}else{
-			Profile2 profile = new Profile2(article.getCreateTime(),article.getUpdateTime(),article.getCategory(),"",
-					"","","","",article.getTitle(),article.getContent(),"","",
+			Profile2 profile = new Profile2(article.getArticleId(),article.getArticleTitle(),article.getCreateTimeStr(),"",
+					"","","","",article.getNickname(),article.getHeadPic(),"","",
 					"","");
 			Intent myIntent = new Intent();
 			myIntent.setClass(this.fragment.getActivity(), CommentDetaileActivity.class);

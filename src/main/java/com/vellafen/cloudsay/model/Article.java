@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.model;
 
-/** 点赞消息；getter 按位置读字段 */
+/** 点赞消息 */
 public class Article {
 
 	private String nickname;
@@ -34,35 +34,35 @@ public class Article {
 		this.hasRead = hasRead;
 	}
 
-	public String getTitle() {
+	public String getNickname() {
 		return nickname;
 	}
 
-	public String getContent() {
+	public String getHeadPic() {
 		return headPic;
 	}
 
-	public String getAuthorAvatar() {
+	public String getMessageType() {
 		return messageType;
 	}
 
-	public String getCreateTime() {
+	public String getArticleId() {
 		return articleId;
 	}
 
-	public String getUpdateTime() {
+	public String getArticleTitle() {
 		return articleTitle;
 	}
 
-	public String getCommentCount() {
+	public String getCommentContent() {
 		return commentContent;
 	}
 
-	public String getCategory() {
+	public String getCreateTimeStr() {
 		return createTimeStr;
 	}
 
-	public void setId(String beReplyNickname) {
+	public void setBeReplyNickname(String beReplyNickname) {
 		this.beReplyNickname = beReplyNickname;
 	}
 }
