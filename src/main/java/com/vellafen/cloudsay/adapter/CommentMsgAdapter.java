@@ -78,21 +78,21 @@ public class CommentMsgAdapter extends BaseAdapter {
 	     
 	    final UserInfo comment = comments.get(position);
 	    // "AC" marks a comment on an article, anything else a reply to a comment
-	    if(comment.getProvince().equals("AC")){
+	    if(comment.getMessageType().equals("AC")){
 	    	// Both branches set the label text, so a recycled row always shows the label for its
 	    	// own entry.
 	    	holder.replyView.setText("评论了你的文章");
 	    }else{
 	    	holder.replyView.setText("回复了你的评论");
 	    }
-	    holder.nicknameView.setText(comment.getUserId());
-	    holder.timeView.setText(comment.getJob());
+	    holder.nicknameView.setText(comment.getNickname());
+	    holder.timeView.setText(comment.getCreateTimeStr());
 	    // Cleared on every bind so a recycled row shows no earlier target nickname.
 	    holder.targetNicknameView.setText("");
-	    holder.contentView.setText(comment.getPhone());
+	    holder.contentView.setText(comment.getCommentContent());
 	   
 	   
-	   CommonUtil.loadImage(comment.getNickname(), holder.avatarView, context);
+	   CommonUtil.loadImage(comment.getHeadPic(), holder.avatarView, context);
 	   
 	    
 	    return view;	

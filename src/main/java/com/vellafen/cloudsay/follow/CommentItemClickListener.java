@@ -19,9 +19,9 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
 		UserInfo uses=owner.messages.get(arg2);
-		Profile2 profile2=new Profile2(uses.getSignature(),uses.getBirthday(),
-				uses.getJob(),"","","","",""
-				,uses.getUserId(),uses.getNickname(),"","","","");
+		Profile2 profile2=new Profile2(uses.getArticleId(),uses.getArticleTitle(),
+				uses.getCreateTimeStr(),"","","","",""
+				,uses.getNickname(),uses.getHeadPic(),"","","","");
 		Intent intent=new Intent();
 		intent.setClass(owner.getActivity(), CommentDetaileActivity.class);
 		intent.putExtra("user",owner.topic);

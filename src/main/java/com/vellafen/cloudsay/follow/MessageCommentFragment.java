@@ -234,7 +234,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 								 				jo.getString("hasRead"), 
 								 				"");
 						if(!jo.isNull("beReplyNickname")){//是否回复
-							info.setHobby(jo.getString("beReplyNickname"));
+							info.setBeReplyNickname(jo.getString("beReplyNickname"));
 						}
 						params.items.add(info);
 						

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.model;
 
-/** 评论消息；getter 按位置读字段 */
+/** 评论消息 */
 public class UserInfo {
 
 	private String nickname;
@@ -36,35 +36,35 @@ public class UserInfo {
 		this.beReplyNickname = beReplyNickname;
 	}
 
-	public String getUserId() {
+	public String getNickname() {
 		return nickname;
 	}
 
-	public String getNickname() {
+	public String getHeadPic() {
 		return headPic;
 	}
 
-	public String getProvince() {
+	public String getMessageType() {
 		return messageType;
 	}
 
-	public String getSignature() {
+	public String getArticleId() {
 		return articleId;
 	}
 
-	public String getBirthday() {
+	public String getArticleTitle() {
 		return articleTitle;
 	}
 
-	public String getPhone() {
+	public String getCommentContent() {
 		return commentContent;
 	}
 
-	public String getJob() {
+	public String getCreateTimeStr() {
 		return createTimeStr;
 	}
 
-	public void setHobby(String beReplyNickname) {
+	public void setBeReplyNickname(String beReplyNickname) {
 		this.beReplyNickname = beReplyNickname;
 	}
 }
