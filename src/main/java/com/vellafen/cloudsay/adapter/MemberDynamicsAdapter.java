@@ -91,40 +91,40 @@ public class MemberDynamicsAdapter extends BaseAdapter
 		// row had them.
 		Friend item = this.comments.get(position);
 		
-		// The remark is parsed as HTML, so markup in it is rendered rather than shown as text.
-		currentHolder.contentView.setText(Html.fromHtml(item.getRemark()));
+		// The content is parsed as HTML, so markup in it is rendered rather than shown as text.
+		currentHolder.contentView.setText(Html.fromHtml(item.getContent()));
 		
 		// A: posted an article, T: joined a hot topic, C: commented on an article
-		if (item.getAvatarUrl().equals("A"))
+		if (item.getType().equals("A"))
 		{
 			currentHolder.actionView.setText("发表了文章");
 			// Only the "A" and "T" branches make the target view visible. The "C" branch keeps
 			// whatever visibility the reused row had.
 			currentHolder.targetView.setVisibility(View.VISIBLE);
 			
-			currentHolder.targetView.setText("《"+item.getCity()+"》");
+			currentHolder.targetView.setText("《"+item.getArticleTitle()+"》");
 			currentHolder.targetNicknameView.setText("");
 		}
-		else if(item.getAvatarUrl().equals("T"))
+		else if(item.getType().equals("T"))
 		{
 			currentHolder.actionView.setText("参与了热门话题");
 			currentHolder.targetView.setVisibility(View.VISIBLE);
-			currentHolder.targetView.setText("#"+item.getGroup()+"#");
+			currentHolder.targetView.setText("#"+item.getHotspotTitle()+"#");
 			currentHolder.targetNicknameView.setText("");
 		}
-		else if(item.getAvatarUrl().equals("C"))
+		else if(item.getType().equals("C"))
 		{
 			currentHolder.actionView.setText("评论了文章");
 			
 			
-			currentHolder.targetView.setText("《"+item.getCity()+"》");
+			currentHolder.targetView.setText("《"+item.getArticleTitle()+"》");
 			
 			// Only comments name someone; "A" and "T" rows clear targetNicknameView.
-			currentHolder.targetNicknameView.setText("@"+item.getSignature());
+			currentHolder.targetNicknameView.setText("@"+item.getBeReplyNickname());
 		}
 
-		// The time view shows the item's getNickname().
-		currentHolder.timeView.setText(item.getNickname());
+		// The time view shows the item's getCreateTimeStr().
+		currentHolder.timeView.setText(item.getCreateTimeStr());
 		currentHolder.nicknameView.setText(user.getNickname());
 
 		CommonUtil.loadImage(user.getHeadPic(),currentHolder.avatarView,context);

@@ -17,7 +17,7 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
 		if (position != 0) {
-			if (fragment.dynamics.get(position - 1).getAvatarUrl().equals("T")) {
+			if (fragment.dynamics.get(position - 1).getType().equals("T")) {
 				// 用户登录才能够加入话题群聊
 				if (fragment.memberInfo == null) {
 					fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
@@ -28,12 +28,12 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 						.execute(
 								"http://api.service.example/app/joinTalkGroup",
 								fragment.memberInfo.getMemberId(),
-								fragment.dynamics.get(position - 1).getTag(),
+								fragment.dynamics.get(position - 1).getTopicId(),
 								position-1);
 			}else{
 				Intent intent = new Intent();
 				intent.setClass(fragment.getActivity(),ArticleDetailsActivity.class);
-				intent.putExtra("articleId", fragment.dynamics.get(position-1).getPhone());
+				intent.putExtra("articleId", fragment.dynamics.get(position-1).getArticleId());
 				intent.putExtra("authorMemberId", fragment.user.getMemberId());
 				intent.putExtra("user", fragment.memberInfo);
 				fragment.startActivity(intent);

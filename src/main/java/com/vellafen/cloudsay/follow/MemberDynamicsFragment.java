@@ -294,7 +294,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 			groupHelper.init(app, sdkAppId);
 			// 注册应用前后台监听器
 			ForegroundMonitor.init(app);
-			loginIm(userSig, dynamics.get(params.position).getTag());
+			loginIm(userSig, dynamics.get(params.position).getTopicId());
 			super.onPostExecute(r);
 		}
 

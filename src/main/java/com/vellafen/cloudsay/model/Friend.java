@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.model;
 
-/** 会员动态；getter 按位置读字段 */
+/** 会员动态 */
 public class Friend {
 
 	private String createTime;
@@ -31,35 +31,35 @@ public class Friend {
 		this.interactType = interactType;
 	}
 
-	public String getNickname() {
+	public String getCreateTimeStr() {
 		return createTimeStr;
 	}
 
-	public String getAvatarUrl() {
+	public String getType() {
 		return type;
 	}
 
-	public String getRemark() {
+	public String getContent() {
 		return content;
 	}
 
-	public String getPhone() {
+	public String getArticleId() {
 		return articleId;
 	}
 
-	public String getCity() {
+	public String getArticleTitle() {
 		return articleTitle;
 	}
 
-	public String getSignature() {
+	public String getBeReplyNickname() {
 		return beReplyNickname;
 	}
 
-	public String getGroup() {
+	public String getHotspotTitle() {
 		return hotspotTitle;
 	}
 
-	public String getTag() {
+	public String getTopicId() {
 		return topicId;
 	}
 }

@@ -160,7 +160,7 @@ public class RedsCentreActivityTest extends AppTestBase {
 		idleUntil(() -> page.adapter != null && page.adapter.getItem(0).getView() != null);
 		ListView list = list(page, 0);
 		idleUntil(() -> rows(list) == 2);
-		int comment = "C".equals(((Friend) list.getAdapter().getItem(1)).getAvatarUrl()) ? 1 : 2;
+		int comment = "C".equals(((Friend) list.getAdapter().getItem(1)).getType()) ? 1 : 2;
 		View reused = list.getAdapter().getView(3 - comment, list.getAdapter().getView(comment, null, list), list);
 		assertEquals("参与了热门话题", ((TextView) reused.findViewById(R.id.tv_comm_dm_hf)).getText().toString());
 		assertEquals("", ((TextView) reused.findViewById(R.id.tv_comm_dm_cnc)).getText().toString());

@@ -107,10 +107,10 @@ public class TalkGroupTest extends AppTestBase {
 				&& ((ListView) page.findViewById(R.id.lv_sc)).getAdapter().getCount() > 1);
 		final ListView list = (ListView) page.findViewById(R.id.lv_sc);
 		int position = 1;
-		while (!"T".equals(((Friend) list.getAdapter().getItem(position)).getAvatarUrl())) {
+		while (!"T".equals(((Friend) list.getAdapter().getItem(position)).getType())) {
 			position++;
 		}
-		String topicId = ((Friend) list.getAdapter().getItem(position)).getTag();
+		String topicId = ((Friend) list.getAdapter().getItem(position)).getTopicId();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		Intent chat = nextChat();
 		assertEquals(topicId, chat.getStringExtra("topices"));
