@@ -89,7 +89,7 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 							object.getString("picAuthor"),
 							object.getString("content"),
 							object.getString("contentAuthor"));
-					sentence.setTitle(object.getString("prefaceId"));
+					sentence.setPrefaceId(object.getString("prefaceId"));
 				} else {
 					// Toast 只能在主线程显示
 					final String error = obj.getString("errMsg");
@@ -125,8 +125,8 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 		}
 		CommonUtil.initShareSdk(shareService, this);
 		CommonUtil.shareToAll(shareService, this,
-				"http://api.app.example/h5/ps/" + sentence.getTitle(),
-				sentence.getCode(), sentence.getEndTime());
+				"http://api.app.example/h5/ps/" + sentence.getPrefaceId(),
+				sentence.getContentAuthor(), sentence.getContent());
 		if (CommonUtil.isQqInstalled(this)) {
 			if (CommonUtil.isWeixinInstalled(this)) {
 				shareService.c().a(SHARE_MEDIA.WEIXIN,

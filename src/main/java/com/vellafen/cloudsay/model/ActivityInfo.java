@@ -1,18 +1,18 @@
 package com.vellafen.cloudsay.model;
 
-/** 每日一句；getter 按位置读字段 */
+/** 每日一句 */
 public class ActivityInfo {
 
-	private String title;
+	private String prefaceId;
 	private String description;
 	private String titlePic;
 	private String picAuthor;
 	private String content;
 	private String contentAuthor;
 
-	public ActivityInfo(String title, String description, String titlePic, String picAuthor,
+	public ActivityInfo(String prefaceId, String description, String titlePic, String picAuthor,
 			String content, String contentAuthor) {
-		this.title = title;
+		this.prefaceId = prefaceId;
 		this.description = description;
 		this.titlePic = titlePic;
 		this.picAuthor = picAuthor;
@@ -20,19 +20,19 @@ public class ActivityInfo {
 		this.contentAuthor = contentAuthor;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getPrefaceId() {
+		return prefaceId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setPrefaceId(String prefaceId) {
+		this.prefaceId = prefaceId;
 	}
 
-	public String getEndTime() {
+	public String getContent() {
 		return content;
 	}
 
-	public String getCode() {
+	public String getContentAuthor() {
 		return contentAuthor;
 	}
 }
