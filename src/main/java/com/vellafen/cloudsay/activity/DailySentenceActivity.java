@@ -14,7 +14,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.common.CommonUtil;
-import com.vellafen.cloudsay.model.ActivityInfo;
+import com.vellafen.cloudsay.model.DailySentence;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 	private final UMSocialService shareService = UMServiceFactory
 			.getUMSocialService("com.umeng.share");
 	// 数据对象类
-	ActivityInfo sentence;
+	DailySentence sentence;
 
 	// 进度条
 	com.ab.e.j loadingDialog = null;
@@ -84,7 +84,7 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 				JSONObject obj = new JSONObject(value);
 				if (obj.getString("error").equals("0")) {
 					JSONObject object = obj.getJSONObject("result");
-					sentence = new ActivityInfo("",
+					sentence = new DailySentence("",
 							"", object.getString("titlePic"),
 							object.getString("picAuthor"),
 							object.getString("content"),

@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.model;
 
 /** 每日一句 */
-public class ActivityInfo {
+public class DailySentence {
 
 	private String prefaceId;
 	private String description;
@@ -10,7 +10,7 @@ public class ActivityInfo {
 	private String content;
 	private String contentAuthor;
 
-	public ActivityInfo(String prefaceId, String description, String titlePic, String picAuthor,
+	public DailySentence(String prefaceId, String description, String titlePic, String picAuthor,
 			String content, String contentAuthor) {
 		this.prefaceId = prefaceId;
 		this.description = description;
