@@ -94,13 +94,13 @@ public class TalkGroupAdapter extends BaseAdapter {
 	     final TalkGroup talkGroup = talkGroups.get(position);
 	     holder.titleView.setText(talkGroup.getTitle());
 	     holder.nicknameView.setText(talkGroup.getNickname());
-	     holder.topicNumView.setText(talkGroup.getTopicNum());
+	     holder.topicNumView.setText(talkGroup.getMemberCount());
 	     holder.createTimeView.setText(talkGroup.getCreateTime());
 	     CommonUtil.loadImage(talkGroup.getAvatarUrl(), holder.avatarView, context);
 	     
 	     // Only the exact string "true" shows the button, and any other value hides it. Both
 	     // branches set visibility, so a recycled row never keeps the previous row's state.
-	     if(talkGroup.getWithdrawable().equals("true")){
+	     if(talkGroup.getHasNotRead().equals("true")){
 	    	 holder.withdrawButton.setVisibility(View.VISIBLE);
 	     }else{
 	    	 holder.withdrawButton.setVisibility(View.GONE);

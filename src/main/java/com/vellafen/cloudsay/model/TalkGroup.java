@@ -41,15 +41,11 @@ public class TalkGroup {
 		return publishTimeStr;
 	}
 
-	public String getTopicNum() {
+	public String getMemberCount() {
 		return memberCount;
 	}
 
 	public String getHasNotRead() {
-		return hasNotRead;
-	}
-
-	public String getWithdrawable() {
 		return hasNotRead;
 	}
 
