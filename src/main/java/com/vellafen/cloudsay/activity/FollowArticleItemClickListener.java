@@ -21,8 +21,8 @@ class FollowArticleItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(activity, ArticleDetailsActivity.class);
-		intent.putExtra("articleId", MainActivity.followArticles.get(position).getUserId());
-		intent.putExtra("authorMemberId", MainActivity.followArticles.get(position).getSchool());
+		intent.putExtra("articleId", MainActivity.followArticles.get(position).getArticleId());
+		intent.putExtra("authorMemberId", MainActivity.followArticles.get(position).getAuthorMemberId());
 		intent.putExtra("user", activity.user);
 		activity.startActivity(intent);
 	}

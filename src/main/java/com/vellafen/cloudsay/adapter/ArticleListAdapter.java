@@ -96,16 +96,16 @@ public class ArticleListAdapter extends BaseAdapter {
 		}
 		
 		// Debug log of each bound entry's nickname.
-		Log.d("getaraList", "---follow-----getaraList-----"+follows.get(position).getNickname());
+		Log.d("getaraList", "---follow-----getaraList-----"+follows.get(position).getTitle());
 		
 		// Nickname fills the title, phone the nickname line, birthday the picture source, city the
 		// like count and signature the comment count.
-		currentHolder.titleView.setText(follows.get(position).getNickname());
-		currentHolder.nicknameView.setText(follows.get(position).getPhone());
-		CommonUtil.loadPicture(follows.get(position).getBirthday(), currentHolder.avatarView, context);
+		currentHolder.titleView.setText(follows.get(position).getTitle());
+		currentHolder.nicknameView.setText(follows.get(position).getNickname());
+		CommonUtil.loadPicture(follows.get(position).getTitlePic(), currentHolder.avatarView, context);
 		// Both counts are prefixed with two spaces.
-		currentHolder.digNumView.setText("  "+follows.get(position).getCity());
-		currentHolder.commentNumView.setText("  "+follows.get(position).getSignature());
+		currentHolder.digNumView.setText("  "+follows.get(position).getDigNum());
+		currentHolder.commentNumView.setText("  "+follows.get(position).getCommentNum());
 		return view;
 	}
 

@@ -109,17 +109,17 @@ public class FollowAdapter extends BaseAdapter
 			convertView = viewCache.get(position);
 			currentHolder = holders.get(position);
 		}
-		Log.d("getaraList", "---follow-----getaraList-----" + items.get(position).getNickname());
+		Log.d("getaraList", "---follow-----getaraList-----" + items.get(position).getTitle());
 		// The text views are refilled on every call, whether the row is new or cached.
-		currentHolder.titleView.setText(items.get(position).getNickname());
-		currentHolder.nicknameView.setText(items.get(position).getPhone());
+		currentHolder.titleView.setText(items.get(position).getTitle());
+		currentHolder.nicknameView.setText(items.get(position).getNickname());
 
-		CommonUtil.loadPicture(items.get(position).getBirthday(), currentHolder.avatarView, context);
+		CommonUtil.loadPicture(items.get(position).getTitlePic(), currentHolder.avatarView, context);
 		// The two leading spaces keep the text clear of the left compound drawable that
 		// ArticleDigTask sets.
-		currentHolder.digCountView.setText("  " + items.get(position).getCity());
+		currentHolder.digCountView.setText("  " + items.get(position).getDigNum());
 
-		currentHolder.commentCountView.setText("  " + items.get(position).getSignature());
+		currentHolder.commentCountView.setText("  " + items.get(position).getCommentNum());
 
 		
 
@@ -156,7 +156,7 @@ public class FollowAdapter extends BaseAdapter
 	{
 
 		/**
-		 * Runs on the UI thread with the holder from doInBackground. The shown value is getCity()
+		 * Runs on the UI thread with the holder from doInBackground. The shown value is getDigNum()
 		 * parsed as an int plus one, so "12" shows as "  13". A non-numeric value throws
 		 * NumberFormatException.
 		 */
@@ -165,7 +165,7 @@ public class FollowAdapter extends BaseAdapter
 		{
 			ArticleDigTaskHolder hold = (ArticleDigTaskHolder) result;
 
-			hold.countView.setText("  " + (Integer.parseInt(items.get(hold.position).getCity()) + 1));
+			hold.countView.setText("  " + (Integer.parseInt(items.get(hold.position).getDigNum()) + 1));
 
 			Drawable drawable = null;
 			// The Resources come from the position's cached row, so viewCache must hold an entry
@@ -176,7 +176,7 @@ public class FollowAdapter extends BaseAdapter
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			hold.countView.setCompoundDrawables(drawable, null, null, null);
 
-			articles.get(hold.position).setWeight("false");
+			articles.get(hold.position).setIsDiged("false");
 			super.onPostExecute(result);
 		}
 
@@ -199,7 +199,7 @@ public class FollowAdapter extends BaseAdapter
 			{
 
 				sendJson.put("v", "1.0");
-				sendJson.put("articleId", items.get(holder.position).getUserId());
+				sendJson.put("articleId", items.get(holder.position).getArticleId());
 				sendJson.put("memberId", user.getMemberId());
 
 			}

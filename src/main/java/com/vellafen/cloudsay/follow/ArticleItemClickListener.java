@@ -21,7 +21,7 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent();
 			intent.setClass(enclosingInstance.getActivity(), ArticleDetailsActivity.class);
 			intent.putExtra("articleId", enclosingInstance.articles.get(position - 1)
-					.getUserId());
+					.getArticleId());
 			intent.putExtra("authorMemberId", enclosingInstance.user.getMemberId());
 			intent.putExtra("user", enclosingInstance.memberInfo);
 			enclosingInstance.startActivity(intent);

@@ -19,8 +19,8 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 		if(position != 0){
 			Intent intent = new Intent();
 			intent.setClass(this.fragment.getActivity(), ArticleDetailsActivity.class);
-			intent.putExtra("articleId", this.fragment.articles.get(position-1).getUserId());
-			intent.putExtra("authorMemberId", this.fragment.articles.get(position-1).getSchool());
+			intent.putExtra("articleId", this.fragment.articles.get(position-1).getArticleId());
+			intent.putExtra("authorMemberId", this.fragment.articles.get(position-1).getAuthorMemberId());
 			intent.putExtra("user", this.fragment.user);
 			this.fragment.startActivity(intent);
 		}

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.model;
 
-/** 关注、我的、收藏列表里的文章；同一字段有多个别名 getter */
+/** 关注、我的、收藏列表里的文章 */
 public class UserDetail {
 
 	private String articleId;
@@ -40,35 +40,35 @@ public class UserDetail {
 		this.isDiged = isDiged;
 	}
 
-	public String getUserId() {
+	public String getArticleId() {
 		return articleId;
 	}
 
-	public String getNickname() {
+	public String getTitle() {
 		return title;
 	}
 
-	public String getCity() {
+	public String getDigNum() {
 		return digNum;
 	}
 
-	public String getSignature() {
+	public String getCommentNum() {
 		return commentNum;
 	}
 
-	public String getBirthday() {
+	public String getTitlePic() {
 		return titlePic;
 	}
 
-	public String getPhone() {
+	public String getNickname() {
 		return nickname;
 	}
 
-	public String getSchool() {
+	public String getAuthorMemberId() {
 		return authorMemberId;
 	}
 
-	public void setWeight(String isDiged) {
+	public void setIsDiged(String isDiged) {
 		this.isDiged = isDiged;
 	}
 }
