@@ -119,7 +119,7 @@ public class CommentAdapter extends BaseAdapter
 		// Every field is HTML-escaped before it goes into the font markup, so "<" or "&" in a
 		// nickname or comment shows as text. For example, "a<b" becomes "a&lt;b".
 		String source = "<font color='#39a9e1'>" + escapeHtml(item.getNickname()) + ": @"
-				+ escapeHtml(article.getStatus()) + "</font>" + "<font color='#333333'>"+"  " + escapeHtml(item.getContent())
+				+ escapeHtml(article.getNickname()) + "</font>" + "<font color='#333333'>"+"  " + escapeHtml(item.getContent())
 				+ "</font>";
 		currentHolder.contentView.setText(Html.fromHtml(source));
 

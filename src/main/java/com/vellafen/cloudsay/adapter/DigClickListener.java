@@ -17,7 +17,7 @@ class DigClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null!= adapter.user) {
-			if (adapter.comments.get(position).getCreateUser().equals("false")) {
+			if (adapter.comments.get(position).getIsDiged().equals("false")) {
 				adapter.new DigCommentTask().execute(
 						adapter.holders.get(position).zanCount,
 						"http://api.talkapp.example/app/digComment",

@@ -98,23 +98,23 @@ public class HotCommentAdapter extends BaseAdapter {
 
 		final Topic comment = comments.get(position);
 
-		CommonUtil.loadImage(comment.getLink(), holder.avatar,
+		CommonUtil.loadImage(comment.getHeadPic(), holder.avatar,
 				context);
-		holder.nickname.setText(comment.getStatus());
-		holder.time.setText(comment.getSort());
-		if (comment.getImageUrl().equals(""))
+		holder.nickname.setText(comment.getNickname());
+		holder.time.setText(comment.getCreateTimeStr());
+		if (comment.getDigNum().equals(""))
 			holder.zanCount.setText("0");
 		else
-			holder.zanCount.setText(comment.getImageUrl());
+			holder.zanCount.setText(comment.getDigNum());
 		holder.content.setText(comment.getContent());
-		if (comment.getCreateUser().equals("true")) {
+		if (comment.getIsDiged().equals("true")) {
 			Drawable drawable = context.getResources().getDrawable(
 					R.drawable.pl_zan_red);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight()); // 设置边界
 			holder.zanCount.setCompoundDrawables(drawable, null, null, null);
 		}
-		if (comment.getUpdateTime().equals("0")||comment.getItems()==null) {
+		if (comment.getReplyCount().equals("0")||comment.getItems()==null) {
 			holder.sonLayout.setVisibility(View.GONE);
 			holder.moreReplies.setText("暂无评论");
 			holder.divider.setVisibility(View.GONE);
@@ -128,10 +128,10 @@ public class HotCommentAdapter extends BaseAdapter {
 			} else {
 				String string = "&nbsp&nbsp&nbsp;查看更多"
 						+ "<font color='#39a9e1'>"
-						+ (Integer.parseInt(comment.getUpdateTime()) - 3)
+						+ (Integer.parseInt(comment.getReplyCount()) - 3)
 						+ "</font><font color='#999999'>条评论</font>";
 				holder.moreReplies.setText(Html.fromHtml(string));
-				if (Integer.parseInt(comment.getUpdateTime()) <= 3) {
+				if (Integer.parseInt(comment.getReplyCount()) <= 3) {
 					holder.sonLayout.setVisibility(View.GONE);
 				} else
 					holder.sonLayout.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class HotCommentAdapter extends BaseAdapter {
 
 			JSONObject param = new JSONObject();// 用Json承载参数
 			try {
-				param.put("commentId", comments.get(params.position).getTitle());
+				param.put("commentId", comments.get(params.position).getCommentId());
 				param.put("memberId", user.getMemberId());
 
 			} catch (JSONException e) {
@@ -197,7 +197,7 @@ public class HotCommentAdapter extends BaseAdapter {
 				params.failed = json.getString("error").equals("1");
 			} catch (JSONException e) {
 				params.failed = true;
-				comments.get(params.position).setCreateUser("false");
+				comments.get(params.position).setIsDiged("false");
 				e.printStackTrace();
 			}
 			return params;
@@ -212,8 +212,8 @@ public class HotCommentAdapter extends BaseAdapter {
 			}
 			
 			//刷新指定列
-			if(!comments.get(params.position).getImageUrl().equals(""))
-				params.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(params.position).getImageUrl())+1));
+			if(!comments.get(params.position).getDigNum().equals(""))
+				params.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(params.position).getDigNum())+1));
 			else
 				params.countView.setText("  1");
 			
@@ -221,11 +221,11 @@ public class HotCommentAdapter extends BaseAdapter {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
 			params.countView.setCompoundDrawables(drawable, null, null, null);
 			//更新评论信息
-			if(!comments.get(params.position).getImageUrl().equals(""))
-				comments.get(params.position).setImageUrl((Integer.parseInt(comments.get(params.position).getImageUrl())+1)+"");
+			if(!comments.get(params.position).getDigNum().equals(""))
+				comments.get(params.position).setDigNum((Integer.parseInt(comments.get(params.position).getDigNum())+1)+"");
 			else
-				comments.get(params.position).setImageUrl("1");
-			comments.get(params.position).setCreateUser("true");
+				comments.get(params.position).setDigNum("1");
+			comments.get(params.position).setIsDiged("true");
 			
 			refreshItem(params.position);
 			
@@ -257,7 +257,7 @@ public class HotCommentAdapter extends BaseAdapter {
 
 			JSONObject param = new JSONObject();// 用Json承载参数
 			try {
-				param.put("commentId", comments.get(params.position).getTitle());
+				param.put("commentId", comments.get(params.position).getCommentId());
 				param.put("memberId", user.getMemberId());
 
 			} catch (JSONException e) {
@@ -272,7 +272,7 @@ public class HotCommentAdapter extends BaseAdapter {
 				params.failed = json.getString("error").equals("1");
 			} catch (JSONException e) {
 				params.failed = true;
-				comments.get(params.position).setCreateUser("true");
+				comments.get(params.position).setIsDiged("true");
 				e.printStackTrace();
 			}
 			return params;
@@ -286,8 +286,8 @@ public class HotCommentAdapter extends BaseAdapter {
 				return;
 			}
 			//刷新指定列
-			if(!comments.get(dParams.position).getImageUrl().equals(""))
-				dParams.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(dParams.position).getImageUrl())-1));
+			if(!comments.get(dParams.position).getDigNum().equals(""))
+				dParams.countView.setText("  "+String.valueOf(Integer.parseInt(comments.get(dParams.position).getDigNum())-1));
 			else
 				dParams.countView.setText("  0");
 			
@@ -295,11 +295,11 @@ public class HotCommentAdapter extends BaseAdapter {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); //设置边界
 			dParams.countView.setCompoundDrawables(drawable, null, null, null);
 			//更新评论信息
-			if(!comments.get(dParams.position).getImageUrl().equals(""))
-				comments.get(dParams.position).setImageUrl((Integer.parseInt(comments.get(dParams.position).getImageUrl())-1)+"");
+			if(!comments.get(dParams.position).getDigNum().equals(""))
+				comments.get(dParams.position).setDigNum((Integer.parseInt(comments.get(dParams.position).getDigNum())-1)+"");
 			else
-				comments.get(dParams.position).setImageUrl("0");
-			comments.get(dParams.position).setCreateUser("false");
+				comments.get(dParams.position).setDigNum("0");
+			comments.get(dParams.position).setIsDiged("false");
 			
 			refreshItem(dParams.position);
 			super.onPostExecute(result);

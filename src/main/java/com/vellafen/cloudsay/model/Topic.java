@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.model;
 import java.io.Serializable;
 import java.util.List;
 
-/** 一级评论及其二级评论；同一字段有多个别名 getter */
+/** 一级评论及其二级评论 */
 public class Topic implements Serializable {
 
 	private static final long serialVersionUID = 1L;
@@ -37,10 +37,6 @@ public class Topic implements Serializable {
 		this.replyCount = replyCount;
 	}
 
-	public String getTitle() {
-		return commentId;
-	}
-
 	public String getCommentId() {
 		return commentId;
 	}
@@ -49,40 +45,32 @@ public class Topic implements Serializable {
 		return content;
 	}
 
-	public String getImageUrl() {
+	public String getDigNum() {
 		return digNum;
 	}
 
-	public void setImageUrl(String digNum) {
+	public void setDigNum(String digNum) {
 		this.digNum = digNum;
-	}
-
-	public String getStatus() {
-		return nickname;
 	}
 
 	public String getNickname() {
 		return nickname;
 	}
 
-	public String getLink() {
+	public String getHeadPic() {
 		return headPic;
 	}
 
-	public String getSort() {
+	public String getCreateTimeStr() {
 		return createTimeStr;
 	}
 
-	public String getCreateUser() {
+	public String getIsDiged() {
 		return isDiged;
 	}
 
-	public void setCreateUser(String isDiged) {
+	public void setIsDiged(String isDiged) {
 		this.isDiged = isDiged;
-	}
-
-	public String getUpdateTime() {
-		return replyCount;
 	}
 
 	public String getReplyCount() {

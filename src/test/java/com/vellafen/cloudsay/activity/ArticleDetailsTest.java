@@ -173,15 +173,15 @@ public class ArticleDetailsTest extends AppTestBase {
 		for (int j = 0; j < subs.length(); j++)
 			assertEquals(subs.getJSONObject(j).getString("digNum"), c.getItems().get(j).getDigNum());
 
-		final int digs = Integer.parseInt(c.getImageUrl());
+		final int digs = Integer.parseInt(c.getDigNum());
 		final TextView zan = (TextView) rowView(a.hotCommentListView, row).findViewById(R.id.tv_hot_comment_zan);
 		zan.performClick();
-		idleUntil(() -> "true".equals(a.comments.get(row).getCreateUser()));
+		idleUntil(() -> "true".equals(a.comments.get(row).getIsDiged()));
 		assertEquals(String.valueOf(digs + 1), zan.getText().toString().trim());
 		assertEquals(digs + 1, commentDigs(user, "2001", "4001"));
 
 		zan.performClick();
-		idleUntil(() -> "false".equals(a.comments.get(row).getCreateUser()));
+		idleUntil(() -> "false".equals(a.comments.get(row).getIsDiged()));
 		assertEquals(String.valueOf(digs), zan.getText().toString().trim());
 		assertEquals(digs, commentDigs(user, "2001", "4001"));
 	}

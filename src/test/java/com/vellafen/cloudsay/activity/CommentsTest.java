@@ -176,7 +176,7 @@ public class CommentsTest extends AppTestBase {
 		idleFor(1000);
 		assertEquals(digs, zan.getText().toString());
 		assertEquals(replyDigs, replyZan.getText().toString());
-		assertEquals("false", c.comments.get(0).getCreateUser());
+		assertEquals("false", c.comments.get(0).getIsDiged());
 		assertEquals("false", c.comments.get(0).getItems().get(0).getDigged());
 
 		c.commentList.performItemClick(null, 0, 0);
