@@ -221,19 +221,19 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 			if (articleInfo == null) {
 				return;
 			}
-			if (articleInfo.getSchool().equals("true")) {
-				Log.d("fx", "getAuthorMemberId---"+articleInfo.getHobby());
+			if (articleInfo.getIsFollow().equals("true")) {
+				Log.d("fx", "getAuthorMemberId---"+articleInfo.getAuthorId());
 				Log.d("fx", "myUser---"+currentUser.getMemberId());
 				new ResultNotifyTask().execute(
 						"http://api.app-host.example/app/cancelFollowMember",
-						currentUser.getMemberId(), articleInfo.getHobby(),
+						currentUser.getMemberId(), articleInfo.getAuthorId(),
 						followButton, handler);
 				
-			} else if (articleInfo.getSchool().equals("false")) {
-				Log.d("fx", "getAuthorMemberId---"+articleInfo.getHobby());
+			} else if (articleInfo.getIsFollow().equals("false")) {
+				Log.d("fx", "getAuthorMemberId---"+articleInfo.getAuthorId());
 				Log.d("fx", "myUser---"+currentUser.getMemberId());
 				new MemberCheckTask().execute("http://api.app-host.example/app/followMember",
-						currentUser.getMemberId(), articleInfo.getHobby(),
+						currentUser.getMemberId(), articleInfo.getAuthorId(),
 
 						followButton, handler);
 			}

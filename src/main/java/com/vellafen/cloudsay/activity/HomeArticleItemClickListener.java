@@ -26,21 +26,21 @@ class HomeArticleItemClickListener implements AdapterView.OnItemClickListener {
 			if (MainActivity.hotArticles != null) {
 				// The same two getters fill articleId and authorMemberId on every page.
 				intent.putExtra("articleId", MainActivity.hotArticles.get(position).getArticleId());
-				intent.putExtra("authorMemberId", MainActivity.hotArticles.get(position).getHobby());
+				intent.putExtra("authorMemberId", MainActivity.hotArticles.get(position).getAuthorId());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 1) {
 			if (MainActivity.choiceArticles != null) {
 				intent.putExtra("articleId", MainActivity.choiceArticles.get(position).getArticleId());
-				intent.putExtra("authorMemberId", MainActivity.choiceArticles.get(position).getHobby());
+				intent.putExtra("authorMemberId", MainActivity.choiceArticles.get(position).getAuthorId());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}
 		} else if (activity.hotspotIndex == 2) {
 			if (MainActivity.searchArticles != null) {
 				intent.putExtra("articleId", MainActivity.searchArticles.get(position).getArticleId());
-				intent.putExtra("authorMemberId", MainActivity.searchArticles.get(position).getHobby());
+				intent.putExtra("authorMemberId", MainActivity.searchArticles.get(position).getAuthorId());
 				intent.putExtra("user", activity.user);
 				activity.startActivity(intent);
 			}

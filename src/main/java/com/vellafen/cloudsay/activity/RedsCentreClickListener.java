@@ -15,7 +15,7 @@ class RedsCentreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(activity.activity, RedsCentreActivity.class);
-		intent.putExtra("memberId", activity.activity.articleInfo.getHobby());
+		intent.putExtra("memberId", activity.activity.articleInfo.getAuthorId());
 		intent.putExtra("user", activity.activity.currentUser);
 		activity.activity.startActivity(intent);
 	}

@@ -127,7 +127,7 @@ public class ChoiceAdapter extends BaseAdapter {
 	    currentHolder.typeView.setText(items.get(position).getEmail());
 	    currentHolder.itemTitleView.setText(items.get(position).getTitle());
 	    currentHolder.contentView.setText(items.get(position).getPhone());
-	    currentHolder.titleView.setText("  "+items.get(position).getProvince());
+	    currentHolder.titleView.setText("  "+items.get(position).getDigCount());
 	    currentHolder.nicknameView.setText("  "+items.get(position).getGender());
 	    // A new listener is attached on every bind and captures this row's position.
 	    currentHolder.avatarView.setOnClickListener(new RedsCentreClickListener(this, position));
@@ -196,7 +196,7 @@ public class ChoiceAdapter extends BaseAdapter {
 			
 			// Shows the item's province value plus one after two spaces, so "12" becomes "  13". A
 			// non-numeric value throws NumberFormatException on the UI thread.
-			holder.countView.setText("  "+(Integer.parseInt(items.get(holder.position).getProvince())+1));
+			holder.countView.setText("  "+(Integer.parseInt(items.get(holder.position).getDigCount())+1));
 			
 			// Takes resources from the cached view for this position, so that position must
 			// already be in viewCache.

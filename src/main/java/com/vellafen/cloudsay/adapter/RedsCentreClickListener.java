@@ -25,7 +25,7 @@ class RedsCentreClickListener implements View.OnClickListener {
 		
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, RedsCentreActivity.class);
-		intent.putExtra("memberId", adapter.items.get(position).getHobby());
+		intent.putExtra("memberId", adapter.items.get(position).getAuthorId());
 		intent.putExtra("user", adapter.user);
 		adapter.context.startActivity(intent);
 	

@@ -60,10 +60,6 @@ public class Profile2 implements Serializable {
 		return digNum;
 	}
 
-	public String getProvince() {
-		return digNum;
-	}
-
 	public void setDigCount(String digNum) {
 		this.digNum = digNum;
 	}
@@ -112,20 +108,12 @@ public class Profile2 implements Serializable {
 		return headPic;
 	}
 
-	public String getSchool() {
-		return isCared;
-	}
-
 	public String getIsFollow() {
 		return isCared;
 	}
 
 	public void setIsFollow(String isCared) {
 		this.isCared = isCared;
-	}
-
-	public String getHobby() {
-		return authorMemberId;
 	}
 
 	public String getAuthorId() {
