@@ -463,7 +463,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 			if (params.comments.size() == 0) {
 				commentButton.setText("暂无评论");
 			} else {
-				commentButton.setText("查看所有"+articleInfo.getGender()+"条评论");
+				commentButton.setText("查看所有"+articleInfo.getCommentCount()+"条评论");
 				Log.d("jgz", "---pl-----getaraList-----" + params.comments.size());
 			}
 			// 设置adapter

@@ -119,16 +119,16 @@ public class ChoiceAdapter extends BaseAdapter {
 		
 	    // Content is rebound on every call, even for cached views, so current item values are
 	    // shown after a redraw.
-	    CommonUtil.loadImage(items.get(position).getCompany(), currentHolder.avatarView, context);
-	    CommonUtil.loadPicture(items.get(position).getBirthday(), currentHolder.choiceImage, context);
+	    CommonUtil.loadImage(items.get(position).getAvatar(), currentHolder.avatarView, context);
+	    CommonUtil.loadPicture(items.get(position).getTitlePic(), currentHolder.choiceImage, context);
 	    // An alpha of 204 out of 255 makes the background about 80% opaque.
 	    currentHolder.backgroundLayout.getBackground().setAlpha(204);
-	    currentHolder.digNumView.setText(items.get(position).getSignature());
-	    currentHolder.typeView.setText(items.get(position).getEmail());
+	    currentHolder.digNumView.setText(items.get(position).getNickname());
+	    currentHolder.typeView.setText(items.get(position).getTypeName());
 	    currentHolder.itemTitleView.setText(items.get(position).getTitle());
-	    currentHolder.contentView.setText(items.get(position).getPhone());
+	    currentHolder.contentView.setText(items.get(position).getSummary());
 	    currentHolder.titleView.setText("  "+items.get(position).getDigCount());
-	    currentHolder.nicknameView.setText("  "+items.get(position).getGender());
+	    currentHolder.nicknameView.setText("  "+items.get(position).getCommentCount());
 	    // A new listener is attached on every bind and captures this row's position.
 	    currentHolder.avatarView.setOnClickListener(new RedsCentreClickListener(this, position));
 		return view;
@@ -206,7 +206,7 @@ public class ChoiceAdapter extends BaseAdapter {
 			markerImage.setBounds(0, 0, markerImage.getMinimumWidth(), markerImage.getMinimumHeight());  
 			holder.countView.setCompoundDrawables(markerImage, null, null, null);
 			// Marks the cached item's tag "false" once the like is shown.
-			dataCache.get(holder.position).setTag("false");
+			dataCache.get(holder.position).setIsDig("false");
 			
 			super.onPostExecute(result);
 		}

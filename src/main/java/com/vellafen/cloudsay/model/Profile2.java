@@ -76,15 +76,11 @@ public class Profile2 implements Serializable {
 		this.favoriteNum = favoriteNum;
 	}
 
-	public String getGender() {
-		return commentNum;
-	}
-
 	public String getCommentCount() {
 		return commentNum;
 	}
 
-	public String getBirthday() {
+	public String getTitlePic() {
 		return titlePic;
 	}
 
@@ -94,14 +90,6 @@ public class Profile2 implements Serializable {
 
 	public String getNickname() {
 		return nickname;
-	}
-
-	public String getSignature() {
-		return nickname;
-	}
-
-	public String getCompany() {
-		return headPic;
 	}
 
 	public String getAvatar() {
@@ -144,24 +132,12 @@ public class Profile2 implements Serializable {
 		this.isDiged = isDiged;
 	}
 
-	public void setTag(String isDiged) {
-		this.isDiged = isDiged;
-	}
-
-	public String getPhone() {
-		return content;
-	}
-
 	public String getSummary() {
 		return content;
 	}
 
 	public void setPhone(String content) {
 		this.content = content;
-	}
-
-	public String getEmail() {
-		return memberTitle;
 	}
 
 	public String getTypeName() {
