@@ -87,8 +87,8 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 		super.onActivityResult(requestCode, resultCode, data);
 		Intent intent = new Intent("com.android.camera.action.CROP");  
 		Bitmap photo = null;
-		Uri uri2 = null;
-		uri2 = data == null ? ImageFileHelper.getPhotoUri() : data.getData();
+		Uri photoUri = null;
+		photoUri = data == null ? ImageFileHelper.getPhotoUri() : data.getData();
 		// 如果是直接从相册获取  
 		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 			String[] proj = {MediaStore.Images.Media.DATA};  
@@ -112,7 +112,7 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 			Log.d("path1", "picturePath------------"+picturePath);
 			if(cursor != null)  
 				cursor.close(); 
-			intent.setDataAndType(uri2, "image/*");  
+			intent.setDataAndType(photoUri, "image/*");  
 			intent.putExtra("crop", true);  
 			intent.putExtra("aspectX", 1);  
 			intent.putExtra("aspectY", 1);  
@@ -196,10 +196,10 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 					com.d.a.e.f image = imageConverter.a(bitmap);
 					avatarView.setImageDrawable(image);
 				}else{
-					Message msg1 = new Message();
-					msg1.what = 0;
-					msg1.obj = "请选择照片";
-					handler.sendMessage(msg1);
+					Message msg = new Message();
+					msg.what = 0;
+					msg.obj = "请选择照片";
+					handler.sendMessage(msg);
 				}
 			}
 		}
@@ -228,10 +228,10 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				uploader.b(60);
 				uploader.c(60);
 				timestamp = System.currentTimeMillis();
-				Map<String, Object> params1 = uploader.a(file, "m_"+user.getMemberId()+"_"+timestamp+fileName.substring(fileName.indexOf("."),fileName.length()));
-				params1.put("return_url", "http://httpbin.org/get");
-				String policy = com.e.a.a.f.b_2.a(params1);
-				String signature = com.e.a.a.f.b_2.a(params1, AppConfig.storageKey);
+				Map<String, Object> policyParams = uploader.a(file, "m_"+user.getMemberId()+"_"+timestamp+fileName.substring(fileName.indexOf("."),fileName.length()));
+				policyParams.put("return_url", "http://httpbin.org/get");
+				String policy = com.e.a.a.f.b_2.a(policyParams);
+				String signature = com.e.a.a.f.b_2.a(policyParams, AppConfig.storageKey);
 				uploader.a(policy, signature, file, uploadProgress, uploadCallback);
 			}catch (Exception e){
 				e.printStackTrace();
@@ -286,20 +286,20 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 			try {
 				data.put("sex", params.sex);
 				data.put("memberId", params.memberId);
-			} catch (JSONException e5) {
-				e5.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String jsonString = CommonUtil.postJsonRequest(params.url,data);
 			try{
-				JSONObject json0ject = new JSONObject(jsonString);
-				if(json0ject.getString("error").equals("0")){
+				JSONObject json = new JSONObject(jsonString);
+				if(json.getString("error").equals("0")){
 					updatedUser.setSex(params.sex);
 					Message msg = new Message();
 					msg.what = 1;
 					handler.sendMessage(msg);
 				}
-			} catch (JSONException e4) {
-				e4.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			Log.d("wd", "reg----sex-----------"+jsonString);
 			return params;
@@ -335,16 +335,16 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				data.put("nickname", params.nickname);
 				data.put("memberId", params.memberId);
 				data.put("desc", params.desc);
-			} catch (JSONException e5) {
-				e5.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			String jsonString = CommonUtil.postJsonRequest(params.url,data);
 			try{
-				JSONObject json0ject = new JSONObject(jsonString);
-				if(json0ject.getString("error").equals("0")){
-					JSONObject json1ect = json0ject.getJSONObject("result");
-					updatedUser = new User(json1ect.getString("memberId"),json1ect.getString("nickname"),json1ect.getString("type"),json1ect.getString("headPic"),
-											json1ect.getString("isPushMsg"),"",json1ect.getString("sex"));
+				JSONObject json = new JSONObject(jsonString);
+				if(json.getString("error").equals("0")){
+					JSONObject result = json.getJSONObject("result");
+					updatedUser = new User(result.getString("memberId"),result.getString("nickname"),result.getString("type"),result.getString("headPic"),
+											result.getString("isPushMsg"),"",result.getString("sex"));
 					updatedUser.setToken(user.getToken());
 					if(sex.equals("")){
 						Message msg = new Message();
@@ -358,11 +358,11 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				}else{
 					Message msg = new Message();
 					msg.what=4;
-					msg.obj = json0ject.getString("errMsg");
+					msg.obj = json.getString("errMsg");
 					handler.sendMessage(msg);
 				}
-			} catch (JSONException e4) {
-				e4.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			Log.d("wd", "reg----sexdd-----------"+jsonString);
 			return params;
@@ -382,9 +382,9 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 	}
 	
 	public void perfectDataBack(View v){
-		Message msg1 = new Message();
-		msg1.what = 2;
-		handler.sendMessage(msg1);
+		Message msg = new Message();
+		msg.what = 2;
+		handler.sendMessage(msg);
 	}
 	@Override
 	public void onResume() {

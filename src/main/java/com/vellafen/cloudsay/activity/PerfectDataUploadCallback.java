@@ -11,13 +11,13 @@ class PerfectDataUploadCallback implements com.e.a.a.d.a_2 {
 	}
 
 	@Override
-	public void a(boolean success, String obj, String msg) {
-		// Only a null msg posts what 3 to save member info; the success flag is ignored.
-		task.uploadResult = msg == null ? obj : null;
-		if (msg == null) {
-			Message msg1 = new Message();
-			msg1.what = 3;
-			task.activity.handler.sendMessage(msg1);
+	public void a(boolean success, String result, String error) {
+		// Only a null error posts what 3 to save member info; the success flag is ignored.
+		task.uploadResult = error == null ? result : null;
+		if (error == null) {
+			Message msg = new Message();
+			msg.what = 3;
+			task.activity.handler.sendMessage(msg);
 		}
 	}
 }

@@ -235,9 +235,9 @@ public class SettingActivity extends com.ab.a.a_2 {
 				uploader.b(60);
 				uploader.c(60);
 				timestamp = System.currentTimeMillis();
-				Map<String, Object> params1 = uploader.a(file, uploadKey());
-				String policy = com.e.a.a.f.b_2.a(params1);
-				String signature = com.e.a.a.f.b_2.a(params1, AppConfig.storageKey);
+				Map<String, Object> policyParams = uploader.a(file, uploadKey());
+				String policy = com.e.a.a.f.b_2.a(policyParams);
+				String signature = com.e.a.a.f.b_2.a(policyParams, AppConfig.storageKey);
 				uploader.a(policy, signature, file, new SettingUploadProgressListener(this), new ActionResultListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
