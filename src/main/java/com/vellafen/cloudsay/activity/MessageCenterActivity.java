@@ -29,7 +29,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 	TextView cursor;
 	Button actionButton;
 	ImageView headerImage;
-	int initialPage = 0;
+	int cursorX = 0;
 	private ArrayList<Fragment> fragments;
 	private ViewPager viewPager;
 	TextView guideTab1;

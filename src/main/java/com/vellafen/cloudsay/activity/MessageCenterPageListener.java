@@ -18,16 +18,16 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		// arg0 is the current page index and arg1 the scroll fraction; any index above 1 is
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		// position is the current page index and positionOffset the scroll fraction; any index above 1 is
 		// treated as the third tab.
 		int[] location = new int[2];
-		if (arg0 == 0) {
+		if (position == 0) {
 			activity.guideTab1.setTextColor(activity.getResources().getColor(
 					R.color.pink));
 			activity.guideTab2.setTextColor(activity.getResources().getColor(
@@ -38,16 +38,16 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 			// The cursor moves from the last stored x to the tab's window x plus a fraction of a
 			// tab width; e.g. x 200, width 120, fraction 0.5 ends at 260.
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.guideTab1.getWidth() * positionOffset, 0, 0);
 			// Fill-after keeps the cursor at the end x once the 50 ms animation finishes.
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			// initialPage holds a pixel x, truncated to int, and becomes the start of the next
+			// cursorX holds a pixel x, truncated to int, and becomes the start of the next
 			// animation.
-			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
-			Log.d("fromX", activity.initialPage+"");
+			activity.cursorX = (int) (location[0] + activity.guideTab1.getWidth() * positionOffset);
+			Log.d("fromX", activity.cursorX+"");
 			activity.cursor.startAnimation(translateAnimation);
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			activity.guideTab2.setTextColor(activity.getResources().getColor(
 					R.color.pink));
 			activity.guideTab1.setTextColor(activity.getResources().getColor(
@@ -56,11 +56,11 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 					R.color.jiujiu));
 			activity.guideTab2.getLocationInWindow(location);
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.guideTab1.getWidth() * positionOffset, 0, 0);
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
-			Log.d("fromX", activity.initialPage+"");
+			activity.cursorX = (int) (location[0] + activity.guideTab1.getWidth() * positionOffset);
+			Log.d("fromX", activity.cursorX+"");
 			activity.cursor.startAnimation(translateAnimation);
 		} else {
 			activity.guideTab3.setTextColor(activity.getResources().getColor(
@@ -71,17 +71,17 @@ class MessageCenterPageListener implements ViewPager.OnPageChangeListener {
 					R.color.jiujiu));
 			activity.guideTab3.getLocationInWindow(location);
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.initialPage, location[0] + activity.guideTab1.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.guideTab1.getWidth() * positionOffset, 0, 0);
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			activity.initialPage = (int) (location[0] + activity.guideTab1.getWidth() * arg1);
-			Log.d("fromX", activity.initialPage+"");
+			activity.cursorX = (int) (location[0] + activity.guideTab1.getWidth() * positionOffset);
+			Log.d("fromX", activity.cursorX+"");
 			activity.cursor.startAnimation(translateAnimation);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

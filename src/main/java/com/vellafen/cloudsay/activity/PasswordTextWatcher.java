@@ -21,7 +21,7 @@ class PasswordTextWatcher implements TextWatcher {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!s.toString().equals("") && s.toString().length() >= 6 && s.toString().length() <= 15) {
             // The phone number is only checked for being empty, not for its format.
             if (!activity.phoneEdit.getText().toString().equals("")) {

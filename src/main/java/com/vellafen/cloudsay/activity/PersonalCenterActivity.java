@@ -73,7 +73,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	Button smallMsgButton;
 	TextView msgBadge;
 	TextView msgBadge2;
-	int pageIndex = 0;
+	int cursorX = 0;
 	String notReadTalk = ""; // 是否有未读话题
 	private com.ab.e.j loadingDialog = null;
 

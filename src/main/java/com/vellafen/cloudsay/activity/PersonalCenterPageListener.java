@@ -19,15 +19,15 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// location receives the count view's window x in location[0].
 		int[] location = new int[2];
 		// 根据页面设置标题颜色并移动游标
-		if (arg0 == 0) {
+		if (position == 0) {
 
 			activity.guide1View.setTextColor(activity.getResources()
 					.getColor(R.color.pink));
@@ -47,15 +47,15 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 			// The cursor moves from the previous x to the count's x plus the scrolled fraction of
 			// its width; e.g. x 40, width 100, fraction 0.25 ends at 65.
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.pageIndex, location[0] + activity.scoreView.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.scoreView.getWidth() * positionOffset, 0, 0);
 			// Fill-after keeps the cursor parked at the end x between scroll callbacks.
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			// pageIndex stores that end x, truncated to int, so the next animation starts where
+			// cursorX stores that end x, truncated to int, so the next animation starts where
 			// this one stopped.
-			activity.pageIndex = (int) (location[0] + activity.scoreView.getWidth() * arg1);
+			activity.cursorX = (int) (location[0] + activity.scoreView.getWidth() * positionOffset);
 			activity.cursorView.startAnimation(translateAnimation);
-		} else if (arg0 == 1) {
+		} else if (position == 1) {
 			// Reaching page 1 hides the unread-talk marker; scrolling to another page does not
 			// show it again.
 			activity.notReadTalkView.setVisibility(View.GONE);
@@ -74,10 +74,10 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 					R.color.jiujiu));
 			activity.talkCountView.getLocationInWindow(location);
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.pageIndex, location[0] + activity.talkCountView.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.talkCountView.getWidth() * positionOffset, 0, 0);
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			activity.pageIndex = (int) (location[0] + activity.talkCountView.getWidth() * arg1);
+			activity.cursorX = (int) (location[0] + activity.talkCountView.getWidth() * positionOffset);
 			activity.cursorView.startAnimation(translateAnimation);
 		} else {
 			activity.guide3View.setTextColor(activity.getResources()
@@ -94,16 +94,16 @@ class PersonalCenterPageListener implements ViewPager.OnPageChangeListener {
 					.getColor(R.color.jiujiu));
 			activity.followCountView.getLocationInWindow(location);
 			TranslateAnimation translateAnimation = new TranslateAnimation(
-					activity.pageIndex, location[0] + activity.followCountView.getWidth() * arg1, 0, 0);
+					activity.cursorX, location[0] + activity.followCountView.getWidth() * positionOffset, 0, 0);
 			translateAnimation.setDuration(50);
 			translateAnimation.setFillAfter(true);
-			activity.pageIndex = (int) (location[0] + activity.followCountView.getWidth() * arg1);
+			activity.cursorX = (int) (location[0] + activity.followCountView.getWidth() * positionOffset);
 			activity.cursorView.startAnimation(translateAnimation);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

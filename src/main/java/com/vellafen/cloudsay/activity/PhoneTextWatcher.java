@@ -21,7 +21,7 @@ class PhoneTextWatcher implements TextWatcher {
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!s.toString().equals("")) {
             // The password is checked with the same 6 to 15 rule as in PasswordTextWatcher, so the
             // button state is the same whichever field changed last.

@@ -61,7 +61,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	private int headerHeight;
 	private int minHeaderHeight;
 	private int minTranslation;
-	int selectedPage=0;
+	int cursorX=0;
 	String memberId;//热点会员id
 	User profile;
 	User user;
@@ -169,23 +169,23 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		tabPageListener.onPageScrolled(arg0, arg1, arg2);
-		if (arg2 > 0) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		tabPageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+		if (positionOffsetPixels > 0) {
 			
 			int current = pager.getCurrentItem();//获取当前页面的位置
 			android.util.SparseArray<ListScrollListener> holders = adapter.getHolders();
 			ListScrollListener mListener;
-			if (arg0 < current) {
+			if (position < current) {
 				// 返回上一个页面
-				mListener = holders.get(arg0);
+				mListener = holders.get(position);
 			} else {
 				// 前往下一个页面
-				mListener = holders.get(arg0 + 1);
+				mListener = holders.get(position + 1);
 			}
 			if (isPreHoneycomb) {
 				mListener.onScrollStateChanged2((headerView.getHeight()- scrollState));
@@ -197,8 +197,8 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		ListScrollListener mListener = adapter.getHolders().get(arg0);
+	public void onPageSelected(int position) {
+		ListScrollListener mListener = adapter.getHolders().get(position);
 		if (isPreHoneycomb) {
 			mListener.onScrollStateChanged2((headerView.getHeight() - scrollState));
 			headerView.postInvalidate();
@@ -208,13 +208,13 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	}
 
 	@Override
-	public void onScroll2(AbsListView arg0, int arg1, int arg2, int arg3, int position) {
+	public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int position) {
 		
 		if (pager.getCurrentItem() != position){
 			return;
 		}
 
-		int scrollY = computeScrollOffset(arg0);
+		int scrollY = computeScrollOffset(view);
 		
 		if (isPreHoneycomb) {
 			scrollState = -Math.max(-scrollY, minTranslation);
@@ -228,14 +228,14 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	}
 	
 	@Override
-	public void onScrollStateChanged2(int arg0) {
+	public void onScrollStateChanged2(int headerVisibleHeight) {
 	}
 	
-	public int computeScrollOffset(AbsListView arg0) {
-		int firstVisibleItem = arg0.getFirstVisiblePosition();
+	public int computeScrollOffset(AbsListView view) {
+		int firstVisibleItem = view.getFirstVisiblePosition();
 		int itemHeight;
 		
-		View c = arg0.getChildAt(0);
+		View c = view.getChildAt(0);
 		if (c != null) {
 			int top = c.getTop();
 			itemHeight=0;
@@ -283,11 +283,11 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			BaseForwardFragment fragment = (BaseForwardFragment) fragments
-					.get(arg0);
+					.get(position);
 			
-			holders.put(arg0, fragment);
+			holders.put(position, fragment);
 			
 			if (scrollListener != null){
 				fragment.setTouchListener(scrollListener);

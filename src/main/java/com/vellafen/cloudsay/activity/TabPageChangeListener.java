@@ -33,10 +33,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.tvGuide3.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvArticleCount.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvDynamicsCount.getLocationInWindow(location);
-            anim = new TranslateAnimation(activity.selectedPage, location[0] + activity.tvDynamicsCount.getWidth() * offset, 0, 0);
+            anim = new TranslateAnimation(activity.cursorX, location[0] + activity.tvDynamicsCount.getWidth() * offset, 0, 0);
             anim.setDuration(50);
             anim.setFillAfter(true);
-            activity.selectedPage = (int) (location[0] + activity.tvDynamicsCount.getWidth() * offset);
+            activity.cursorX = (int) (location[0] + activity.tvDynamicsCount.getWidth() * offset);
             activity.tvCursor.startAnimation(anim);
         } else if (position == 1) {
             activity.tvTitle.setText(activity.articleCount + " 篇文章");
@@ -47,10 +47,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.tvGuide3.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvDynamicsCount.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvArticleCount.getLocationInWindow(location);
-            anim = new TranslateAnimation(activity.selectedPage, location[0] + activity.tvArticleCount.getWidth() * offset, 0, 0);
+            anim = new TranslateAnimation(activity.cursorX, location[0] + activity.tvArticleCount.getWidth() * offset, 0, 0);
             anim.setDuration(50);
             anim.setFillAfter(true);
-            activity.selectedPage = (int) (location[0] + activity.tvArticleCount.getWidth() * offset);
+            activity.cursorX = (int) (location[0] + activity.tvArticleCount.getWidth() * offset);
             activity.tvCursor.startAnimation(anim);
         } else {
             activity.tvTitle.setText(activity.topicCount + " 个观点");
@@ -61,10 +61,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.tvGuide1.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvArticleCount.setTextColor(activity.getResources().getColor(R.color.jiujiu));
             activity.tvTopicCount.getLocationInWindow(location);
-            anim = new TranslateAnimation(activity.selectedPage, location[0] + activity.tvTopicCount.getWidth() * offset, 0, 0);
+            anim = new TranslateAnimation(activity.cursorX, location[0] + activity.tvTopicCount.getWidth() * offset, 0, 0);
             anim.setDuration(50);
             anim.setFillAfter(true);
-            activity.selectedPage = (int) (location[0] + activity.tvTopicCount.getWidth() * offset);
+            activity.cursorX = (int) (location[0] + activity.tvTopicCount.getWidth() * offset);
             activity.tvCursor.startAnimation(anim);
         }
     }
