@@ -16,7 +16,7 @@ class AvatarPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 显示选择框
-        activity.progressDialog = new PersonMenuPopup(activity);
-        activity.progressDialog.showAtLocation((View) activity.findViewById(R.id.lin_settig_tx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        activity.avatarMenu = new PersonMenuPopup(activity);
+        activity.avatarMenu.showAtLocation((View) activity.findViewById(R.id.lin_settig_tx), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 
 class RedsCentreClickListener implements View.OnClickListener {
 
-	final ArticleDetailsHandler activity;
+	final ArticleDetailsHandler handler;
 
-	RedsCentreClickListener(ArticleDetailsHandler activity) {
-		this.activity = activity;
+	RedsCentreClickListener(ArticleDetailsHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(activity.activity, RedsCentreActivity.class);
-		intent.putExtra("memberId", activity.activity.articleInfo.getAuthorId());
-		intent.putExtra("user", activity.activity.currentUser);
-		activity.activity.startActivity(intent);
+		intent.setClass(handler.activity, RedsCentreActivity.class);
+		intent.putExtra("memberId", handler.activity.articleInfo.getAuthorId());
+		intent.putExtra("user", handler.activity.currentUser);
+		handler.activity.startActivity(intent);
 	}
 
 }

@@ -28,7 +28,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
 	Button btnAgreement;
 	Button btnGetCode;
 	Button btnRegister;
-	SendSmsTask validator;
+	SendSmsTask smsTask;
 	CodeCountDownTimer countDownTimer;
 	
 	User user;

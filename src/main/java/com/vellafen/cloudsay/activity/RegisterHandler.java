@@ -28,13 +28,13 @@ class RegisterHandler extends Handler {
                 break;
             case 1:
                 // 发送验证码
-                activity.validator = new SendSmsTask();
-                activity.validator.execute("http://api.service.example/app/sendMobileCode", activity.edtPhone.getText().toString(), activity.btnGetCode, activity.messageHandler);
+                activity.smsTask = new SendSmsTask();
+                activity.smsTask.execute("http://api.service.example/app/sendMobileCode", activity.edtPhone.getText().toString(), activity.btnGetCode, activity.messageHandler);
                 break;
             case 2:
                 // 本次未点获取验证码时没有短信任务
-                if (activity.validator != null) {
-                    activity.validator.cancel(true);
+                if (activity.smsTask != null) {
+                    activity.smsTask.cancel(true);
                 }
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.c();

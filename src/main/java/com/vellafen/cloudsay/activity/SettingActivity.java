@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class SettingActivity extends com.ab.a.a_2 {
 	User userInfo;
 	View pwdText; // 第三方登录不能修改密码的提示
-	PersonMenuPopup progressDialog; // 头像选择框
+	PersonMenuPopup avatarMenu; // 头像选择框
 	ImageView avatarImage;
 	TextView nicknameText;
 	TextView descText;
@@ -199,7 +199,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 	/**
 	 * 解除第三方平台授权
 	 */
-	void loginByThirdParty() {
+	void unbindPlatform() {
 		String method = userInfo.getLoginMethod();
 		q platform = "2".equals(method) ? q.QQ : "3".equals(method) ? q.WEIXIN : q.SINA;
 		socialService.a(this, platform, new UnbindPlatformListener(this, platform));

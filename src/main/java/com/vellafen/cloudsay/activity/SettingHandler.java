@@ -103,7 +103,7 @@ class SettingHandler extends Handler {
                 activity.finish();
                 break;
             case 4:
-                activity.loginByThirdParty();
+                activity.unbindPlatform();
                 break;
             default:
                 break;
