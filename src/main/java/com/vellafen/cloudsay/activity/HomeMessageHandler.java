@@ -139,7 +139,7 @@ class HomeMessageHandler extends Handler {
                     } else {
                         activity.followList.setVisibility(View.GONE);
                         activity.loadMoreView.setVisibility(View.GONE);
-                        activity.layout2.setVisibility(View.GONE);
+                        activity.followLayout.setVisibility(View.GONE);
                     }
                 }
                 // The preference key is today's date in yyyy-MM-dd form. An empty value means the

@@ -42,13 +42,13 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                         FollowAdapter followAdapter = new FollowAdapter(activity, MainActivity.followArticles, activity.user);
                         followAdapter.notifyDataSetChanged();
                     } else {
-                        activity.layout2.setVisibility(View.GONE);
+                        activity.followLayout.setVisibility(View.GONE);
                     }
                     activity.hotspotList.setListAdapter(new TopicListAdapter(activity, MainActivity.hotTopics, activity.user));
                     // followArticles must be non-null here even for a guest; an empty list hides
                     // the follow section.
                     if (MainActivity.followArticles.size() == 0) {
-                        activity.layout2.setVisibility(View.GONE);
+                        activity.followLayout.setVisibility(View.GONE);
                     }
                 }
             } else if (position == 1) {

@@ -40,7 +40,7 @@ class LoadMoreHomeTask extends c {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						activity.layout2.setVisibility(View.GONE);
+						activity.followLayout.setVisibility(View.GONE);
 					}
 				});
 			}

@@ -90,10 +90,10 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	float touchStartY = 0;
 	float touchLastX = 0;
 	float touchLastY = 0;
-	LinearLayout layout1;
-	LinearLayout layout2;
-	LinearLayout change;
-	ImageView img;
+	LinearLayout choiceLayout;
+	LinearLayout followLayout;
+	LinearLayout dailySentenceBar;
+	ImageView messageImage;
 	User user;
 	ViewListPagerAdapter topicAdapter;
 	HorizontialListView hotspotList; // 热点标签列表
@@ -112,8 +112,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	 * The first tag's id once the tags load; lifting a finger on a tag in hotspotList replaces it.
 	 */
 	String currentHotspotId = "0";
-	TextView textView;
-	ImageView image;
+	TextView unreadCountView;
+	ImageView profileImage;
 	ImageView bottomImage;
 	PullToRefreshLayout refreshView;
 	FollowAdapter followAdapter;
@@ -123,17 +123,17 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	com.ab.e.j loadingDialog = null;
 
 	/**
-	 * Replaces hotspots with a fresh empty list on every call. textView must already be bound,
+	 * Replaces hotspots with a fresh empty list on every call. unreadCountView must already be bound,
 	 * because the logged-out branch hides it; onCreate calls this after its findViewById calls.
 	 */
 	public void loadUnreadMessages() {
 		hotspots = new ArrayList<Tag>();
 		if (user != null) {
 			// 我的人像地方加一个圈圈，显示有未读消息条数
-			new UnreadCountTask().execute(textView, currentHotspotId, "http://api.app.example/app/haveNotReadMessage",
+			new UnreadCountTask().execute(unreadCountView, currentHotspotId, "http://api.app.example/app/haveNotReadMessage",
 					user.getMemberId(), headerView, user);
 		} else {
-			textView.setVisibility(View.GONE);
+			unreadCountView.setVisibility(View.GONE);
 		}
 	}
 
@@ -170,13 +170,13 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		choiceList = (NoScrollListview) findViewById(R.id.lv_home_choice);
 		followList = (NoScrollListview) findViewById(R.id.lv_home_follow);
 		mScrollView = (ObservableScrollView) findViewById(R.id.scrollView1);
-		layout2 = (LinearLayout) findViewById(R.id.lin_main_follow);
-		layout1 = (LinearLayout) findViewById(R.id.lin_main_choise);
+		followLayout = (LinearLayout) findViewById(R.id.lin_main_follow);
+		choiceLayout = (LinearLayout) findViewById(R.id.lin_main_choise);
 		bottomImage = (ImageView) findViewById(R.id.img_main_bottom);
-		change = (LinearLayout) findViewById(R.id.lin_main_xsoryc);
-		textView = (TextView) findViewById(R.id.tv_main_pb_wd);
-		image = (ImageView) findViewById(R.id.img_mpb_person);
-		img = (ImageView) findViewById(R.id.img_main_pb_wd);
+		dailySentenceBar = (LinearLayout) findViewById(R.id.lin_main_xsoryc);
+		unreadCountView = (TextView) findViewById(R.id.tv_main_pb_wd);
+		profileImage = (ImageView) findViewById(R.id.img_mpb_person);
+		messageImage = (ImageView) findViewById(R.id.img_main_pb_wd);
 
 		refreshView = (PullToRefreshLayout) findViewById(R.id.refresh_view);
 		/**
@@ -285,9 +285,9 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		 */
 		refreshView.setPullListener(new HomePullListener(this));
 
-		image.setOnClickListener(new MainProfileClickListener(this));
+		profileImage.setOnClickListener(new MainProfileClickListener(this));
 
-		img.setOnClickListener(new MainMessageClickListener(this));
+		messageImage.setOnClickListener(new MainMessageClickListener(this));
 
 		/**
 		 * 每日一句
@@ -391,9 +391,9 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		// to y 250 is a 50 px upward scroll, which shows the bar. Moving 300 to 270 (30 px) leaves
 		// it as it was.
 		if (oldy > y && oldy - y > 40) {
-			change.setVisibility(View.VISIBLE);
+			dailySentenceBar.setVisibility(View.VISIBLE);
 		} else if (oldy < y && y - oldy > 40) {
-			change.setVisibility(View.GONE);
+			dailySentenceBar.setVisibility(View.GONE);
 		}
 	}
 
@@ -648,11 +648,11 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			CommonUtil.setListViewHeight(followList);
 			// An empty follow list hides both the section and the load-more row.
 			if (params.articles.size() == 0) {
-				layout2.setVisibility(View.GONE);
+				followLayout.setVisibility(View.GONE);
 				loadMoreView.setVisibility(View.GONE);
 			} else {
 				loadMoreView.setVisibility(View.VISIBLE);
-				layout2.setVisibility(View.VISIBLE);
+				followLayout.setVisibility(View.VISIBLE);
 			}
 			if (params.pageCount > 10) {// 页数超过10时，逐页滚动
 				for (int i = 1; i <= params.pageCount; i++) {
@@ -740,9 +740,9 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 			RecommendParams t = (RecommendParams) result;
 			// An empty recommendation list hides the choice section.
 			if (params.articles.size() == 0) {
-				layout1.setVisibility(View.GONE);
+				choiceLayout.setVisibility(View.GONE);
 			} else {
-				layout1.setVisibility(View.VISIBLE);
+				choiceLayout.setVisibility(View.VISIBLE);
 			}
 			ChoiceAdapter adapter = new ChoiceAdapter(MainActivity.this, params.articles, user);
 			t.listView.setAdapter(adapter);
@@ -890,7 +890,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	protected void onRestart() {
 		super.onRestart();
 		if (user != null) {
-			new UnreadCountTask().execute(textView, currentHotspotId, "http://api.app.example/app/haveNotReadMessage",
+			new UnreadCountTask().execute(unreadCountView, currentHotspotId, "http://api.app.example/app/haveNotReadMessage",
 					user.getMemberId(), headerView, user);
 		}
 	}

@@ -27,7 +27,7 @@ class MainMessageClickListener implements View.OnClickListener {
 			// is passed in both slots.
 			new HideMessageTask().execute(
 					"http://api.app.example/app/setAllMessageRead", activity.user.getId(),
-					"", activity.textView, activity.textView);
+					"", activity.unreadCountView, activity.unreadCountView);
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginActivity.class);

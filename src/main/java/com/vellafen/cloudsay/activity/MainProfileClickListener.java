@@ -22,8 +22,8 @@ class MainProfileClickListener implements View.OnClickListener {
 			intent.setClass(activity, PersonalCenterActivity.class);
 			intent.putExtra("user", activity.user);
 			// "0" 表示没有未读消息
-			intent.putExtra("readMessage", activity.textView.getVisibility() == View.VISIBLE
-					? activity.textView.getText().toString() : "0");
+			intent.putExtra("readMessage", activity.unreadCountView.getVisibility() == View.VISIBLE
+					? activity.unreadCountView.getText().toString() : "0");
 			activity.startActivity(intent);
 		} else {
 			Intent intent = new Intent();

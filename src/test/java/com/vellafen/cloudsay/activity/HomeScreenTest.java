@@ -128,10 +128,10 @@ public class HomeScreenTest extends AppTestBase {
 	public void guestIsSentToLoginByAvatarMessageIconAndVote() throws Exception {
 		MainActivity home = home(null);
 		nextStarted();
-		assertEquals(View.GONE, home.layout2.getVisibility());
-		home.image.performClick();
+		assertEquals(View.GONE, home.followLayout.getVisibility());
+		home.profileImage.performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-		home.img.performClick();
+		home.messageImage.performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 		voteCard(home, "V").findViewById(R.id.btn_hpgdi_zt).performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -167,7 +167,7 @@ public class HomeScreenTest extends AppTestBase {
 	public void pullDownReloadsTheLists() throws Exception {
 		User u = member("");
 		final MainActivity home = home(u);
-		assertEquals(View.GONE, home.layout2.getVisibility());
+		assertEquals(View.GONE, home.followLayout.getVisibility());
 		call("followMember", new JSONObject().put("memberId", u.getMemberId()).put("authorMemberId", "1001"));
 
 		pull(home, 1);
@@ -175,7 +175,7 @@ public class HomeScreenTest extends AppTestBase {
 		assertFalse(followed.isEmpty());
 		idleUntil(() -> titles(home.followList).equals(followed) && home.choiceList.getAdapter().getCount() > 0
 				&& cards(home).getChildCount() > 0);
-		assertEquals(View.VISIBLE, home.layout2.getVisibility());
+		assertEquals(View.VISIBLE, home.followLayout.getVisibility());
 		assertEquals(3, home.bannerPager.getAdapter().getCount());
 		settle();
 		assertEquals(0f, home.refreshView.headerOffset, 0f);
@@ -187,20 +187,20 @@ public class HomeScreenTest extends AppTestBase {
 		final MainActivity home = home(u);
 		String count = call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
 				.getString("notReadCount");
-		idleUntil(() -> home.textView.getVisibility() == View.VISIBLE);
-		assertEquals(count, home.textView.getText().toString());
+		idleUntil(() -> home.unreadCountView.getVisibility() == View.VISIBLE);
+		assertEquals(count, home.unreadCountView.getText().toString());
 
-		home.image.performClick();
+		home.profileImage.performClick();
 		assertEquals(count, nextStarted().getStringExtra("readMessage"));
 
-		home.img.performClick();
+		home.messageImage.performClick();
 		Intent centre = nextStarted();
 		assertEquals(MessageCenterActivity.class.getName(), centre.getComponent().getClassName());
 		assertEquals(u.getMemberId(), ((User) centre.getSerializableExtra("user")).getMemberId());
-		idleUntil(() -> home.textView.getVisibility() == View.GONE);
+		idleUntil(() -> home.unreadCountView.getVisibility() == View.GONE);
 		assertEquals("0", call("haveNotReadMessage", new JSONObject().put("memberId", u.getMemberId()))
 				.getString("notReadCount"));
-		home.image.performClick();
+		home.profileImage.performClick();
 		assertEquals("0", nextStarted().getStringExtra("readMessage"));
 	}
 
@@ -210,8 +210,8 @@ public class HomeScreenTest extends AppTestBase {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("user", u)).setup();
 		final MainActivity home = controller.get();
-		idleUntil(() -> home.textView.getVisibility() == View.VISIBLE);
-		home.image.performClick();
+		idleUntil(() -> home.unreadCountView.getVisibility() == View.VISIBLE);
+		home.profileImage.performClick();
 		controller.pause().stop();
 		PersonalCenterActivity page = start(PersonalCenterActivity.class, nextStarted());
 		page.findViewById(R.id.btn_pc_msg).performClick();
@@ -219,8 +219,8 @@ public class HomeScreenTest extends AppTestBase {
 				.getString("notReadCount").equals("0"));
 
 		controller.restart().resume();
-		idleUntil(() -> home.textView.getVisibility() == View.GONE);
-		home.image.performClick();
+		idleUntil(() -> home.unreadCountView.getVisibility() == View.GONE);
+		home.profileImage.performClick();
 		assertEquals("0", nextStarted().getStringExtra("readMessage"));
 	}
 
@@ -229,7 +229,7 @@ public class HomeScreenTest extends AppTestBase {
 		User u = member("1001");
 		MainActivity home = home(u);
 
-		home.image.performClick();
+		home.profileImage.performClick();
 		Intent i = nextStarted();
 		assertEquals(PersonalCenterActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals(u.getMemberId(), ((User) i.getSerializableExtra("user")).getMemberId());
@@ -255,7 +255,7 @@ public class HomeScreenTest extends AppTestBase {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
 				.putString("user", saved.toString()).putString("loginMethod", "2").commit();
 		MainActivity home = home(null);
-		home.image.performClick();
+		home.profileImage.performClick();
 		User restored = (User) nextStarted().getSerializableExtra("user");
 		assertEquals(saved.getString("memberId"), restored.getMemberId());
 		assertEquals(saved.getString("memberTitle"), restored.getTitle());
@@ -320,7 +320,7 @@ public class HomeScreenTest extends AppTestBase {
 		final MainActivity home = start(MainActivity.class, intent);
 		idleUntil(() -> home.bannerPager.getAdapter() != null && cards(home).getChildCount() > 0
 				&& home.choiceList.getAdapter() != null && (user == null || home.followList.getAdapter().getCount() > 0
-						|| home.layout2.getVisibility() == View.GONE));
+						|| home.followLayout.getVisibility() == View.GONE));
 		idleFor(300);
 		return home;
 	}
