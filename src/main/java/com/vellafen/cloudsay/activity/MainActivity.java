@@ -187,7 +187,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		// type, headPic or sex throws before the User is built, so user stays null and the screen
 		// behaves as logged out.
 		if (user == null) {
-			SharedPreferences sp = getSharedPreferences("userInfo", 0);
+			SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
 			String result = sp.getString("user", "");
 			Log.d("myuseruser", "result---------" + result);
 			String loginMethod = sp.getString("loginMethod", "");
@@ -795,8 +795,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							// Duration 0 is the value of Toast.LENGTH_SHORT.
-							Toast.makeText(MainActivity.this, errMsg, 0).show();
+							Toast.makeText(MainActivity.this, errMsg, Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -1,6 +1,7 @@
 package com.vellafen.cloudsay.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -37,7 +38,7 @@ class PerfectDataHandler extends Handler {
 			// Clears all stored user info, then writes the updated user and login method, so no
 			// older keys remain.
 			SharedPreferences.Editor sharedata = activity
-					.getSharedPreferences("userInfo", 0).edit();
+					.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
 			sharedata.clear();
 			sharedata.apply();
 			sharedata.putString("user",
@@ -70,8 +71,7 @@ class PerfectDataHandler extends Handler {
 			if (activity.progressDialog != null) {
 				activity.progressDialog.c();
 			}
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;

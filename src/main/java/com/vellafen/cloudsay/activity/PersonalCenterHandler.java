@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.vellafen.cloudsay.R;
@@ -27,9 +28,8 @@ class PersonalCenterHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 
-			// msg.obj must be non-null; its text is shown with duration 0, which is LENGTH_SHORT.
-			Toast toast = Toast.makeText(activity, msg.obj.toString(), 0);
-			toast.show();
+			// msg.obj must be non-null.
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			// 设置个人信息
@@ -46,7 +46,7 @@ class PersonalCenterHandler extends Handler {
 			} else {
 				activity.sexImage.setImageResource(R.drawable.kb_yy);
 			}
-			activity.sexImage.setVisibility(0);
+			activity.sexImage.setVisibility(View.VISIBLE);
 			activity.titleView.setText(activity.userInfo.getNickname());
 			CommonUtil.loadImage(activity.userInfo.getAvatar(), activity.avatarImage,
 					activity);

@@ -32,8 +32,7 @@ class RecommendHotPersonHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			Toast toast = Toast.makeText(activity, msg.obj.toString(), 0);
-			toast.show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			// Pages are built in list order, so index i links each follow button to the same key

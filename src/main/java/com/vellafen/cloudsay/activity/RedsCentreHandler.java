@@ -26,9 +26,8 @@ class RedsCentreHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 
-			// msg.obj must be non-null; duration 0 is LENGTH_SHORT.
-			Toast toast = Toast.makeText(activity, msg.obj.toString(), 0);
-			toast.show();
+			// msg.obj must be non-null.
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			activity.tvPcNickname.setText(activity.profile.getNickname());

@@ -24,7 +24,7 @@ class RegisterHandler extends Handler {
                     activity.loadingDialog.c();
                 }
 
-                Toast.makeText(activity, msg.obj.toString(), 0).show();
+                Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 // 发送验证码
@@ -47,7 +47,7 @@ class RegisterHandler extends Handler {
                 activity.finish();
                 break;
             case 3:
-                Toast.makeText(activity, msg.obj.toString(), 0).show();
+                Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                 activity.countDownTimer.cancel();
                 break;
             case 4:

@@ -17,11 +17,11 @@ class UpdateDescHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// what 0 toasts msg.obj, which must be non-null; duration 0 is LENGTH_SHORT. what 1
+		// what 0 toasts msg.obj, which must be non-null. what 1
 		// broadcasts the edited text tagged "updatedesc", then finishes.
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			Intent reportIntent = new Intent("updateNicname");

@@ -17,12 +17,12 @@ class UpdateNickNameHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// what 0 toasts msg.obj, which must be non-null; duration 0 is LENGTH_SHORT. what 1
+		// what 0 toasts msg.obj, which must be non-null. what 1
 		// broadcasts the nickname on the shared "updateNicname" action, tagged "updatename", then
 		// finishes.
 		switch (msg.what) {
 		case 0:
-			Toast.makeText(activity, msg.obj.toString(), 0).show();
+			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			Intent reportIntent = new Intent("updateNicname");
