@@ -560,8 +560,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		protected void onPostExecute(Object result) {
 			TopicParams t = (TopicParams) result;
 			// The adapter wraps the list that was passed in (hotTopics), not a copy.
-			TopicListAdapter adapter1 = new TopicListAdapter(MainActivity.this, params.topics, user);
-			t.listView.setListAdapter(adapter1);
+			TopicListAdapter adapter = new TopicListAdapter(MainActivity.this, params.topics, user);
+			t.listView.setListAdapter(adapter);
 			super.onPostExecute(result);
 		}
 	}

@@ -40,7 +40,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 	/**
     * 用于展示消息的 Receiver
     */
-	private MessageReceiver2 messageReceiver;
+	private MessageDialogReceiver messageReceiver;
 	public static boolean isVisible = false;
 	public static final String MESSAGE_RECEIVED_ACTION = "com.vellafen.cloudsay.MESSAGE_RECEIVED_ACTION";
     public static final String KEY_TITLE = "title";
@@ -149,14 +149,14 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 		}
 	}
 	public void registerMessageReceiver() {
-        messageReceiver = new MessageReceiver2();
+        messageReceiver = new MessageDialogReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction(MESSAGE_RECEIVED_ACTION);
         registerReceiver(messageReceiver, filter);
     }
 	
-	public class MessageReceiver2 extends BroadcastReceiver {
+	public class MessageDialogReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -168,11 +168,11 @@ public class MessageCenterActivity extends com.ab.a.a_2{
                 if (!isBlank(extras)) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 }
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
-                builder2.setTitle("推送");
-                builder2.setMessage(messge);
-                builder2.setPositiveButton("确定", null);
-                builder2.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("推送");
+                builder.setMessage(messge);
+                builder.setPositiveButton("确定", null);
+                builder.show();
             }
         }
         public boolean isBlank(String str) {

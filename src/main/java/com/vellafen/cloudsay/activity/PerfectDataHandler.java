@@ -53,10 +53,10 @@ class PerfectDataHandler extends Handler {
 			break;
 		// Sends the user back to login, carrying the updated user.
 		case 2:
-			Intent intent2 = new Intent();
-			intent2.setClass(activity, LoginActivity.class);
-			intent2.putExtra("user", activity.updatedUser);
-			activity.startActivity(intent2);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(activity, LoginActivity.class);
+			loginIntent.putExtra("user", activity.updatedUser);
+			activity.startActivity(loginIntent);
 			activity.finish();
 			break;
 		// Saves nickname and description; the upload callback sends this once the avatar upload

@@ -97,9 +97,9 @@ class SettingHandler extends Handler {
                 editor.clear();
                 editor.apply();
 
-                Intent intent2 = new Intent();
-                intent2.setClass(activity, MainActivity.class);
-                activity.startActivity(intent2);
+                Intent mainIntent = new Intent();
+                mainIntent.setClass(activity, MainActivity.class);
+                activity.startActivity(mainIntent);
                 activity.finish();
                 break;
             case 4:
