@@ -363,33 +363,33 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 			holder.articleCount = "";
 			holder.topicCount =  "";
 			
-			JSONObject jO = new JSONObject();
+			JSONObject request = new JSONObject();
 			try {
-				jO.put("hotMemberId", holder.hotMemberId);
+				request.put("hotMemberId", holder.hotMemberId);
 				if(user != null)
 				{
-					jO.put("memberId", user.getMemberId());
+					request.put("memberId", user.getMemberId());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			String result = CommonUtil.postJsonRequest(
-					holder.url,jO) ;
+					holder.url,request) ;
 			try {
 				
 				
-				JSONObject jO2 = new JSONObject(result);
-				String error = jO2.getString("error");
+				JSONObject response = new JSONObject(result);
+				String error = response.getString("error");
 				if(error.equals("1"))
 				{
 					Message m = new Message();
 					m.what = 0;
-					m.obj = jO2.getString("errMsg");
+					m.obj = response.getString("errMsg");
 					mHandler.sendMessage(m);
 				}
 				else
 				{
-					JSONObject res = jO2.getJSONObject("result");
+					JSONObject res = response.getJSONObject("result");
 					profile = new User(memberId,res.getString("nickname"),res.getString("isCared"),res.getString("headPic"),res.getString("fansNum"),res.getString("memberTitle"),res.getString("sex"));
 					profile.setAccount(res.getString("desc"));
 					holder.dynamicsCount = res.getString("dynamicsCount");

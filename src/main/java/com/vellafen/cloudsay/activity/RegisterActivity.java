@@ -141,13 +141,13 @@ public class RegisterActivity extends com.ab.a.a_2 {
 			form.password = (String)params[ 2 ];
 			form.code = (String)params[ 3 ];
 			
-			JSONObject jO = new JSONObject();
+			JSONObject request = new JSONObject();
 			try {
-				jO.put("mobile", form.mobile);
-				jO.put("password", form.password);
-				jO.put("code", form.code);
-				jO.put("jiGunagToken",MessageReceiver.pushToken);
-				jO.put("deviceType","A");
+				request.put("mobile", form.mobile);
+				request.put("password", form.password);
+				request.put("code", form.code);
+				request.put("jiGunagToken",MessageReceiver.pushToken);
+				request.put("deviceType","A");
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -155,15 +155,15 @@ public class RegisterActivity extends com.ab.a.a_2 {
 			
 			
 			String json = CommonUtil.postJsonRequest(
-					form.url,jO) ;
+					form.url,request) ;
 			try {
 				
 				
-				JSONObject jO2 = new JSONObject(json);
-				String error = jO2.getString("error");
+				JSONObject response = new JSONObject(json);
+				String error = response.getString("error");
 				if(error.equals("1"))
 				{
-					String tips = jO2.getString("errMsg");
+					String tips = response.getString("errMsg");
 					Message m = new Message();
 					m.what = 0;
 					m.obj = tips;
@@ -171,7 +171,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
 				}
 				else
 				{
-					JSONObject res = jO2.getJSONObject("result");
+					JSONObject res = response.getJSONObject("result");
 					user = new User(res.getString("memberId"),res.getString("nickname"),res.getString("type"),res.getString("headPic"),res.getString("isPushMsg"),res.getString("title"),res.getString("sex"));
 					// 手机号注册，登录方式同手机登录
 					user.setToken("1");
