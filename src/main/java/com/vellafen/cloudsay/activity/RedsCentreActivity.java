@@ -139,13 +139,13 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 
 		pager.setOffscreenPageLimit(2);
 
-		MemberDynamicsFragment mbdy = new MemberDynamicsFragment(profile,user);
-		MyArticleFragment mba=new MyArticleFragment(profile,user);
-		MyTopicFragment mbt = new MyTopicFragment(profile,user);
+		MemberDynamicsFragment dynamicsFragment = new MemberDynamicsFragment(profile,user);
+		MyArticleFragment articleFragment=new MyArticleFragment(profile,user);
+		MyTopicFragment topicFragment = new MyTopicFragment(profile,user);
 
-		fragmentList.add(mbdy);
-		fragmentList.add(mba);
-		fragmentList.add(mbt);
+		fragmentList.add(dynamicsFragment);
+		fragmentList.add(articleFragment);
+		fragmentList.add(topicFragment);
 
 		adapter = new PagesAdapter(getSupportFragmentManager(), fragmentList);
 
