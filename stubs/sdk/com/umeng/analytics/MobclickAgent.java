@@ -10,4 +10,10 @@ public class MobclickAgent {
 
 	public static void onPause(Context context) {
 	}
+
+	public static void onProfileSignIn(String provider, String id) {
+	}
+
+	public static void onProfileSignIn(String id) {
+	}
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Umeng social SDK's platform enum; q is its obfuscated name.
+// Stand-in for the Umeng social SDK's platform enum.
 package com.umeng.socialize.bean;
 
-public enum SHARE_MEDIA implements q {
+public enum SHARE_MEDIA {
 	WEIXIN, WEIXIN_CIRCLE, QQ, QZONE, SINA
 }

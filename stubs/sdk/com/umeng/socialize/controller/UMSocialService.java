@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.az;
-import com.umeng.socialize.bean.q;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -41,8 +40,8 @@ public class UMSocialService {
 	}
 
 	/** doOauthVerify */
-	public void a(Context context, final q platform, final SocializeListeners.UMAuthListener listener) {
-		final UMServiceFactory.Account account = UMServiceFactory.account((SHARE_MEDIA) platform);
+	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMAuthListener listener) {
+		final UMServiceFactory.Account account = UMServiceFactory.account(platform);
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -52,11 +51,11 @@ public class UMSocialService {
 					return;
 				}
 				synchronized (authorized) {
-					authorized.add((SHARE_MEDIA) platform);
+					authorized.add(platform);
 				}
 				Bundle value = new Bundle();
 				value.putString("uid", account.id);
-				if (platform != q.SINA) {
+				if (platform != SHARE_MEDIA.SINA) {
 					value.putString("openid", account.id);
 				}
 				listener.a(value, platform);
@@ -65,8 +64,8 @@ public class UMSocialService {
 	}
 
 	/** getPlatformInfo: needs a configured account and a prior doOauthVerify. */
-	public void a(Context context, final q platform, final SocializeListeners.UMDataListener listener) {
-		final UMServiceFactory.Account account = UMServiceFactory.account((SHARE_MEDIA) platform);
+	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMDataListener listener) {
+		final UMServiceFactory.Account account = UMServiceFactory.account(platform);
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -81,7 +80,7 @@ public class UMSocialService {
 	}
 
 	/** deleteOauth */
-	public void a(Context context, final q platform, final SocializeListeners.SocializeClientListener listener) {
+	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.SocializeClientListener listener) {
 		post(new Runnable() {
 			@Override
 			public void run() {
@@ -118,20 +117,20 @@ public class UMSocialService {
 		}
 	}
 
-	private static boolean isSignInPlatform(q platform) {
-		return platform == q.QQ || platform == q.SINA || platform == q.WEIXIN;
+	private static boolean isSignInPlatform(SHARE_MEDIA platform) {
+		return platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.SINA || platform == SHARE_MEDIA.WEIXIN;
 	}
 
 	/** The user info each platform answers, under that platform's keys and value types. */
-	private static Map<String, Object> info(q platform, UMServiceFactory.Account account) {
+	private static Map<String, Object> info(SHARE_MEDIA platform, UMServiceFactory.Account account) {
 		boolean male = "m".equals(account.gender);
 		boolean female = "f".equals(account.gender);
 		Map<String, Object> info = new HashMap<String, Object>();
-		if (platform == q.QQ) {
+		if (platform == SHARE_MEDIA.QQ) {
 			info.put("screen_name", account.name);
 			info.put("gender", male ? "男" : female ? "女" : "");
 			info.put("profile_image_url", account.avatarUrl);
-		} else if (platform == q.SINA) {
+		} else if (platform == SHARE_MEDIA.SINA) {
 			info.put("screen_name", account.name);
 			info.put("gender", Integer.valueOf(male ? 1 : female ? 0 : -1));
 			info.put("profile_image_url", account.avatarUrl);

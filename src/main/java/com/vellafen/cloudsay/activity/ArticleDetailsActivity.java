@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.HotCommentAdapter;
@@ -87,7 +88,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 	User currentUser;
 	
 	// 友盟
-	final UMSocialService shareService = com.umeng.socialize.controller.a_2.a("com.umeng.share");
+	final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ArticleDetailsHandler(this);
@@ -268,13 +269,13 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	/**

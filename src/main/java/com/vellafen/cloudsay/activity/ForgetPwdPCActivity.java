@@ -121,10 +121,10 @@ public class ForgetPwdPCActivity extends com.ab.a.a_2{
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
     @Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);}
+		com.umeng.analytics.MobclickAgent.onPause(this);}
 }

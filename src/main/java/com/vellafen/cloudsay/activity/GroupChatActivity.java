@@ -32,7 +32,7 @@ import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMMessageListener;
 import com.tencent.TIMTextElem;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.MessageAdapter;
 import com.vellafen.cloudsay.application.BaseApplication;
@@ -292,13 +292,13 @@ public class GroupChatActivity extends a_2 {
         super.onResume();
 
         AppStateHelper.onResume();
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

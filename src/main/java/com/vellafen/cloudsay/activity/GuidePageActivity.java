@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.ab.a.a_2;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
 
@@ -108,13 +108,13 @@ public class GuidePageActivity extends a_2 implements
 	protected void onResume() {
 		JPushInterface.onResume(this.getApplicationContext());
 		super.onResume();
-		g.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		JPushInterface.onPause(this.getApplicationContext());
 		super.onPause();
-		g.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

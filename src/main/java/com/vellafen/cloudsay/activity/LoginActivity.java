@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.common.CommonUtil;
@@ -40,7 +41,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	Button agreementButton;
 	
 
-	private UMSocialService socialService=com.umeng.socialize.controller.a_2.a("com.umeng.login");
+	private UMSocialService socialService=UMServiceFactory.getUMSocialService("com.umeng.login");
 	
 	String pendingAccount = "";
 	
@@ -94,7 +95,7 @@ public class LoginActivity extends com.ab.a.a_2{
 		com.umeng.socialize.h.a.a_2 wxHandler=new com.umeng.socialize.h.a.a_2(this,"YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET");
 		wxHandler.i();
 		wxHandler.e(false);
-		authorize(com.umeng.socialize.bean.q.WEIXIN);
+		authorize(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
 	}
 
 	@Override
@@ -113,7 +114,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	 */
 	public void wbLogin(View view){
 		socialService.c().a(new com.umeng.socialize.sso.j());
-		authorize(com.umeng.socialize.bean.q.SINA);
+		authorize(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 	}
 	
 	
@@ -123,7 +124,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	public void qqLogin(View view){
 		com.umeng.socialize.sso.n qqSsoHandler=new com.umeng.socialize.sso.n(this,"YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
 		qqSsoHandler.i();
-		authorize(com.umeng.socialize.bean.q.QQ);
+		authorize(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 	}
 	
 	
@@ -131,7 +132,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	 * 第三方授权
 	 */
 	@SuppressLint("ShowToast")
-	private void authorize(com.umeng.socialize.bean.q platform){
+	private void authorize(com.umeng.socialize.bean.SHARE_MEDIA platform){
 		socialService.a(LoginActivity.this, platform, new LoginAuthListener(LoginActivity.this));
 	}
 	
@@ -139,7 +140,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	/**
 	 * Same platform flow as authorize, but the listener also receives the platform value.
 	 */
-	void authorizeWithCallback(com.umeng.socialize.bean.q platform){
+	void authorizeWithCallback(com.umeng.socialize.bean.SHARE_MEDIA platform){
 		socialService.a(LoginActivity.this, platform, new LoginUserInfoListener(LoginActivity.this,platform));
 	}
 	
@@ -240,11 +241,11 @@ public class LoginActivity extends com.ab.a.a_2{
 					editor.apply();
 					
 					if(params.accountType.equals("2")){
-						com.umeng.a.g.b("QQ", currentUser.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("QQ", currentUser.getMemberId());
 					}else if(params.accountType.equals("3")){
-						com.umeng.a.g.b("WX", currentUser.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("WX", currentUser.getMemberId());
 					}else if(params.accountType.equals("4")){
-						com.umeng.a.g.b("WB", currentUser.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("WB", currentUser.getMemberId());
 					}
 					
 					
@@ -298,11 +299,11 @@ public class LoginActivity extends com.ab.a.a_2{
 	 @Override
 	    public void onResume() {
 	        super.onResume();
-	        com.umeng.a.g.b(this);
+	        com.umeng.analytics.MobclickAgent.onResume(this);
 	    }
 	    @Override
 	    public void onPause() {
 	        super.onPause();
-	        com.umeng.a.g.a(this);
+	        com.umeng.analytics.MobclickAgent.onPause(this);
 	    } 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class LoginAuthListener implements SocializeListeners.UMAuthListener {
@@ -17,28 +17,28 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(q platform) {
+	public void b(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 e, q platform) {
+	public void a(com.umeng.socialize.a.a_2 e, SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(Bundle value, q platform) {
+	public void a(Bundle value, SHARE_MEDIA platform) {
 		Log.d("xxxx", "##########" + value.keySet());
 		Toast.makeText(activity, "授权中", Toast.LENGTH_SHORT).show();
 		String uid = value.getString("uid");
-		if (platform == q.SINA) {
+		if (platform == SHARE_MEDIA.SINA) {
 			activity.pendingAccount = uid;
 		} else {
 			activity.pendingAccount = value.getString("openid");
 		}
 		Log.d("xxxx", "uid##########" + uid);
 		Log.d("xxxx", "openid##########" + activity.pendingAccount);
-		if (TextUtils.isEmpty(uid) && platform == q.WEIXIN) {
+		if (TextUtils.isEmpty(uid) && platform == SHARE_MEDIA.WEIXIN) {
 			Toast.makeText(activity, "授权失败...", Toast.LENGTH_SHORT).show();
 		} else {
 			activity.authorizeWithCallback(platform);
@@ -47,7 +47,7 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(q platform) {
+	public void a(SHARE_MEDIA platform) {
 
 	}
 

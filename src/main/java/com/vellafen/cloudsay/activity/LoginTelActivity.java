@@ -194,7 +194,7 @@ public class LoginTelActivity extends com.ab.a.a_2{
 					editor.apply();
 					
 					//友盟统计
-					com.umeng.a.g.c(currentUser.getMemberId());
+					com.umeng.analytics.MobclickAgent.onProfileSignIn(currentUser.getMemberId());
 					
 					Message message=new Message();
 					message.what=1;
@@ -226,12 +226,12 @@ public class LoginTelActivity extends com.ab.a.a_2{
 	 @Override
 	    public void onResume() {
 	        super.onResume();
-	        com.umeng.a.g.b(this);
+	        com.umeng.analytics.MobclickAgent.onResume(this);
 	    }
 	    @Override
 	    public void onPause() {
 	        super.onPause();
-	        com.umeng.a.g.a(this);
+	        com.umeng.analytics.MobclickAgent.onPause(this);
 	    }
 	
 }

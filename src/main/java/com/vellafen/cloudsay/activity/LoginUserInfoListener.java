@@ -2,18 +2,18 @@ package com.vellafen.cloudsay.activity;
 
 import android.util.Log;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
 
 class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 
-	private final q platform;
+	private final SHARE_MEDIA platform;
 
 	final LoginActivity activity;
 
-	LoginUserInfoListener(LoginActivity activity, q platform) {
+	LoginUserInfoListener(LoginActivity activity, SHARE_MEDIA platform) {
 		this.activity = activity;
 		this.platform = platform;
 	}
@@ -25,7 +25,7 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 	@Override
 	public void a(int status, Map<String, Object> info) {
 		if (status == 200) {
-			if (platform == q.QQ) {
+			if (platform == SHARE_MEDIA.QQ) {
 				String sexString = "";
 				if (info.get("gender").equals("男")) {
 					sexString = "1";
@@ -37,7 +37,7 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 						activity.pendingAccount, "2",
 						(info.get("screen_name")), sexString,
 						(info.get("profile_image_url")));
-			} else if (platform == q.SINA) {
+			} else if (platform == SHARE_MEDIA.SINA) {
 				String sexString = "";
 				if ((Integer) info.get("gender") == 0) {
 					sexString = "2";
@@ -49,7 +49,7 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 						activity.pendingAccount, "4",
 						(info.get("screen_name")), sexString,
 						(info.get("profile_image_url")));
-			} else if (platform == q.WEIXIN) {
+			} else if (platform == SHARE_MEDIA.WEIXIN) {
 				activity.new LoginTask().execute(
 						"http://api.app.example/app/userLoginForOpen",
 						activity.pendingAccount, "3",

@@ -210,13 +210,13 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 
 					// 统计用户
 					if (loginMethod.equals("1")) {
-						com.umeng.a.g.c(user.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn(user.getMemberId());
 					} else if (loginMethod.equals("2")) {
-						com.umeng.a.g.b("QQ", user.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("QQ", user.getMemberId());
 					} else if (loginMethod.equals("3")) {
-						com.umeng.a.g.b("WX", user.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("WX", user.getMemberId());
 					} else if (loginMethod.equals("4")) {
-						com.umeng.a.g.b("WB", user.getMemberId());
+						com.umeng.analytics.MobclickAgent.onProfileSignIn("WB", user.getMemberId());
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -897,12 +897,12 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -61,14 +61,14 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 	protected void onResume() {
 		isVisible = true;
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		isVisible = false;
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	/**
 	 * Init tab listeners

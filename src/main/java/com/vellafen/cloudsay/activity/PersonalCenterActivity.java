@@ -531,13 +531,13 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

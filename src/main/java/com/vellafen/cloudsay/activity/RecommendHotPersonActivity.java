@@ -245,11 +245,11 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -427,14 +427,14 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	public void onResume() {
 		super.onResume();
 		 //友盟统计
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 	@Override
 	public void onPause() {
 		super.onPause();
 	    //友盟统计
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

@@ -73,7 +73,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
         super.onResume();
         
         //友盟统计
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
         super.onPause();
 
         //友盟统计
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 	public void registerBack(View v)

@@ -15,7 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.application.BaseApplication;
@@ -54,7 +55,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SettingHandler(this);
 	BroadcastReceiver userInfoReceiver = new UserInfoReceiver(this);
-	private UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+	private UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -201,7 +202,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 	 */
 	void unbindPlatform() {
 		String method = userInfo.getLoginMethod();
-		q platform = "2".equals(method) ? q.QQ : "3".equals(method) ? q.WEIXIN : q.SINA;
+		SHARE_MEDIA platform = "2".equals(method) ? SHARE_MEDIA.QQ : "3".equals(method) ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
 		socialService.a(this, platform, new UnbindPlatformListener(this, platform));
 	}
 
@@ -301,12 +302,12 @@ public class SettingActivity extends com.ab.a.a_2 {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -4,14 +4,14 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.umeng.socialize.bean.az;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class UnbindPlatformListener implements SocializeListeners.SocializeClientListener {
     final SettingActivity activity;
-    private final q platform;
+    private final SHARE_MEDIA platform;
 
-    UnbindPlatformListener(SettingActivity activity, q platform) {
+    UnbindPlatformListener(SettingActivity activity, SHARE_MEDIA platform) {
         this.activity = activity;
         this.platform = platform;
     }

@@ -131,12 +131,12 @@ public class UpdateDescActivity extends com.ab.a.a_2 {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.g.b(this); // 友盟统计
+		com.umeng.analytics.MobclickAgent.onResume(this); // 友盟统计
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

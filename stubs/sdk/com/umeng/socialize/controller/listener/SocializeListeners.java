@@ -4,7 +4,7 @@ package com.umeng.socialize.controller.listener;
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.az;
-import com.umeng.socialize.bean.q;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -12,16 +12,16 @@ public class SocializeListeners {
 
 	public interface UMAuthListener {
 		/** onStart */
-		void a(q platform);
+		void a(SHARE_MEDIA platform);
 
 		/** onCancel */
-		void b(q platform);
+		void b(SHARE_MEDIA platform);
 
 		/** onComplete */
-		void a(Bundle value, q platform);
+		void a(Bundle value, SHARE_MEDIA platform);
 
 		/** onError */
-		void a(com.umeng.socialize.a.a_2 e, q platform);
+		void a(com.umeng.socialize.a.a_2 e, SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {
