@@ -16,19 +16,22 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-/** Pull the list down at its top to refresh, up at its bottom to load more; b() and c() end them. */
+/**
+ * Pull the list down at its top to refresh, up at its bottom to load more; onHeaderRefreshFinish() and
+ * onFooterLoadFinish() end them.
+ */
 public class AbPullToRefreshView extends LinearLayout {
 
 	private static final int IDLE = 0, PULL_DOWN = 1, PULL_UP = 2, REFRESHING = 3, LOADING = 4;
 
 	/** 上拉加载更多 */
-	public interface a_2 {
-		void a(AbPullToRefreshView view);
+	public interface OnFooterLoadListener {
+		void onFooterLoad(AbPullToRefreshView view);
 	}
 
 	/** 下拉刷新 */
-	public interface b_2 {
-		void b(AbPullToRefreshView view);
+	public interface OnHeaderRefreshListener {
+		void onHeaderRefresh(AbPullToRefreshView view);
 	}
 
 	/** Header or footer: a progress bar and a state text; its height follows the pull. */
@@ -50,7 +53,7 @@ public class AbPullToRefreshView extends LinearLayout {
 		}
 
 		/** Sets the progress bar's indeterminate drawable. */
-		public void a(Drawable drawable) {
+		public void setProgressBarDrawable(Drawable drawable) {
 			progressBar.setIndeterminateDrawable(drawable);
 		}
 
@@ -66,8 +69,8 @@ public class AbPullToRefreshView extends LinearLayout {
 	private final Bar header;
 	private Bar footer;
 	private View content;
-	private b_2 headerListener;
-	private a_2 footerListener;
+	private OnHeaderRefreshListener headerListener;
+	private OnFooterLoadListener footerListener;
 	private final int threshold;
 	private final int touchSlop;
 	private int state = IDLE;
@@ -109,16 +112,16 @@ public class AbPullToRefreshView extends LinearLayout {
 		}
 	}
 
-	public void a(b_2 listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		this.headerListener = listener;
 	}
 
-	public void a(a_2 listener) {
+	public void setOnFooterLoadListener(OnFooterLoadListener listener) {
 		this.footerListener = listener;
 	}
 
 	/** 下拉刷新完成 */
-	public void b() {
+	public void onHeaderRefreshFinish() {
 		if (state == REFRESHING || state == PULL_DOWN) {
 			state = IDLE;
 		}
@@ -126,7 +129,7 @@ public class AbPullToRefreshView extends LinearLayout {
 	}
 
 	/** 上拉加载完成 */
-	public void c() {
+	public void onFooterLoadFinish() {
 		if (state == LOADING || state == PULL_UP) {
 			state = IDLE;
 		}
@@ -135,11 +138,11 @@ public class AbPullToRefreshView extends LinearLayout {
 		}
 	}
 
-	public Bar f() {
+	public Bar getHeaderView() {
 		return header;
 	}
 
-	public Bar g() {
+	public Bar getFooterView() {
 		return footer;
 	}
 
@@ -227,17 +230,17 @@ public class AbPullToRefreshView extends LinearLayout {
 				if (release && ev.getY() > downY && pulled >= threshold) {
 					state = REFRESHING;
 					header.show(threshold, "正在刷新...", true);
-					headerListener.b(this);
+					headerListener.onHeaderRefresh(this);
 				} else {
-					b();
+					onHeaderRefreshFinish();
 				}
 			} else if (state == PULL_UP) {
 				if (release && ev.getY() < downY && pulled >= threshold) {
 					state = LOADING;
 					footer.show(threshold, "正在加载...", true);
-					footerListener.a(this);
+					footerListener.onFooterLoad(this);
 				} else {
-					c();
+					onFooterLoadFinish();
 				}
 			}
 			return true;

@@ -9,13 +9,13 @@ import com.vellafen.cloudsay.R;
  * 关于我们
  *
  */
-public class AboutUsActivity extends com.ab.a.a_2
+public class AboutUsActivity extends com.ab.activity.AbActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_about_us);
+		setAbContentView(R.layout.activity_about_us);
 	}
 
 	public void aboutUsBack(View v)

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  *
  */
 @SuppressLint("SetJavaScriptEnabled")
-public class ArticleDetailsActivity extends com.ab.a.a_2 implements
+public class ArticleDetailsActivity extends com.ab.activity.AbActivity implements
 		ScrollViewListener {
 
 	Button followButton;
@@ -66,7 +66,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 
 	ObservableScrollView scrollView;
 
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 
 	WebView webView;
 
@@ -97,7 +97,7 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_article_details);
+		setAbContentView(R.layout.activity_article_details);
 
 		rootView = LayoutInflater.from(this).inflate(
 				R.layout.activity_article_details, null);
@@ -126,10 +126,10 @@ public class ArticleDetailsActivity extends com.ab.a.a_2 implements
 		} else {
 			wifiTipRelativeLayout.setVisibility(View.VISIBLE);
 			wifiTipLayout.setVisibility(View.GONE);
-			this.loadingDialog = com.ab.m.l.b(this,
+			this.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,
 					R.drawable.ic_load, "");
 			this.loadingDialog
-					.a(new ArticleLoadCallback(this, url));
+					.setAbDialogOnLoadListener(new ArticleLoadCallback(this, url));
 			webView.setWebChromeClient(new WebChromeClient());
 			webView.setWebViewClient(new ArticleWebViewClient(this));
 			scrollView.setOnTouchListener(new ArticleScrollTouchListener(this));

@@ -29,7 +29,7 @@ class ArticleDetailsHandler extends Handler {
 			activity.loaded = true;
 			if (activity.loaded) {
 				if (activity.loadingDialog != null) {
-					activity.loadingDialog.c();
+					activity.loadingDialog.loadFinish();
 				}
 			}
 			Log.d("jgz", "reArticles.getNickname()-----" + activity.articleInfo.getNickname());

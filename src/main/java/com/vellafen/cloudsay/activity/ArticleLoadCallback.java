@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class ArticleLoadCallback implements com.ab.e.d.a_2 {
+class ArticleLoadCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
     final ArticleDetailsActivity activity;
     private final String url;
 
@@ -10,7 +10,7 @@ class ArticleLoadCallback implements com.ab.e.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoad() {
         activity.webView.loadUrl(url);
     }
 }

@@ -18,9 +18,9 @@ class ArticleLoadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without network the click does nothing.
 		if (BaseApplication.isNetworkAvailable()) {
-		activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load, "");
+		activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(activity, R.drawable.ic_load, "");
 		//设置回调接口
-		activity.loadingDialog.a(new ArticleRetryCallback(this,url));
+		activity.loadingDialog.setAbDialogOnLoadListener(new ArticleRetryCallback(this,url));
 		// This click only sets the clients and fetches the article details. The page url itself is
 		// loaded in ArticleRetryCallback.
 		activity.webView.setWebChromeClient(new WebChromeClient());

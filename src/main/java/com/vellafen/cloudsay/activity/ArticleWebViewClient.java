@@ -21,7 +21,7 @@ class ArticleWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (activity.loadingDialog != null) {
-			activity.loadingDialog.c();
+			activity.loadingDialog.loadFinish();
 		}
 		super.onPageFinished(view, url);
 	}

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * 二级页面二
  * 
  */
-public class CommentDetaileActivity extends com.ab.a.a_2 implements
+public class CommentDetaileActivity extends com.ab.activity.AbActivity implements
 		PullToRefreshLayout.PullListener, ScrollViewListener {
 	View replyView, commentView;
 	Button commentButton, repChatButton;
@@ -65,7 +65,7 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 	Profile2 article;
 	List<Topic> comments;
 	TextView titleView;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	int commentCount = 0;
 	BroadcastReceiver addCommentReceiver = new CommentDetailReceiver(this);// 刷新二级页面的广播
 
@@ -211,7 +211,7 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_comment_detaile);
+		setAbContentView(R.layout.activity_comment_detaile);
 		commentView = LayoutInflater.from(this).inflate(
 				R.layout.activity_comment_detaile, null);
 		replyView = LayoutInflater.from(this).inflate(
@@ -247,10 +247,10 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 		} else {
 			wifiLayout.setVisibility(View.VISIBLE);
 			noWifiLayout.setVisibility(View.GONE);
-			loadingDialog = com.ab.m.l.b(this,
+			loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,
 					R.drawable.ic_load, "");
 			loadingDialog
-					.a(new CommentRefreshCallback(this));
+					.setAbDialogOnLoadListener(new CommentRefreshCallback(this));
 		}
 		noWifiLayout
 				.setOnClickListener(new CommentRefreshClickListener(this));
@@ -324,17 +324,17 @@ public class CommentDetaileActivity extends com.ab.a.a_2 implements
 
 
 	public void loadFirstPage() {
-		com.ab.m.s.a(this);
-		com.ab.l.a_2 task = new com.ab.l.a_2();
-		com.ab.l.b_2 params = new com.ab.l.b_2();
-		params.a(new CommentLoadTask(this));
+		com.ab.util.AbLogUtil.prepareLog(this);
+		com.ab.task.AbTask task = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem params = new com.ab.task.AbTaskItem();
+		params.setListener(new CommentLoadTask(this));
 		task.execute(params);
 	}
 
 	public void loadNextPage() {
-		com.ab.l.a_2 task = new com.ab.l.a_2();
-		com.ab.l.b_2 params = new com.ab.l.b_2();
-		params.a(new CommentLoadMoreTask(this));
+		com.ab.task.AbTask task = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem params = new com.ab.task.AbTaskItem();
+		params.setListener(new CommentLoadMoreTask(this));
 		task.execute(params);
 	}
 	/**

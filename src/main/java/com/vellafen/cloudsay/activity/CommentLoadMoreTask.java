@@ -5,7 +5,7 @@ import com.vellafen.cloudsay.model.Topic;
 import java.util.ArrayList;
 import java.util.List;
 
- class CommentLoadMoreTask extends com.ab.l.c {
+ class CommentLoadMoreTask extends com.ab.task.AbTaskListListener {
      final CommentDetaileActivity activity;
 	CommentLoadMoreTask(CommentDetaileActivity activity) {
 		this.activity=activity;
@@ -18,7 +18,7 @@ import java.util.List;
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<Topic> res = new ArrayList<Topic>();
 		try {
 			// The page advances before the request. The catch rolls it back, so a failed load
@@ -38,7 +38,7 @@ import java.util.List;
 		} catch (Exception e) {
 			activity.currentPage--;
 			res.clear();
-			com.ab.m.aa.b(activity, e.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(activity, e.getMessage());
 		}
 		return res;
 	}

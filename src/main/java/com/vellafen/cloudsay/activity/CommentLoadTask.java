@@ -7,14 +7,14 @@ import com.vellafen.cloudsay.model.Topic;
 import java.util.ArrayList;
 import java.util.List;
 
- class CommentLoadTask extends com.ab.l.c {
+ class CommentLoadTask extends com.ab.task.AbTaskListListener {
      final CommentDetaileActivity activity;
 
 	CommentLoadTask(CommentDetaileActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		// res ends up empty or null. The comments are filled by LoadCommentsTask, not returned from
 		// here.
 		List<Topic> res = null;
@@ -50,11 +50,11 @@ import java.util.List;
 	@Override
 	public void update(List<?> res) {
 		if (activity.loadingDialog != null)
-			activity.loadingDialog.c();
+			activity.loadingDialog.loadFinish();
 		
 		activity.wifiLayout.setVisibility(View.VISIBLE);
 		activity.noWifiLayout.setVisibility(View.GONE);
-		com.ab.m.s.a(activity, "返回", true);
+		com.ab.util.AbLogUtil.d(activity, "返回", true);
 		// res is empty: new rows come only from LoadCommentsTask.
 		if (res != null && res.size() > 0) {
 

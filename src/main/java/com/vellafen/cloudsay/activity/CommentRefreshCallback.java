@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommentRefreshCallback implements com.ab.e.d.a_2 {
+class CommentRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
    final CommentDetaileActivity activity; 
 	CommentRefreshCallback(CommentDetaileActivity activity) {
 
@@ -11,7 +11,7 @@ class CommentRefreshCallback implements com.ab.e.d.a_2 {
 	 * Same action as CommentRetryCallback: both call loadFirstPage on the activity.
 	 */
 	@Override
-	public void a() {
+	public void onLoad() {
 
 		activity.loadFirstPage();
 	}

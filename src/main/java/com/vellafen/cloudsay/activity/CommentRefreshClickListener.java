@@ -16,8 +16,8 @@ class CommentRefreshClickListener implements View.OnClickListener {
 		// Offline taps do nothing. When online, loadFirstPage runs only through
 		// CommentRetryCallback.
 		if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load, "");
-			activity.loadingDialog.a(new CommentRetryCallback(this));
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(activity, R.drawable.ic_load, "");
+			activity.loadingDialog.setAbDialogOnLoadListener(new CommentRetryCallback(this));
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommentRetryCallback implements com.ab.e.d.a_2 {
+class CommentRetryCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
      final CommentRefreshClickListener refreshListener; 
 	CommentRetryCallback(CommentRefreshClickListener refreshListener) {
 
@@ -11,7 +11,7 @@ class CommentRetryCallback implements com.ab.e.d.a_2 {
 	 * Reaches the activity through the click listener that created it.
 	 */
 	@Override
-	public void a() {
+	public void onLoad() {
 
 		refreshListener.activity.loadFirstPage();
 	}

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * 三级页面
  * 
  */
-public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRefreshLayout.PullListener, ScrollViewListener{
+public class CommentSonDetaileActivity extends com.ab.activity.AbActivity implements PullToRefreshLayout.PullListener, ScrollViewListener{
 	MyListView commentList;
 	View replyView, commentView;
 	Button replyButton, repChatButton;
@@ -66,7 +66,7 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 	Topic hotComment;
 	List<SubComment> subComments;
 	int currentPage = 1, totalPages = 1;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	BroadcastReceiver addCommentReceiver=new CommentSonReceiver(this);//刷新三级评论的广播
 	/**
 	 * Loads one page of replies to a single comment. The argument order differs from
@@ -172,7 +172,7 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_comment_son);
+		setAbContentView(R.layout.activity_comment_son);
 		commentView = LayoutInflater.from(this).inflate(
 				R.layout.activity_comment_son, null);
 		replyView = LayoutInflater.from(this).inflate(
@@ -208,10 +208,10 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 		} else {
 			wifiLayout.setVisibility(View.VISIBLE);
 			noWifiLayout.setVisibility(View.GONE);
-			loadingDialog = com.ab.m.l.b(this,
+			loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,
 					R.drawable.ic_load, "");
 			loadingDialog
-					.a(new CommentSonRefreshCallback(this));
+					.setAbDialogOnLoadListener(new CommentSonRefreshCallback(this));
 		}
 		noWifiLayout
 				.setOnClickListener(new CommentSonLoadClickListener(this));
@@ -275,17 +275,17 @@ public class CommentSonDetaileActivity extends com.ab.a.a_2 implements PullToRef
 	}
 	
 	public void loadFirstPage() {
-		com.ab.m.s.a(this);
-		com.ab.l.a_2 task = new com.ab.l.a_2();
-		com.ab.l.b_2 params = new com.ab.l.b_2();
-		params.a(new CommentSonLoader(this));
+		com.ab.util.AbLogUtil.prepareLog(this);
+		com.ab.task.AbTask task = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem params = new com.ab.task.AbTaskItem();
+		params.setListener(new CommentSonLoader(this));
 		task.execute(params);
 	}
 
 	public void loadNextPage() {
-		com.ab.l.a_2 task = new com.ab.l.a_2();
-		com.ab.l.b_2 params = new com.ab.l.b_2();
-		params.a(new CommentSonLoadMoreLoader(this));
+		com.ab.task.AbTask task = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem params = new com.ab.task.AbTaskItem();
+		params.setListener(new CommentSonLoadMoreLoader(this));
 		task.execute(params);
 	}
 

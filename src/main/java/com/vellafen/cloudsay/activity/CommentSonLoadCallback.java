@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommentSonLoadCallback implements com.ab.e.d.a_2 {
+class CommentSonLoadCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final CommentSonLoadClickListener clickListener;
 
 	CommentSonLoadCallback(CommentSonLoadClickListener clickListener) {
@@ -8,7 +8,7 @@ class CommentSonLoadCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		clickListener.activity.loadFirstPage();
 	}
 }

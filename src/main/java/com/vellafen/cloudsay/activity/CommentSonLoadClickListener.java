@@ -15,8 +15,8 @@ class CommentSonLoadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load, "");
-			activity.loadingDialog.a(new CommentSonLoadCallback(this));
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(activity, R.drawable.ic_load, "");
+			activity.loadingDialog.setAbDialogOnLoadListener(new CommentSonLoadCallback(this));
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-class CommentSonLoadMoreLoader extends com.ab.l.c {
+class CommentSonLoadMoreLoader extends com.ab.task.AbTaskListListener {
 	final CommentSonDetaileActivity activity;
 
 	CommentSonLoadMoreLoader(CommentSonDetaileActivity activity) {
@@ -17,7 +17,7 @@ class CommentSonLoadMoreLoader extends com.ab.l.c {
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<Object> results = null;
 		try {
 			activity.currentPage++;
@@ -36,7 +36,7 @@ class CommentSonLoadMoreLoader extends com.ab.l.c {
 		} catch (Exception e) {
 			activity.currentPage--;
 			results.clear();
-			com.ab.m.aa.b(activity, e.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(activity, e.getMessage());
 		}
 		return results;
 	}

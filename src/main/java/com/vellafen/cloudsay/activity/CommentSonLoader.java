@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-class CommentSonLoader extends com.ab.l.c {
+class CommentSonLoader extends com.ab.task.AbTaskListListener {
 	final CommentSonDetaileActivity activity;
 
 	CommentSonLoader(CommentSonDetaileActivity activity) {
@@ -17,7 +17,7 @@ class CommentSonLoader extends com.ab.l.c {
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<Object> results = null;
 		try {
 			Thread.sleep(1000);
@@ -48,11 +48,11 @@ class CommentSonLoader extends com.ab.l.c {
 	@Override
 	public void update(List<?> results) {
 		if (activity.loadingDialog != null) {
-			activity.loadingDialog.c();
+			activity.loadingDialog.loadFinish();
 		}
 		activity.wifiLayout.setVisibility(View.VISIBLE);
 		activity.noWifiLayout.setVisibility(View.GONE);
-		com.ab.m.s.a(activity, "返回", true);
+		com.ab.util.AbLogUtil.d(activity, "返回", true);
 		if (results != null && results.size() > 0) {
 			activity.subComments.addAll((Collection<? extends SubComment>) results);
 			results.clear();

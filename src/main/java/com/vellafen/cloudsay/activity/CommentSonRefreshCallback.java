@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommentSonRefreshCallback implements com.ab.e.d.a_2 {
+class CommentSonRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final CommentSonDetaileActivity activity;
 
 	CommentSonRefreshCallback(CommentSonDetaileActivity activity) {
@@ -8,7 +8,7 @@ class CommentSonRefreshCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		activity.loadFirstPage();
 	}
 }

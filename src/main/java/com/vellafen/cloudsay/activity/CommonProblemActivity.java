@@ -22,9 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommonProblemActivity extends com.ab.a.a_2 {
+public class CommonProblemActivity extends com.ab.activity.AbActivity {
 	List<Pair> problems;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	LinearLayout contentLayout, noWifiLayout;
 
 	ListView problemList;
@@ -33,7 +33,7 @@ public class CommonProblemActivity extends com.ab.a.a_2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置布局
-		c(R.layout.activity_common_problem);
+		setAbContentView(R.layout.activity_common_problem);
 
 		problemList = (ListView) findViewById(R.id.lv_comm_pro);
 
@@ -49,10 +49,10 @@ public class CommonProblemActivity extends com.ab.a.a_2 {
 		} else {
 			contentLayout.setVisibility(View.VISIBLE);
 			noWifiLayout.setVisibility(View.GONE);
-			loadingDialog = com.ab.m.l.b(this,
+			loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,
 					R.drawable.ic_load, "");
 			loadingDialog
-					.a(new CommonProblemRefreshCallback(this));
+					.setAbDialogOnLoadListener(new CommonProblemRefreshCallback(this));
 		}
 
 		noWifiLayout
@@ -128,7 +128,7 @@ public class CommonProblemActivity extends com.ab.a.a_2 {
 			contentLayout.setVisibility(View.VISIBLE);
 			noWifiLayout.setVisibility(View.GONE);
 			if (loadingDialog != null)
-				loadingDialog.c();
+				loadingDialog.loadFinish();
 
 			params.listView.setAdapter(new CommonProblemAdapter(params.items,
 					CommonProblemActivity.this));

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommonProblemLoadCallback implements com.ab.e.d.a_2 {
+class CommonProblemLoadCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final CommonProblemLoadClickListener clickListener;
 
 	CommonProblemLoadCallback(CommonProblemLoadClickListener clickListener) {
@@ -8,7 +8,7 @@ class CommonProblemLoadCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		clickListener.activity.new LoadProblemsTask().execute(clickListener.activity.problemList,
 				clickListener.activity.problems,
 				"http://api.appserver.example/app/getQuestionList", "1");

@@ -15,9 +15,9 @@ class CommonProblemLoadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(
 					activity, R.drawable.ic_load, "");
-			activity.loadingDialog.a(new CommonProblemLoadCallback(this));
+			activity.loadingDialog.setAbDialogOnLoadListener(new CommonProblemLoadCallback(this));
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class CommonProblemRefreshCallback implements com.ab.e.d.a_2 {
+class CommonProblemRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final CommonProblemActivity activity;
 
 	CommonProblemRefreshCallback(CommonProblemActivity activity) {
@@ -8,7 +8,7 @@ class CommonProblemRefreshCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		activity.new LoadProblemsTask().execute(activity.problemList,
 				activity.problems, "http://api.appserver.example/app/getQuestionList",
 				"1");

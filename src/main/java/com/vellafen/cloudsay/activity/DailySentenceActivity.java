@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({ "ShowToast", "HandlerLeak", "SimpleDateFormat" })
-public class DailySentenceActivity extends com.ab.a.a_2 {
+public class DailySentenceActivity extends com.ab.activity.AbActivity {
 
 	WebView webView;
 
@@ -31,13 +31,13 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 	DailySentence sentence;
 
 	// 进度条
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 
 	@SuppressLint({ "SetJavaScriptEnabled", "NewApi" })
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_daily_sentence);
+		setAbContentView(R.layout.activity_daily_sentence);
 
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -45,10 +45,10 @@ public class DailySentenceActivity extends com.ab.a.a_2 {
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setDisplayZoomControls(false);
 
-		loadingDialog = com.ab.m.l.b(this,
+		loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,
 				R.drawable.ic_load, "");
 		loadingDialog
-				.a(new DailySentenceRefreshCallback(this));
+				.setAbDialogOnLoadListener(new DailySentenceRefreshCallback(this));
 
 		webView.setWebChromeClient(new WebChromeClient());
 

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class DailySentenceRefreshCallback implements com.ab.e.d.a_2 {
+class DailySentenceRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final DailySentenceActivity activity;
 
 	DailySentenceRefreshCallback(DailySentenceActivity activity) {
@@ -8,7 +8,7 @@ class DailySentenceRefreshCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		activity.webView.loadUrl("http://api.appserver.example/h5/p");
 	}
 }

@@ -30,7 +30,7 @@ class DailySentenceWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (activity.loadingDialog != null) {
-			activity.loadingDialog.c();
+			activity.loadingDialog.loadFinish();
 		}// 网页加载完毕，关闭ProDialog
 		super.onPageFinished(view, url);
 	}

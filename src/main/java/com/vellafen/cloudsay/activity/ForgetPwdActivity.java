@@ -18,7 +18,7 @@ import com.vellafen.cloudsay.common.SendSmsTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgetPwdActivity extends com.ab.a.a_2 {
+public class ForgetPwdActivity extends com.ab.activity.AbActivity {
 	// 手机号 控件
 	EditText phoneInput;
 	// 验证码 控件
@@ -33,7 +33,7 @@ public class ForgetPwdActivity extends com.ab.a.a_2 {
 	String memberId;
 	CodeCountDownTimer countDownTimer;
 
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler=new ForgetPwdHandler(this);
@@ -42,7 +42,7 @@ public class ForgetPwdActivity extends com.ab.a.a_2 {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置布局
-		c(R.layout.activity_forget_pwd);
+		setAbContentView(R.layout.activity_forget_pwd);
 
 		phoneInput = (EditText) findViewById(R.id.ed_forget_tel);
 		codeInput = (EditText) findViewById(R.id.ed_forget_ma);

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class ForgetPwdCheckCodeCallback implements com.ab.e.d.a_2 {
+class ForgetPwdCheckCodeCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final ForgetPwdSubmitListener listener;
 
@@ -9,7 +9,7 @@ class ForgetPwdCheckCodeCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		listener.activity.new CheckCodeTask()
 				.execute(
 						"http://api.app.example/app/checkCode",

@@ -23,7 +23,7 @@ class ForgetPwdHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+				activity.loadingDialog.loadFinish();
 			}
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
@@ -41,7 +41,7 @@ class ForgetPwdHandler extends Handler {
 		case 2:
 			activity.smsHelper.cancel(true);
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+				activity.loadingDialog.loadFinish();
 			}
 			Intent intent = new Intent();
 			intent.setClass(activity, LoginTelActivity.class);

@@ -16,7 +16,7 @@ import com.vellafen.cloudsay.common.CommonUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ForgetPwdPCActivity extends com.ab.a.a_2{
+public class ForgetPwdPCActivity extends com.ab.activity.AbActivity{
 	// 会员id
 	String memberId;
 	// 原密码 控件
@@ -26,7 +26,7 @@ public class ForgetPwdPCActivity extends com.ab.a.a_2{
 	// 提交按钮
 	Button submitButton;
 	
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler=new ForgetPwdPCHandler(this);
@@ -35,7 +35,7 @@ public class ForgetPwdPCActivity extends com.ab.a.a_2{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 设置布局
-		c(R.layout.activity_forget_pwd_pc);
+		setAbContentView(R.layout.activity_forget_pwd_pc);
 		//获取id
 		memberId=getIntent().getStringExtra("memberId");
 		

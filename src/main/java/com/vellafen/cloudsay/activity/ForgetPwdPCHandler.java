@@ -19,13 +19,13 @@ class ForgetPwdPCHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+				activity.loadingDialog.loadFinish();
 			}
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+				activity.loadingDialog.loadFinish();
 			}
 			activity.finish();
 			break;

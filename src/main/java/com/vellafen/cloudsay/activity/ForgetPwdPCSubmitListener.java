@@ -19,10 +19,10 @@ class ForgetPwdPCSubmitListener implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	public void onClick(View v) {
 		if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(
 					activity, R.drawable.ic_load, "正在上传中");
 			activity.loadingDialog.setCancelable(false);
-			activity.loadingDialog.a(new ForgetPwdPCUpdateCallback(this));
+			activity.loadingDialog.setAbDialogOnLoadListener(new ForgetPwdPCUpdateCallback(this));
 		} else {
 			Dialogs.AlertDialogBuilder alertDialogBuilder = new Dialogs.AlertDialogBuilder(
 					activity);

@@ -2,7 +2,7 @@ package com.vellafen.cloudsay.activity;
 
 import com.vellafen.cloudsay.common.Md5Util;
 
-class ForgetPwdPCUpdateCallback implements com.ab.e.d.a_2 {
+class ForgetPwdPCUpdateCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final ForgetPwdPCSubmitListener listener;
 
@@ -11,7 +11,7 @@ class ForgetPwdPCUpdateCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		String oldPassword = Md5Util.encryptMd5(
 				listener.activity.oldPwdInput
 						.getText().toString());

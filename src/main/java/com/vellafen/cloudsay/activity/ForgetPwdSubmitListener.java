@@ -30,11 +30,11 @@ class ForgetPwdSubmitListener implements View.OnClickListener {
 			m.obj = "密码为6-15位";
 			activity.handler.sendMessage(m);
 		} else if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(
 					activity, R.drawable.ic_load, "正在上传中");
 			activity.loadingDialog.setCancelable(false);
 			activity.loadingDialog
-					.a(new ForgetPwdCheckCodeCallback(this));
+					.setAbDialogOnLoadListener(new ForgetPwdCheckCodeCallback(this));
 		} else {
 			Dialogs.AlertDialogBuilder alertDialogBuilder = new Dialogs.AlertDialogBuilder(
 					activity);

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ab.a.a_2;
+import com.ab.activity.AbActivity;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
@@ -52,7 +52,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GroupChatActivity extends a_2 {
+public class GroupChatActivity extends AbActivity {
 
     static final String TAG = GroupChatActivity.class.getSimpleName();
 
@@ -100,7 +100,7 @@ public class GroupChatActivity extends a_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(R.layout.activity_group_chat);
+        setAbContentView(R.layout.activity_group_chat);
         app = (BaseApplication) getApplicationContext();
         Intent intent = getIntent();
         topicId = intent.getStringExtra("topices");

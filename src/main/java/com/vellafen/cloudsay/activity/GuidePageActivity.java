@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ab.a.a_2;
+import com.ab.activity.AbActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
@@ -19,7 +19,7 @@ import com.vellafen.cloudsay.adapter.ViewListPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuidePageActivity extends a_2 implements
+public class GuidePageActivity extends AbActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
 	private ViewPager viewPager;
 	private List<View> pageViews;
@@ -31,7 +31,7 @@ public class GuidePageActivity extends a_2 implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		c(R.layout.activity_guide_page);
+		setAbContentView(R.layout.activity_guide_page);
 
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"guidePage", MODE_PRIVATE);

@@ -99,7 +99,7 @@ class HomeMessageHandler extends Handler {
                 }
                 // 热点已加载，关闭启动时的加载框
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.c();
+                    activity.loadingDialog.loadFinish();
                 }
                 // The adapter is created only after every banner view has been built.
                 activity.topicAdapter = new ViewListPagerAdapter(activity.viewList);

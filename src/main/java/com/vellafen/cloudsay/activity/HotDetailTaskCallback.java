@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.activity;
 
 // 加载热门成员详情
-class HotDetailTaskCallback implements com.ab.e.d.a_2 {
+class HotDetailTaskCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
     final RedsCentreActivity activity;
 
     HotDetailTaskCallback(RedsCentreActivity activity) {
@@ -9,7 +9,7 @@ class HotDetailTaskCallback implements com.ab.e.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoad() {
         activity.new LoadUserInfoTask().execute(activity.tvDynamicsCount, activity.tvArticleCount, activity.tvTopicCount, "http://api.service.example/app/getHotMemberDetail", activity.memberId);
     }
 }

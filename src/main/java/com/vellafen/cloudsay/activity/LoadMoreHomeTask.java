@@ -2,14 +2,14 @@ package com.vellafen.cloudsay.activity;
 
 import android.view.View;
 
-import com.ab.l.c;
-import com.ab.m.aa;
+import com.ab.task.AbTaskListListener;
+import com.ab.util.AbToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //加载更多
-class LoadMoreHomeTask extends c {
+class LoadMoreHomeTask extends AbTaskListListener {
 
 	final MainActivity activity;
 
@@ -23,7 +23,7 @@ class LoadMoreHomeTask extends c {
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> objects = new ArrayList<>();
 		try {
 			// The page is advanced before the request and rolled back in the catch, so a failed
@@ -47,7 +47,7 @@ class LoadMoreHomeTask extends c {
 		} catch (Exception e) {
 			activity.choicePage--;
 			objects.clear();
-			aa.b(activity, e.getMessage());
+			AbToastUtil.showToastInThread(activity, e.getMessage());
 		}
 		return objects;
 	}

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 登录Activity
  */
-public class LoginActivity extends com.ab.a.a_2{
+public class LoginActivity extends com.ab.activity.AbActivity{
 
 	/**
 	 * Hidden in onCreate when the QQ or WeChat client is not installed, so those logins are only
@@ -54,7 +54,7 @@ public class LoginActivity extends com.ab.a.a_2{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_login);
+		setAbContentView(R.layout.activity_login);
 		
 		// This may be null, for example when LoginTelActivity's back button restarts this screen
 		// without the extra. Only "yes" sends back to MainActivity.

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 手机登录
  */
-public class LoginTelActivity extends com.ab.a.a_2{
+public class LoginTelActivity extends com.ab.activity.AbActivity{
 
 	EditText phoneEdit;
 	
@@ -38,7 +38,7 @@ public class LoginTelActivity extends com.ab.a.a_2{
 	/**
 	 * Shown elsewhere. It is dismissed on both outcomes and may be null.
 	 */
-	com.ab.e.j progressDialog=null;
+	com.ab.fragment.AbLoadDialogFragment progressDialog=null;
 	
 
 	/**
@@ -83,7 +83,7 @@ public class LoginTelActivity extends com.ab.a.a_2{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_login_tel);
+		setAbContentView(R.layout.activity_login_tel);
 		
 		phoneEdit=(EditText) findViewById(R.id.ed_login_tel);
 		passwordEdit=(EditText) findViewById(R.id.ed_login_pwd);

@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.activity;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.ab.m.l;
+import com.ab.util.AbDialogUtil;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.view.Dialogs;
@@ -24,12 +24,12 @@ class LoginTelClickListener implements View.OnClickListener {
         // Without a network no request is made; an alert asks the user to check the connection
         // instead.
         if (BaseApplication.isNetworkAvailable()) {
-            activity.progressDialog = l.b(activity, R.drawable.ic_load, "正在上传中");
+            activity.progressDialog = AbDialogUtil.showLoadDialog(activity, R.drawable.ic_load, "正在上传中");
             // The user cannot dismiss the dialog; the login request is started through the
             // callback registered on it.
             activity.progressDialog.setCancelable(false);
 
-            activity.progressDialog.a(new LoginTelConfirmCallback(this));
+            activity.progressDialog.setAbDialogOnLoadListener(new LoginTelConfirmCallback(this));
         } else {
             Dialogs.AlertDialogBuilder builder = new Dialogs.AlertDialogBuilder(activity);
             builder.setMessage("请检查网络");

@@ -1,10 +1,10 @@
 package com.vellafen.cloudsay.activity;
 
-import com.ab.e.d.a_2;
+import com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener;
 import com.vellafen.cloudsay.common.Md5Util;
 
 //加载对话框回调：提交登录请求
-class LoginTelConfirmCallback implements a_2 {
+class LoginTelConfirmCallback implements AbDialogOnLoadListener {
 
     final LoginTelClickListener clickListener;
 
@@ -17,7 +17,7 @@ class LoginTelConfirmCallback implements a_2 {
      * receives the plain password.
      */
     @Override
-    public void a() {
+    public void onLoad() {
         // LoginTelTask is an inner class, so it must be created from the activity instance.
         LoginTelActivity.LoginTelTask loginTelTask = clickListener.activity.new LoginTelTask();
         String md5 = Md5Util.encryptMd5(clickListener.activity.passwordEdit.getText().toString());

@@ -20,13 +20,13 @@ class LoginTelHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (activity.progressDialog != null) {
-				activity.progressDialog.c();
+				activity.progressDialog.loadFinish();
 			}
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			if (activity.progressDialog != null) {
-				activity.progressDialog.c();
+				activity.progressDialog.loadFinish();
 			}
 			if (!activity.currentUser.getNickName().equals("")) {
 				Intent intent = new Intent();

@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * 主页
  */
 @SuppressLint("SimpleDateFormat")
-public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, ScrollViewListener {
+public class MainActivity extends com.ab.activity.AbActivity implements com.ab.view.sliding.AbSlidingPlayView.AbOnChangeListener, ScrollViewListener {
 	String TAG = "MainActivity";
 	RelativeLayout mainLayout;
 	// 加载最新文章View
@@ -120,7 +120,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	Runnable runnable;
 	View headerView;
 
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 
 	/**
 	 * Replaces hotspots with a fresh empty list on every call. unreadCountView must already be bound,
@@ -152,7 +152,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_main);
+		setAbContentView(R.layout.activity_main);
 		// A second, unattached inflation of the same layout. It is used only as an argument to
 		// UnreadCountTask.
 		headerView = LayoutInflater.from(this).inflate(R.layout.activity_main, null);
@@ -295,8 +295,8 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 		bottomImage.setOnClickListener(new MainDailySentenceClickListener(this));
 
 		// 初始化进度框
-		loadingDialog = com.ab.m.l.b(MainActivity.this, R.drawable.ic_load, "");
-		loadingDialog.a(new DialogInterface.OnCancelListener() {
+		loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(MainActivity.this, R.drawable.ic_load, "");
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 			}
@@ -362,12 +362,12 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	 * 刷新加载
 	 */
 	public void refreshTopics() {
-		com.ab.m.s.a(this);
-		com.ab.l.a_2 lo = new com.ab.l.a_2();
-		com.ab.l.b_2 builder = new com.ab.l.b_2();
+		com.ab.util.AbLogUtil.prepareLog(this);
+		com.ab.task.AbTask lo = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem builder = new com.ab.task.AbTaskItem();
 
 		// Reloads the tags and then all three lists, starting from page 1.
-		builder.a(new RefreshHotspotTask(this));
+		builder.setListener(new RefreshHotspotTask(this));
 		lo.execute(builder);
 	}
 
@@ -375,10 +375,10 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	 * 底部加载
 	 */
 	public void loadMoreTopics() {
-		com.ab.l.a_2 lo = new com.ab.l.a_2();
-		com.ab.l.b_2 builder = new com.ab.l.b_2();
+		com.ab.task.AbTask lo = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem builder = new com.ab.task.AbTaskItem();
 
-		builder.a(new LoadMoreHomeTask(this));
+		builder.setListener(new LoadMoreHomeTask(this));
 		lo.execute(builder);
 	}
 
@@ -813,7 +813,7 @@ public class MainActivity extends com.ab.a.a_2 implements com.ab.view.j.k.a_2, S
 	}
 
 	@Override
-	public void a(int pageIndex) {
+	public void onChange(int pageIndex) {
 	}
 
 	/**

@@ -24,7 +24,7 @@ import com.vellafen.cloudsay.model.User;
 
 import java.util.ArrayList;
 
-public class MessageCenterActivity extends com.ab.a.a_2{
+public class MessageCenterActivity extends com.ab.activity.AbActivity{
 	
 	TextView cursor;
 	Button actionButton;
@@ -49,7 +49,7 @@ public class MessageCenterActivity extends com.ab.a.a_2{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_message_center);
+		setAbContentView(R.layout.activity_message_center);
 		user = (User) getIntent().getSerializableExtra("user");
 		initTabs();
 		cursor = (TextView)super.findViewById(R.id.cursor);

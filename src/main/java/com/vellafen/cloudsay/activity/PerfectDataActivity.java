@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ShowToast")
-public class PerfectDataActivity extends com.ab.a.a_2 {	
+public class PerfectDataActivity extends com.ab.activity.AbActivity {	
 	String fileName = "";
 	static  int  defaultGender = 1;
 	long timestamp;
@@ -54,14 +54,14 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 	EditText descEdit;
 	User user,updatedUser;
 	String sex = "";
-	com.ab.e.j progressDialog = null;
+	com.ab.fragment.AbLoadDialogFragment progressDialog = null;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new PerfectDataHandler(this);
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_perfect_data);
+		setAbContentView(R.layout.activity_perfect_data);
 		user = (User) getIntent().getSerializableExtra("user");
 		sexGroup = (RadioGroup)findViewById(R.id.radioGroup1);
 		avatarView = (ImageView)findViewById(R.id.img_perfect_tx);
@@ -247,7 +247,7 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 				Toast.makeText(PerfectDataActivity.this.getApplicationContext(), "成功", Toast.LENGTH_LONG).show();
 			} else {
 				if (progressDialog != null) {
-					progressDialog.c();
+					progressDialog.loadFinish();
 				}
 				Toast.makeText(PerfectDataActivity.this.getApplicationContext(), "失败", Toast.LENGTH_LONG).show();
 			}
@@ -258,9 +258,9 @@ public class PerfectDataActivity extends com.ab.a.a_2 {
 	public void update(View v){
 		if(!sex.equals("")){
 			if(BaseApplication.isNetworkAvailable()){
-				progressDialog = com.ab.m.l.b(this, R.drawable.ic_load, "正在上传中");
+				progressDialog = com.ab.util.AbDialogUtil.showLoadDialog(this, R.drawable.ic_load, "正在上传中");
 				progressDialog.setCancelable(false);
-				progressDialog.a(new PerfectDataSubmitCallback(this));
+				progressDialog.setAbDialogOnLoadListener(new PerfectDataSubmitCallback(this));
 			}
 			else{
 				Dialogs.AlertDialogBuilder builder = new Dialogs.AlertDialogBuilder(this);

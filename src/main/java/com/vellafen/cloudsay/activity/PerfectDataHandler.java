@@ -33,7 +33,7 @@ class PerfectDataHandler extends Handler {
 		case 1:
 			// 保存用户信息到Preferences中。
 			if (activity.progressDialog != null) {
-				activity.progressDialog.c();
+				activity.progressDialog.loadFinish();
 			}
 			// Clears all stored user info, then writes the updated user and login method, so no
 			// older keys remain.
@@ -69,7 +69,7 @@ class PerfectDataHandler extends Handler {
 			break;
 		case 4:
 			if (activity.progressDialog != null) {
-				activity.progressDialog.c();
+				activity.progressDialog.loadFinish();
 			}
 			Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			break;

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class PerfectDataSubmitCallback implements com.ab.e.d.a_2 {
+class PerfectDataSubmitCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final PerfectDataActivity activity;
 
@@ -9,7 +9,7 @@ class PerfectDataSubmitCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		// With a photo file set, the avatar uploads first; otherwise the text fields are saved
 		// directly. fileName must not be null.
 		if (!activity.fileName.equals("")) {

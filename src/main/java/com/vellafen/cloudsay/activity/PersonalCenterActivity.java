@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PersonalCenterActivity extends com.ab.a.a_2 implements
+public class PersonalCenterActivity extends com.ab.activity.AbActivity implements
 		ViewPager.OnPageChangeListener,ListScrollListener {
 
 	TextView titleView;
@@ -75,7 +75,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 	TextView msgBadge2;
 	int cursorX = 0;
 	String notReadTalk = ""; // 是否有未读话题
-	private com.ab.e.j loadingDialog = null;
+	private com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 
 	BroadcastReceiver nicknameReceiver = new PersonalCenterUpdateReceiver(this);
 	ViewPager.OnPageChangeListener tabPageListener;
@@ -103,7 +103,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 		headerHeight = getResources().getDimensionPixelSize(R.dimen.header_height2);
 		minTranslation = -minHeaderHeight;
 
-		c(R.layout.personal_center_header);
+		setAbContentView(R.layout.personal_center_header);
 
 		headerView = LayoutInflater.from(this).inflate(R.layout.personal_center_header, null);
 
@@ -167,8 +167,8 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 		
 			// The profile is only loaded when a network is available. Otherwise the dialog below
 			// is shown instead.
-			this.loadingDialog = com.ab.m.l.b(this,R.drawable.ic_load, "");
-			this.loadingDialog.a(new PersonalCenterRefreshCallback(this));
+			this.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,R.drawable.ic_load, "");
+			this.loadingDialog.setAbDialogOnLoadListener(new PersonalCenterRefreshCallback(this));
 		}else{
 			Dialogs.Builder builder = new Dialogs.Builder(this);
 			builder.setMessage("请检查网络");
@@ -508,7 +508,7 @@ public class PersonalCenterActivity extends com.ab.a.a_2 implements
 			}
 
 			if(loadingDialog !=null){
-				loadingDialog.c();
+				loadingDialog.loadFinish();
 			} 
 			
 			super.onPostExecute(result);

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class PersonalCenterRefreshCallback implements com.ab.e.d.a_2 {
+class PersonalCenterRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final PersonalCenterActivity activity;
 
@@ -9,7 +9,7 @@ class PersonalCenterRefreshCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		// Reloads member detail into the score, talk and follow count views for the shown user's
 		// id.
 		activity.new ProfileLoadTask()

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPager.OnPageChangeListener,View.OnClickListener {
+public class RecommendHotPersonActivity extends com.ab.activity.AbActivity implements ViewPager.OnPageChangeListener,View.OnClickListener {
 	/**
 	 * 滑动的View
 	 */
@@ -40,7 +40,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	User userInfo;
 	LinearLayout onlineLayout;
 	LinearLayout offlineLayout;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	private ImageView[] dotViews;
     private int currentPage;
     /**
@@ -53,7 +53,7 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_recommend_hot_person);
+		setAbContentView(R.layout.activity_recommend_hot_person);
 		offlineLayout = (LinearLayout) this.findViewById(R.id.lin_wifi);
 		onlineLayout  = (LinearLayout) this.findViewById(R.id.rel_wifi);
 		userInfo = (User) this.getIntent().getSerializableExtra("user");
@@ -72,8 +72,8 @@ public class RecommendHotPersonActivity extends com.ab.a.a_2 implements ViewPage
 	    }else{
 	    	onlineLayout.setVisibility(View.VISIBLE);
 			offlineLayout.setVisibility(View.GONE);
-	    	loadingDialog = com.ab.m.l.b(this,R.drawable.ic_load, "");
-	        loadingDialog.a(new RecommendHotPersonRefreshCallback(this));
+	    	loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this,R.drawable.ic_load, "");
+	        loadingDialog.setAbDialogOnLoadListener(new RecommendHotPersonRefreshCallback(this));
 	    }
 		offlineLayout.setOnClickListener(new RecommendHotPersonReloadClickListener(this));
 		viewPager = (ViewPager) this.findViewById(R.id.viewpager);

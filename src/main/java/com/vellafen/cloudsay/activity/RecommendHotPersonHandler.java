@@ -88,7 +88,7 @@ class RecommendHotPersonHandler extends Handler {
 
 			// Only a dialog that was created is closed.
 			if (activity.loadingDialog != null) {
-				activity.loadingDialog.c();
+				activity.loadingDialog.loadFinish();
 			}
 			break;
 		case 2:

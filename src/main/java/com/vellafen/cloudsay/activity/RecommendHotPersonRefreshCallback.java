@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class RecommendHotPersonRefreshCallback implements com.ab.e.d.a_2 {
+class RecommendHotPersonRefreshCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final RecommendHotPersonActivity activity;
 
@@ -9,7 +9,7 @@ class RecommendHotPersonRefreshCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		// Reloads the recommended members from the server.
 		activity.new RecommendLoadTask()
 				.execute("http://api.app.example/app/getRecommendStar");

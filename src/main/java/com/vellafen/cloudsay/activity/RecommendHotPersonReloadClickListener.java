@@ -18,9 +18,9 @@ class RecommendHotPersonReloadClickListener implements View.OnClickListener {
 		// With no network the click does nothing; otherwise the loading dialog's callback starts
 		// the reload.
 		if (BaseApplication.isNetworkAvailable()) {
-			activity.loadingDialog = com.ab.m.l.b(activity, R.drawable.ic_load,
+			activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(activity, R.drawable.ic_load,
 					"");
-			activity.loadingDialog.a(new RecommendReloadCallback(this));
+			activity.loadingDialog.setAbDialogOnLoadListener(new RecommendReloadCallback(this));
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class RecommendReloadCallback implements com.ab.e.d.a_2 {
+class RecommendReloadCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 
 	final RecommendHotPersonReloadClickListener parent;
 
@@ -9,7 +9,7 @@ class RecommendReloadCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		// Starts the recommended-member reload through the listener's activity reference.
 		parent.activity.new RecommendLoadTask()
 				.execute("http://api.app.example/app/getRecommendStar");

@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("NewApi")
-public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPageChangeListener,ListScrollListener{
+public class RedsCentreActivity extends com.ab.activity.AbActivity implements ViewPager.OnPageChangeListener,ListScrollListener{
 	
 	private ViewPager pager;
 	TextView tvGuide1,tvGuide2,tvGuide3,tvCursor,tvTitle,
@@ -50,7 +50,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 	ImageView imgPchTop,imgPcSex,imgPcTx;
 	TextView tvPcNickname;
 	Button back,btnBack,btnBackShadow,btnYgz;
-	com.ab.e.j pBar = null;
+	com.ab.fragment.AbLoadDialogFragment pBar = null;
 	PagesAdapter adapter;
 	public static final boolean isPreHoneycomb = Integer.valueOf(Build.VERSION.SDK_INT)< Build.VERSION_CODES.HONEYCOMB?true:false;
 	private int scrollState;
@@ -79,7 +79,7 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
 		minHeaderHeight = getResources().getDimensionPixelSize(R.dimen.min_header_height2);
 		headerHeight = getResources().getDimensionPixelSize(R.dimen.header_height2);
 		minTranslation = -minHeaderHeight;
-		c(R.layout.activity_reds_centre);
+		setAbContentView(R.layout.activity_reds_centre);
 		btnBack=(Button) findViewById(R.id.btn_reds_center_back);
 		btnBackShadow = (Button) findViewById(R.id.btn_reds_center_back_yin);
 		Intent intent=getIntent();
@@ -129,8 +129,8 @@ public class RedsCentreActivity extends com.ab.a.a_2 implements ViewPager.OnPage
         tvArticleCount.setOnClickListener(new TabClickListener(1));
         tvTopicCount.setOnClickListener(new TabClickListener(2));
 
-		pBar = com.ab.m.l.b(this, R.drawable.ic_load, "");
-		pBar.a(new HotDetailTaskCallback(RedsCentreActivity.this));
+		pBar = com.ab.util.AbDialogUtil.showLoadDialog(this, R.drawable.ic_load, "");
+		pBar.setAbDialogOnLoadListener(new HotDetailTaskCallback(RedsCentreActivity.this));
 		
 	}
 	

@@ -56,7 +56,7 @@ class RedsCentreHandler extends Handler {
 					activity);
 			// 停止弹出窗口
 			if (activity.pBar != null) {
-				activity.pBar.c();
+				activity.pBar.loadFinish();
 			}
 			// 初始化查看页
 			activity.setupPager();

@@ -1,13 +1,13 @@
 package com.vellafen.cloudsay.activity;
 
-import com.ab.l.c;
-import com.ab.m.s;
+import com.ab.task.AbTaskListListener;
+import com.ab.util.AbLogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //下拉更新
-class RefreshHotspotTask extends c {
+class RefreshHotspotTask extends AbTaskListListener {
 
 	final MainActivity activity;
 
@@ -21,7 +21,7 @@ class RefreshHotspotTask extends c {
 	 * returns null.
 	 */
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> objects = null;
 		try {
 			Thread.sleep(1000);
@@ -38,9 +38,9 @@ class RefreshHotspotTask extends c {
 	@Override
 	public void update(List<?> objects) {
 		if (activity.loadingDialog != null) {
-			activity.loadingDialog.c();
+			activity.loadingDialog.loadFinish();
 		}
-		s.a(activity, "返回",true);
+		AbLogUtil.d(activity, "返回",true);
 		// The three article lists become null so each page reloads on its next view, while the
 		// other shared lists are emptied in place. HotspotLoader replaces the tags itself.
 		MainActivity.followArticles.clear();

@@ -1,9 +1,9 @@
 package com.vellafen.cloudsay.activity;
 
-import com.ab.e.d.a_2;
+import com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener;
 
 //刷新首页话题
-class RefreshTopicsCallback implements a_2 {
+class RefreshTopicsCallback implements AbDialogOnLoadListener {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class RefreshTopicsCallback implements a_2 {
      * Lets a dialog trigger the same topic reload that pull-to-refresh uses.
      */
     @Override
-    public void a() {
+    public void onLoad() {
         activity.refreshTopics();
     }
 }

@@ -21,7 +21,7 @@ import com.vellafen.cloudsay.receiver.MessageReceiver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterActivity extends com.ab.a.a_2 {
+public class RegisterActivity extends com.ab.activity.AbActivity {
 	EditText edtPhone;
 	EditText edtCode;
 	EditText edtPassword;
@@ -35,7 +35,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
 	
 	boolean agreementChecked = true;
 
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	
 	@SuppressLint("HandlerLeak")
 	Handler messageHandler= new RegisterHandler(this);
@@ -43,7 +43,7 @@ public class RegisterActivity extends com.ab.a.a_2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_register);
+		setAbContentView(R.layout.activity_register);
 		
 		edtPhone = (EditText) findViewById( R.id.ed_register_tel );
 		edtCode= (EditText) findViewById( R.id.ed_register_ma );

@@ -32,10 +32,10 @@ class RegisterClickListener implements View.OnClickListener {
 
         } else {
             if (BaseApplication.isNetworkAvailable()) {
-                activity.loadingDialog = com.ab.m.l.b(activity,
+                activity.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(activity,
                         R.drawable.ic_load, "正在上传中");
                 activity.loadingDialog.setCancelable(false);
-                activity.loadingDialog.a(new RegisterTaskCallback(this));
+                activity.loadingDialog.setAbDialogOnLoadListener(new RegisterTaskCallback(this));
             } else {
                 CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(activity);
                 builder.setMessage("请检查网络");

@@ -21,7 +21,7 @@ class RegisterHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.c();
+                    activity.loadingDialog.loadFinish();
                 }
 
                 Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
@@ -37,7 +37,7 @@ class RegisterHandler extends Handler {
                     activity.smsTask.cancel(true);
                 }
                 if (activity.loadingDialog != null) {
-                    activity.loadingDialog.c();
+                    activity.loadingDialog.loadFinish();
                 }
 
                 Intent intent = new Intent();

@@ -2,7 +2,7 @@ package com.vellafen.cloudsay.activity;
 
 import com.vellafen.cloudsay.common.Md5Util;
 
-class RegisterTaskCallback implements com.ab.e.d.a_2 {
+class RegisterTaskCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
     final RegisterClickListener registerClick;
 
     RegisterTaskCallback(RegisterClickListener registerClick) {
@@ -10,7 +10,7 @@ class RegisterTaskCallback implements com.ab.e.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoad() {
         // 生成密文密码
         String passwordMd5 = Md5Util.encryptMd5(registerClick.activity.edtPassword.getText()
                 .toString());

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 设置
  */
-public class SettingActivity extends com.ab.a.a_2 {
+public class SettingActivity extends com.ab.activity.AbActivity {
 	User userInfo;
 	View pwdText; // 第三方登录不能修改密码的提示
 	PersonMenuPopup avatarMenu; // 头像选择框
@@ -50,8 +50,8 @@ public class SettingActivity extends com.ab.a.a_2 {
 	String imagePath = "";
 	String imageName = "";
 	long timestamp;
-	com.ab.e.j uploadDialog = null;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment uploadDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new SettingHandler(this);
 	BroadcastReceiver userInfoReceiver = new UserInfoReceiver(this);
@@ -60,7 +60,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_setting);
+		setAbContentView(R.layout.activity_setting);
 		userInfo = (User) getIntent().getSerializableExtra("user");
 		avatarImage = (ImageView) findViewById(R.id.img_setting_tx);
 		nicknameText = (TextView) findViewById(R.id.tv_setting_nickname);
@@ -90,8 +90,8 @@ public class SettingActivity extends com.ab.a.a_2 {
 				builder.create().show();
 			}
 		});
-		loadingDialog = com.ab.m.l.b(this, R.drawable.ic_load, "");
-		loadingDialog.a(new SettingLoadCallback(this));
+		loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(this, R.drawable.ic_load, "");
+		loadingDialog.setAbDialogOnLoadListener(new SettingLoadCallback(this));
 		registerReceiver(userInfoReceiver, new IntentFilter("updateNicname"));
 	}
 
@@ -124,7 +124,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 				imagePath = path;
 				imageName = path.substring(path.lastIndexOf("/") + 1);
 				if (BaseApplication.isNetworkAvailable()) {
-					uploadDialog = com.ab.m.l.b(this, R.drawable.ic_load, "正在上传中");
+					uploadDialog = com.ab.util.AbDialogUtil.showLoadDialog(this, R.drawable.ic_load, "正在上传中");
 					new UploadPicTask().execute();
 				} else {
 					CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
@@ -219,7 +219,7 @@ public class SettingActivity extends com.ab.a.a_2 {
 			cacheText.setText((String) result);
 			CommonUtil.loadImage(userInfo.getHeadPic(), avatarImage, SettingActivity.this);
 			if (loadingDialog != null) {
-				loadingDialog.c();
+				loadingDialog.loadFinish();
 			}
 		}
 	}

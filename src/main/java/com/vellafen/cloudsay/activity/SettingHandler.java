@@ -78,7 +78,7 @@ class SettingHandler extends Handler {
                 activity.avatarImage.setImageDrawable(drawable);
 
                 if (activity.uploadDialog != null) {
-                    activity.uploadDialog.c();
+                    activity.uploadDialog.loadFinish();
                 }
 
                 break;

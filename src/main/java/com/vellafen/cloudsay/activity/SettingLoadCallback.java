@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class SettingLoadCallback implements com.ab.e.d.a_2 {
+class SettingLoadCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
     final SettingActivity activity;
 
     SettingLoadCallback(SettingActivity activity) {
@@ -8,7 +8,7 @@ class SettingLoadCallback implements com.ab.e.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoad() {
         activity.new SettingLoadTask().execute();
     }
 }

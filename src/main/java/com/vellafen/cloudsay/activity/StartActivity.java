@@ -7,12 +7,12 @@ import com.vellafen.cloudsay.R;
 /**
  * 启动页，3秒后进入主页
  */
-public class StartActivity extends com.ab.a.a_2 {
+public class StartActivity extends com.ab.activity.AbActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_start);
+		setAbContentView(R.layout.activity_start);
 		new SplashThread(this).start();
 	}
 }

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //跟新个人简介
-public class UpdateDescActivity extends com.ab.a.a_2 {
+public class UpdateDescActivity extends com.ab.activity.AbActivity {
 	EditText descEditText; // 编辑简介
 	String desc;// 个性签名（简介）
 	String memberId;
@@ -28,7 +28,7 @@ public class UpdateDescActivity extends com.ab.a.a_2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_update_desc);
+		setAbContentView(R.layout.activity_update_desc);
 		descEditText = (EditText) findViewById(R.id.ed_updated_desc);
 		memberId = getIntent().getStringExtra("memberId");
 		desc = getIntent().getStringExtra("desc");

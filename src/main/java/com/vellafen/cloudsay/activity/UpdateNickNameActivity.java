@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 修改昵称
  *
  */
-public class UpdateNickNameActivity extends com.ab.a.a_2 {
+public class UpdateNickNameActivity extends com.ab.activity.AbActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new UpdateNickNameHandler(this);
 	EditText nameEditText; // 编辑区
@@ -31,7 +31,7 @@ public class UpdateNickNameActivity extends com.ab.a.a_2 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_update_nick_name);
+		setAbContentView(R.layout.activity_update_nick_name);
 		nameEditText = (EditText) findViewById(R.id.ed_updatenn_name);
 		memberId = getIntent().getStringExtra("memberId");
 		username = getIntent().getStringExtra("username");

@@ -9,13 +9,13 @@ import com.vellafen.cloudsay.R;
  * 用户协议
  *
  */
-public class UserAgreementActivity extends com.ab.a.a_2
+public class UserAgreementActivity extends com.ab.activity.AbActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		c(R.layout.activity_user_agreement);
+		setAbContentView(R.layout.activity_user_agreement);
 	}
 
 	public void userAgreementBack(View v)

@@ -644,7 +644,7 @@ public class CommonUtil
          IconDialogFragment dialog = IconDialogFragment  
                 .newInstance(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog);  
         dialog.setIconRes(icon);  
-        dialog.a(confirmText);  
+        dialog.setMessage(confirmText);  
   
         FragmentTransaction ft = activity.getFragmentManager()  
                 .beginTransaction();  

@@ -10,10 +10,10 @@ class IconClickListener implements View.OnClickListener {
     }
 
     /**
-     * Forwards the click to the owning fragment's a(View).
+     * Forwards the click to the owning fragment's load(View).
      */
     @Override
     public void onClick(View v) {
-        owner.a(v);
+        owner.load(v);
     }
 }

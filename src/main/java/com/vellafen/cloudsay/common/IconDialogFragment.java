@@ -14,9 +14,9 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ab.e.d;
+import com.ab.fragment.AbDialogFragment;
 
-public class IconDialogFragment extends d {
+public class IconDialogFragment extends AbDialogFragment {
 	private int theme;
 	private int style;
 	private int textSize = 15;
@@ -71,7 +71,7 @@ public class IconDialogFragment extends d {
 		// MATRIX draws the icon at its intrinsic size without scaling.
 		imageView.setScaleType(ScaleType.MATRIX);
 		textView = new TextView(getActivity());
-		textView.setText(a);
+		textView.setText(mMessage);
 		textView.setTextColor(textColor);
 		// An int passed to setTextSize is taken as sp.
 		textView.setTextSize(textSize);
@@ -84,9 +84,9 @@ public class IconDialogFragment extends d {
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		// Icon clicks are forwarded to a(View) through IconClickListener.
+		// Icon clicks are forwarded to load(View) through IconClickListener.
 		imageView.setOnClickListener(new IconClickListener(IconDialogFragment.this));
-		a(imageView);
+		load(imageView);
 		rootView = linearLayout;
 		return rootView;
 	}
@@ -132,8 +132,8 @@ public class IconDialogFragment extends d {
 	 * May be called before the view exists; the stored text is then applied in onCreateView.
 	 */
 	@Override
-	public void a(String a) {
-		this.a = a;
+	public void setMessage(String a) {
+		this.mMessage = a;
 		if (textView != null) {
 			textView.setText(a);
 		}

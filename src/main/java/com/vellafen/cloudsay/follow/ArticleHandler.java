@@ -68,7 +68,7 @@ class ArticleHandler extends Handler {
 				}
 			}
 			if (pageCount == enclosingInstance.currentPage) {
-				enclosingInstance.refreshView.g().setVisibility(View.GONE);
+				enclosingInstance.refreshView.getFooterView().setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

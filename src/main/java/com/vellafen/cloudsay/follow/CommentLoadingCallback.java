@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class CommentLoadingCallback implements com.ab.e.d.a_2{
+class CommentLoadingCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener{
 
 	final MessageCommentFragment	owner;
 	public CommentLoadingCallback(MessageCommentFragment messageCommentFragment) {
@@ -8,7 +8,7 @@ class CommentLoadingCallback implements com.ab.e.d.a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		owner.loadFirstPage();
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class CommentLoadingDismissCallback implements com.ab.e.d.a_2{
+class CommentLoadingDismissCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener{
 
 	final CommentRefreshClickListener	owner;
 	public CommentLoadingDismissCallback(CommentRefreshClickListener commentRefreshClickListener) {
@@ -8,7 +8,7 @@ class CommentLoadingDismissCallback implements com.ab.e.d.a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		owner.owner.loadFirstPage();
 	}
 }

@@ -15,8 +15,8 @@ class CommentRefreshClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if(BaseApplication.isNetworkAvailable()){
-			owner.loadingDialog=com.ab.m.l.b(owner.getActivity(), R.drawable.ic_load,"");
-			owner.loadingDialog.a(new CommentLoadingDismissCallback(CommentRefreshClickListener.this));
+			owner.loadingDialog=com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load,"");
+			owner.loadingDialog.setAbDialogOnLoadListener(new CommentLoadingDismissCallback(CommentRefreshClickListener.this));
 		}
 	}
 }

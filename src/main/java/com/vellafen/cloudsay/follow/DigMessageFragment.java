@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class DigMessageFragment extends Fragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2{
+public class DigMessageFragment extends Fragment implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener{
 	int currentPage = 1;
 	View rootView;
 	com.vellafen.cloudsay.model.User user;
@@ -67,10 +67,10 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 	 	emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
 	 	 
 	 	refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
-		refreshView.a((AbPullToRefreshView.b_2)this);
-		refreshView.a((AbPullToRefreshView.a_2)this);
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
         messages = new ArrayList<Article>();
         adapter = new CommentDmAdapter(messages,getActivity());
         listView.setAdapter(adapter);
@@ -88,15 +88,15 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
         return rootView;
 	 }
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if(totalPages == currentPage){
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		}else{
 			loadMoreData();
 		}
 	}
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		loadData();
 	}
 	 public void loadData(){
@@ -104,19 +104,19 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 				emptyImage.setImageResource(R.drawable.icon_wifi);
 		 		emptyText.setText("网络出错啦");
 			}else{
-				com.ab.m.s.a(getActivity());
-				com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-				com.ab.l.c task = new DigMessageRefreshCallback(this);
-				com.ab.l.b_2 item = new com.ab.l.b_2();
-				item.a(task);
+				com.ab.util.AbLogUtil.prepareLog(getActivity());
+				com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+				com.ab.task.AbTaskListListener task = new DigMessageRefreshCallback(this);
+				com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+				item.setListener(task);
 				mAbTask.execute(item);
 			}
 		}
 		 public void loadMoreData(){
-			 	com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-	    		com.ab.l.c task = new DigMessageLoadMoreCallback(this);
-	    		com.ab.l.b_2 item = new com.ab.l.b_2();
-	    		item.a(task);
+			 	com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+	    		com.ab.task.AbTaskListListener task = new DigMessageLoadMoreCallback(this);
+	    		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+	    		item.setListener(task);
 	    		mAbTask.execute(item);
 			}
 		 class LoadDigMessagesTask extends AsyncTask<Object,Object,Object>{
@@ -203,7 +203,7 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 						adapter.notifyDataSetChanged();
 						}
 					if(params.pageCount == currentPage){
-						refreshView.g().setVisibility(View.GONE);//当所有页加载后
+						refreshView.getFooterView().setVisibility(View.GONE);//当所有页加载后
 					}
 					super.onPostExecute(result);
 				}

@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.follow;
 import java.util.ArrayList;
 import java.util.List;
 
-class DigMessageLoadMoreCallback extends com.ab.l.c {
+class DigMessageLoadMoreCallback extends com.ab.task.AbTaskListListener {
 	final DigMessageFragment fragment;
 
 	DigMessageLoadMoreCallback(DigMessageFragment dmf) {
@@ -12,12 +12,12 @@ class DigMessageLoadMoreCallback extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		fragment.refreshView.c();
+		fragment.refreshView.onFooterLoadFinish();
 		
 	}
 
 	@Override
-	 public List<?> a() {
+	 public List<?> getList() {
 		 List<Object> list = null;
 		 try {
 			 fragment.currentPage++;
@@ -27,7 +27,7 @@ class DigMessageLoadMoreCallback extends com.ab.l.c {
 		 } catch (Exception e) {
 			 fragment.currentPage--;
 			 list.clear();
-			 com.ab.m.aa.b(fragment.getActivity(), e.getMessage());
+			 com.ab.util.AbToastUtil.showToastInThread(fragment.getActivity(), e.getMessage());
 		 }
 		 return list;
 	 }

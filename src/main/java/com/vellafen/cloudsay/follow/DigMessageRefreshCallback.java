@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-class DigMessageRefreshCallback extends com.ab.l.c {
+class DigMessageRefreshCallback extends com.ab.task.AbTaskListListener {
 	final DigMessageFragment fragment;
 
 	DigMessageRefreshCallback(DigMessageFragment dmf) {
@@ -14,7 +14,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 	}
 
 	@Override
-	 public List<?> a() {
+	 public List<?> getList() {
 		 List<Object> list = null;
 		 try {
 			 Thread.sleep(1000);
@@ -27,7 +27,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 	 }
 	 @Override
 	 public void update(List<?> list) {
-		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
+		 com.ab.util.AbLogUtil.d(fragment.getActivity(), "返回", true);
 		 fragment.messages.clear();
 		 fragment.adapter.notifyDataSetChanged();
 		 if (list != null && list.size() > 0) {
@@ -35,7 +35,7 @@ class DigMessageRefreshCallback extends com.ab.l.c {
 			 list.clear();
 		  }
 		 fragment.new LoadDigMessagesTask().execute(fragment.listView,fragment.messages,"http://api.app.example/app/getDigMessage",fragment.user.getMemberId(),fragment.currentPage+"");
-		 fragment.refreshView.b();
+		 fragment.refreshView.onHeaderRefreshFinish();
 	 }
 
 }

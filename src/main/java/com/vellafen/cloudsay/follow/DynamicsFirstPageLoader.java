@@ -1,7 +1,7 @@
 package com.vellafen.cloudsay.follow;
 
-import com.ab.l.c;
-import com.ab.m.s;
+import com.ab.task.AbTaskListListener;
+import com.ab.util.AbLogUtil;
 import com.vellafen.cloudsay.model.Friend;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 //下拉刷新类
-class DynamicsFirstPageLoader extends c {
+class DynamicsFirstPageLoader extends AbTaskListListener {
 	final MemberDynamicsFragment fragment;
 
 	DynamicsFirstPageLoader(final MemberDynamicsFragment fragment) {
@@ -21,9 +21,9 @@ class DynamicsFirstPageLoader extends c {
 		// 刷新完成
 		// 隐藏进度条
 		if ( fragment.loadingDialog != null) {
-			fragment.loadingDialog.c();
+			fragment.loadingDialog.loadFinish();
 		}
-		s.a(fragment.getActivity(), "返回", true);
+		AbLogUtil.d(fragment.getActivity(), "返回", true);
 		// 清理数据重新显示，或循环添加数据
 		fragment.dynamics.clear();
 		fragment.dynamicsAdapter.notifyDataSetChanged();
@@ -33,12 +33,12 @@ class DynamicsFirstPageLoader extends c {
 			list.clear();
 		}
 		// 通知listview 刷新数据完毕；
-		fragment.refreshView.b();
+		fragment.refreshView.onHeaderRefreshFinish();
 	}
 
 	// 这个方法内进行耗时操作,运行于线程池中的工作者线程，而不在主UI线程,进行必要的操作
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List list = null;
 		try {
 			 Thread.sleep(1000);

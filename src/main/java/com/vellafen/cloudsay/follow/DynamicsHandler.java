@@ -77,7 +77,7 @@ class DynamicsHandler extends Handler {
 			}
 			// 已是最后一页时隐藏底部布局
 			if(pageCount == fragment.pageIndex){
-				fragment.refreshView.g().setVisibility(View.GONE);
+				fragment.refreshView.getFooterView().setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

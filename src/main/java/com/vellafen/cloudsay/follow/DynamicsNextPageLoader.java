@@ -1,13 +1,13 @@
 package com.vellafen.cloudsay.follow;
 
-import com.ab.l.c;
-import com.ab.m.aa;
+import com.ab.task.AbTaskListListener;
+import com.ab.util.AbToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //上拉加载更多
-class DynamicsNextPageLoader extends c {
+class DynamicsNextPageLoader extends AbTaskListListener {
 	final MemberDynamicsFragment fragment;
 
 	DynamicsNextPageLoader(final MemberDynamicsFragment fragment) {
@@ -17,12 +17,12 @@ class DynamicsNextPageLoader extends c {
 	@Override
 	public void update(final List<?> list) {
 		 // 通知listview 加载完毕；
-		fragment.refreshView.c();
+		fragment.refreshView.onFooterLoadFinish();
 	}
 
 	// 这个方法内进行耗时操作,运行于线程池中的工作者线程，而不在主UI线程,进行必要的操作
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List list = null;
 		try {
 
@@ -36,7 +36,7 @@ class DynamicsNextPageLoader extends c {
 		} catch (Exception e) {
 			fragment.pageIndex--;
 			list.clear();
-		      aa.b(fragment.getActivity(), e.getMessage());
+		      AbToastUtil.showToastInThread(fragment.getActivity(), e.getMessage());
 		}
 		return list;
 	}

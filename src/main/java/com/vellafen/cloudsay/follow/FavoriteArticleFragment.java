@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class FavoriteArticleFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2{
+public class FavoriteArticleFragment extends BaseForwardFragment implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener{
 	com.vellafen.cloudsay.model.User user;
 	ListView listView;
 	ArticleListAdapter adapter;
@@ -41,7 +41,7 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 	int currentPage = 1;
 	AbPullToRefreshView refreshView = null;
 	int totalPages = 1;
-	com.ab.e.j progressDialog = null;
+	com.ab.fragment.AbLoadDialogFragment progressDialog = null;
 	int scrollOffset;
 	int selectedPosition;
 	@SuppressLint("HandlerLeak")
@@ -77,10 +77,10 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 		base.setBackgroundColor(Color.WHITE);
 		listView.addHeaderView(base);
 		articles = new ArrayList<UserDetail>();
-		refreshView.a((AbPullToRefreshView.b_2)this);
-		refreshView.a((AbPullToRefreshView.a_2)this);
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		adapter = new ArticleListAdapter(getActivity(),articles,user);
 		listView.setAdapter(adapter);
 		if (!BaseApplication.isNetworkAvailable()){
@@ -116,31 +116,31 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 	}
 
 		@Override
-		public void a(AbPullToRefreshView view) {
+		public void onFooterLoad(AbPullToRefreshView view) {
 			if(totalPages == currentPage){
-				refreshView.c();
+				refreshView.onFooterLoadFinish();
 			}else{
 				loadMoreData();
 			}
 
 		}
 		@Override
-		public void b(AbPullToRefreshView view) {
+		public void onHeaderRefresh(AbPullToRefreshView view) {
 			loadData();
 		}
 		public void loadData(){
-	 		com.ab.m.s.a(getActivity());
-			com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-    		com.ab.l.c task = new FavoriteRefreshCallback(this);
-    		com.ab.l.b_2 item = new com.ab.l.b_2();
-    		item.a(task);
+	 		com.ab.util.AbLogUtil.prepareLog(getActivity());
+			com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+    		com.ab.task.AbTaskListListener task = new FavoriteRefreshCallback(this);
+    		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+    		item.setListener(task);
     		mAbTask.execute(item);
 		}
 		public void loadMoreData(){
-			com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-    		com.ab.l.c task = new FavoriteLoadMoreCallback(this);
-    		com.ab.l.b_2 item = new com.ab.l.b_2();
-    		item.a(task);
+			com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+    		com.ab.task.AbTaskListListener task = new FavoriteLoadMoreCallback(this);
+    		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+    		item.setListener(task);
     		mAbTask.execute(item);
 		}
 		public class FavoriteScrollListener implements AbsListView.OnScrollListener{

@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.follow;
 import java.util.ArrayList;
 import java.util.List;
 
-class FavoriteLoadMoreCallback extends com.ab.l.c {
+class FavoriteLoadMoreCallback extends com.ab.task.AbTaskListListener {
 	final FavoriteArticleFragment fragment;
 
 	FavoriteLoadMoreCallback(FavoriteArticleFragment fragment) {
@@ -12,10 +12,10 @@ class FavoriteLoadMoreCallback extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		fragment.refreshView.c();
+		fragment.refreshView.onFooterLoadFinish();
 	}
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<Object> list = new ArrayList<Object>();
 		try {
 			fragment.currentPage++;
@@ -25,7 +25,7 @@ class FavoriteLoadMoreCallback extends com.ab.l.c {
         }catch (Exception e) {
         	fragment.currentPage--;
         	list.clear();
-        	com.ab.m.aa.b(fragment.getActivity(),e.getMessage());
+        	com.ab.util.AbToastUtil.showToastInThread(fragment.getActivity(),e.getMessage());
         }
 		return list;
 	}

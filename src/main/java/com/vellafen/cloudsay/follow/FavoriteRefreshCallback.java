@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-class FavoriteRefreshCallback extends com.ab.l.c {
+class FavoriteRefreshCallback extends com.ab.task.AbTaskListListener {
 	final FavoriteArticleFragment fragment;
 
 	FavoriteRefreshCallback(FavoriteArticleFragment fragment) {
@@ -14,7 +14,7 @@ class FavoriteRefreshCallback extends com.ab.l.c {
 	}
 
 	@Override
-	 public List<?> a() {
+	 public List<?> getList() {
 		 List<Object> list = null;
 		 try {
 			 Thread.sleep(1000);
@@ -30,16 +30,16 @@ class FavoriteRefreshCallback extends com.ab.l.c {
 	 @Override
 	 public void update(List<?> list) {
 		if(fragment.progressDialog != null){
-			fragment.progressDialog.c();
+			fragment.progressDialog.loadFinish();
 		}
-		 com.ab.m.s.a(fragment.getActivity(), "返回", true);
+		 com.ab.util.AbLogUtil.d(fragment.getActivity(), "返回", true);
 		 fragment.articles.clear();
 		 fragment.adapter.notifyDataSetChanged();
 		 if (list != null && list.size() > 0) {
 			 fragment.articles.addAll((Collection<? extends UserDetail>) list);
 			 list.clear();
 		  }
-		 fragment.refreshView.b();
+		 fragment.refreshView.onHeaderRefreshFinish();
 	 }
 
 }

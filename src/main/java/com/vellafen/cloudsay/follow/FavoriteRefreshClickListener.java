@@ -15,8 +15,8 @@ class FavoriteRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (BaseApplication.isNetworkAvailable()){
-			this.fragment.progressDialog = com.ab.m.l.b(this.fragment.getActivity(), R.drawable.ic_load, "");
-			this.fragment.progressDialog.a(new ProgressDismissListener(this));
+			this.fragment.progressDialog = com.ab.util.AbDialogUtil.showLoadDialog(this.fragment.getActivity(), R.drawable.ic_load, "");
+			this.fragment.progressDialog.setAbDialogOnLoadListener(new ProgressDismissListener(this));
 		}
 		
 	}

@@ -62,7 +62,7 @@ class FavoriteResponseHandler extends Handler {
 				}
 			}
 			if(pageCount == fragment.currentPage){
-				fragment.refreshView.g().setVisibility(View.GONE);//当所有页加载后
+				fragment.refreshView.getFooterView().setVisibility(View.GONE);//当所有页加载后
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -35,13 +35,13 @@ import org.json.JSONObject;
  * 已关注的红人
  */
 @SuppressLint("ValidFragment")
-public class FollowHotFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+public class FollowHotFragment extends BaseForwardFragment implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
 	User user;
 	ListView listView;
 	List<HotMember> members;
 	MemberAdapter adapter;
 	AbPullToRefreshView refreshView = null;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	ImageView emptyIcon;
 	TextView emptyText;
 	/*** 当前页 */
@@ -79,10 +79,10 @@ public class FollowHotFragment extends BaseForwardFragment implements AbPullToRe
 		View headerPlaceHolderView = inflater.inflate(R.layout.view_header_placeholder, listView, false);
 		headerPlaceHolderView.setBackgroundColor(Color.WHITE);
 		listView.addHeaderView(headerPlaceHolderView);// 头部占位
-		refreshView.a((AbPullToRefreshView.b_2) this);
-		refreshView.a((AbPullToRefreshView.a_2) this);
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		members = new ArrayList<HotMember>();
 		adapter = new MemberAdapter(members, getActivity(), user);
 		listView.setAdapter(adapter);
@@ -99,11 +99,11 @@ public class FollowHotFragment extends BaseForwardFragment implements AbPullToRe
 			@Override
 			public void onClick(View v) {
 				if (BaseApplication.isNetworkAvailable()) {
-					loadingDialog = com.ab.m.l.b(getActivity(), R.drawable.ic_load, "");
-					loadingDialog.a(new com.ab.e.d.a_2() {
+					loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(getActivity(), R.drawable.ic_load, "");
+					loadingDialog.setAbDialogOnLoadListener(new com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener() {
 						@Override
-						public void a() {
-							b(refreshView);
+						public void onLoad() {
+							onHeaderRefresh(refreshView);
 						}
 					});
 				}
@@ -153,23 +153,23 @@ public class FollowHotFragment extends BaseForwardFragment implements AbPullToRe
 
 	/*** 上拉加载更多 */
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pageCount == currentPage) {
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		} else {
-			com.ab.l.b_2 item = new com.ab.l.b_2();
-			item.a(new FollowNextPageLoader(this));
-			new com.ab.l.a_2().execute(item);
+			com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+			item.setListener(new FollowNextPageLoader(this));
+			new com.ab.task.AbTask().execute(item);
 		}
 	}
 
 	/*** 下拉刷新 */
 	@Override
-	public void b(AbPullToRefreshView view) {
-		com.ab.m.s.a(getActivity());
-		com.ab.l.b_2 item = new com.ab.l.b_2();
-		item.a(new FollowFirstPageLoader(this));
-		new com.ab.l.a_2().execute(item);
+	public void onHeaderRefresh(AbPullToRefreshView view) {
+		com.ab.util.AbLogUtil.prepareLog(getActivity());
+		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+		item.setListener(new FollowFirstPageLoader(this));
+		new com.ab.task.AbTask().execute(item);
 	}
 
 	// 请求已关注的红人列表
@@ -221,7 +221,7 @@ public class FollowHotFragment extends BaseForwardFragment implements AbPullToRe
 			}
 			adapter.notifyDataSetChanged();
 			if (pageCount == currentPage) {
-				refreshView.g().setVisibility(View.GONE);
+				refreshView.getFooterView().setVisibility(View.GONE);
 			}
 		}
 	}

@@ -1,13 +1,13 @@
 package com.vellafen.cloudsay.follow;
 
-import com.ab.l.c;
-import com.ab.m.aa;
+import com.ab.task.AbTaskListListener;
+import com.ab.util.AbToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //上拉加载更多
-class FollowNextPageLoader extends c {
+class FollowNextPageLoader extends AbTaskListListener {
 	final FollowHotFragment fragment;
 
 	FollowNextPageLoader(final FollowHotFragment fragment) {
@@ -17,12 +17,12 @@ class FollowNextPageLoader extends c {
 	@Override
 	public void update(final List<?> list) {
 		 // 通知listview 加载完毕；
-		fragment.refreshView.c();
+		fragment.refreshView.onFooterLoadFinish();
 	}
 
 	// 这个方法内进行耗时操作,运行于线程池中的工作者线程，而不在主UI线程,进行必要的操作
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List list = new ArrayList<Integer>();
 		try {
 
@@ -33,7 +33,7 @@ class FollowNextPageLoader extends c {
 		} catch (Exception e) {
 			fragment.currentPage--;
 			list.clear();
-		      aa.b(fragment.getActivity(), e.getMessage());
+		      AbToastUtil.showToastInThread(fragment.getActivity(), e.getMessage());
 		}
 		return list;
 	}

@@ -59,7 +59,7 @@ class GroupListHandler extends Handler{
 				}
 			}
 			if(count==owner.page){
-				owner.refreshView.g().setVisibility(View.GONE);
+				owner.refreshView.getFooterView().setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

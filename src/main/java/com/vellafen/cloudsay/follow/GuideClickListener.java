@@ -14,8 +14,8 @@ class GuideClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(BaseApplication.isNetworkAvailable()){
-			fragment.loadingDialog = com.ab.m.l.b(fragment.getActivity(), R.drawable.ic_load, "");
-			fragment.loadingDialog.a(new GuideDialogCallback(this));
+			fragment.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(fragment.getActivity(), R.drawable.ic_load, "");
+			fragment.loadingDialog.setAbDialogOnLoadListener(new GuideDialogCallback(this));
 		}
 	}
 }

@@ -1,13 +1,13 @@
 package com.vellafen.cloudsay.follow;
 
-class GuideDialogCallback implements com.ab.e.d.a_2 {
+class GuideDialogCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final GuideClickListener clickListener;
 
 	GuideDialogCallback(final GuideClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 	@Override
-	public void a() {
+	public void onLoad() {
 	    clickListener.fragment.loadFirstPage();
 	}
 }

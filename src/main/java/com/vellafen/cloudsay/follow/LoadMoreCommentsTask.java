@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.UserInfo;
 
-class LoadMoreCommentsTask extends com.ab.l.c {
+class LoadMoreCommentsTask extends com.ab.task.AbTaskListListener {
 
 	final MessageCommentFragment	owner;
 	public LoadMoreCommentsTask(MessageCommentFragment messageCommentFragment) {
@@ -14,12 +14,12 @@ class LoadMoreCommentsTask extends com.ab.l.c {
 	
 	@Override
 	public void update(List<?> result) {
-		owner.refreshView.c();
+		owner.refreshView.onFooterLoadFinish();
 		return;
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<UserInfo> list = null;
 		try {
 			owner.currentPage++;
@@ -29,7 +29,7 @@ class LoadMoreCommentsTask extends com.ab.l.c {
 		} catch (Exception e) {
 			owner.currentPage--;
 			list.clear();
-			com.ab.m.aa.b(owner.getActivity(), e.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(owner.getActivity(), e.getMessage());
 		}
 		return list;
 	}

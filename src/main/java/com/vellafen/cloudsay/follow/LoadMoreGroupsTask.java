@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.TalkGroup;
 
-class LoadMoreGroupsTask extends com.ab.l.c {
+class LoadMoreGroupsTask extends com.ab.task.AbTaskListListener {
 
 	final TalkGroupFragment	owner;
 	public LoadMoreGroupsTask(TalkGroupFragment talkGroupFragment) {
@@ -14,12 +14,12 @@ class LoadMoreGroupsTask extends com.ab.l.c {
 	
 	@Override
 	public void update(List<?> result) {
-		owner.refreshView.c();
+		owner.refreshView.onFooterLoadFinish();
 		return;
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<TalkGroup> list = null;
 		try {
 			owner.page++;
@@ -29,7 +29,7 @@ class LoadMoreGroupsTask extends com.ab.l.c {
 		} catch (Exception e) {
 			owner.page--;
 			list.clear();
-			com.ab.m.aa.b(owner.getActivity(), e.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(owner.getActivity(), e.getMessage());
 		}
 		return list;
 	}

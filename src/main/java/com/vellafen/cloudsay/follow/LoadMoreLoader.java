@@ -1,12 +1,12 @@
 package com.vellafen.cloudsay.follow;
 
-import com.ab.m.aa;
+import com.ab.util.AbToastUtil;
 import com.vellafen.cloudsay.model.UserDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class LoadMoreLoader extends com.ab.l.c {
+class LoadMoreLoader extends com.ab.task.AbTaskListListener {
 	final MyArticleFragment enclosingInstance;
 
 	LoadMoreLoader(MyArticleFragment enclosingInstance) {
@@ -15,11 +15,11 @@ class LoadMoreLoader extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> m) {
-		enclosingInstance.refreshView.c();
+		enclosingInstance.refreshView.onFooterLoadFinish();
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<UserDetail> m = null;
 		try {
 			enclosingInstance.currentPage++;
@@ -44,7 +44,7 @@ class LoadMoreLoader extends com.ab.l.c {
 		} catch (Exception e) {
 			enclosingInstance.currentPage--;
 			m.clear();
-			aa.b(enclosingInstance.getActivity(), e.getMessage());
+			AbToastUtil.showToastInThread(enclosingInstance.getActivity(), e.getMessage());
 		}
 		return m;
 	}

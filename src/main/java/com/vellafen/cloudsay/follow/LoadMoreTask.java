@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.follow;
 import java.util.ArrayList;
 import java.util.List;
 
-class LoadMoreTask extends com.ab.l.c {
+class LoadMoreTask extends com.ab.task.AbTaskListListener {
 
 	final MyTopicFragment owner;
 
@@ -14,11 +14,11 @@ class LoadMoreTask extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		owner.refreshView.c();
+		owner.refreshView.onFooterLoadFinish();
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> list = null;
 		try {
 			owner.currentPage++;
@@ -40,7 +40,7 @@ class LoadMoreTask extends com.ab.l.c {
 		} catch (Exception exception) {
 			owner.currentPage--;
 			list.clear();
-			com.ab.m.aa.b(owner.getActivity(), exception.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(owner.getActivity(), exception.getMessage());
 		}
 		return list;
 	}

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class MemberDynamicsFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2,AbPullToRefreshView.b_2 {
+public class MemberDynamicsFragment extends BaseForwardFragment implements AbPullToRefreshView.OnFooterLoadListener,AbPullToRefreshView.OnHeaderRefreshListener {
 	// 下拉刷新 上拉加载更多 控件类
 	View rootView;
 	ListView listView;
@@ -44,7 +44,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	MemberDynamicsAdapter dynamicsAdapter;
 	int pageIndex = 1;
 	AbPullToRefreshView refreshView = null;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	User user;
 	// 查看者（登录用户），未登录为null
 	User memberInfo;
@@ -102,11 +102,11 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		View view2 = inflater.inflate(R.layout.view_header_placeholder_red, listView,false); 
 		
 		//设置下拉刷新和上拉加载更多的监听器
-		refreshView.a((AbPullToRefreshView.b_2) this);
-		refreshView.a((AbPullToRefreshView.a_2) this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
 		// 设置进度条的样式
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 		
 		dynamics = new ArrayList<Friend>();
 		dynamicsAdapter = new MemberDynamicsAdapter(dynamics, getActivity(),user);
@@ -153,34 +153,34 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 	}
 	// 加载下一页
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pageCount==pageIndex){
 			// 加载完成
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		}else{
 		    loadNextPage();
 		}
 	}
 	// 重新加载第一页
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		loadFirstPage();
 	}
 	public void loadFirstPage() {
 		// 加载进度条显示
-		com.ab.m.s.a(getActivity());
-		com.ab.l.a_2 mAbTask = new com.ab.l.a_2(); 
-		com.ab.l.b_2 mAbTaskItem = new com.ab.l.b_2();
+		com.ab.util.AbLogUtil.prepareLog(getActivity());
+		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask(); 
+		com.ab.task.AbTaskItem mAbTaskItem = new com.ab.task.AbTaskItem();
 		DynamicsFirstPageLoader pageLoader = new DynamicsFirstPageLoader(this);
-		mAbTaskItem.a(pageLoader);
+		mAbTaskItem.setListener(pageLoader);
 		mAbTask.execute(mAbTaskItem);
 	}
 	// 上拉加载更多
 	public void loadNextPage() {
-		com.ab.l.a_2 mAbTask = new com.ab.l.a_2(); 
-		com.ab.l.b_2 mAbTaskItem = new com.ab.l.b_2();
+		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask(); 
+		com.ab.task.AbTaskItem mAbTaskItem = new com.ab.task.AbTaskItem();
 		DynamicsNextPageLoader pageLoader = new DynamicsNextPageLoader(this);
-		mAbTaskItem.a(pageLoader);
+		mAbTaskItem.setListener(pageLoader);
 		mAbTask.execute(mAbTaskItem);
 	}
 	class DynamicsListTask extends AsyncTask<Object, Object, Object> {

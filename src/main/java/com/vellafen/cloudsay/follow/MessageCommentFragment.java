@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class MessageCommentFragment extends android.support.v4.app.Fragment 
-				implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+				implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
 	
 	/**
 	 * User
@@ -73,7 +73,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	/**
 	 * loading animation
 	 */
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	
 	/**
 	 * page count
@@ -106,10 +106,10 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 		emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
 		
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
-        refreshView.a((AbPullToRefreshView.b_2) this);
-        refreshView.a((AbPullToRefreshView.a_2) this);
-        refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-        refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterLoadListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
         
 		messages = new ArrayList<UserInfo>();
 		adapter = new CommentMsgAdapter(messages, getActivity());
@@ -120,8 +120,8 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 			emptyText.setVisibility(View.VISIBLE);
 			emptyIcon.setVisibility(View.VISIBLE);
 		} else {
-			loadingDialog = com.ab.m.l.b(getActivity(), R.drawable.ic_load, "");
-            loadingDialog.a(new CommentLoadingCallback(this));
+			loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(getActivity(), R.drawable.ic_load, "");
+            loadingDialog.setAbDialogOnLoadListener(new CommentLoadingCallback(this));
 		}
 		listView.setOnItemClickListener(new CommentItemClickListener(this));
 		emptyIcon.setOnClickListener(new CommentRefreshClickListener(this));
@@ -132,9 +132,9 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	 * Load next page
 	 */
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pageCount == currentPage) {
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		} else {
 			loadNextPage();
 		}
@@ -144,7 +144,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	 * Refresh
 	 */
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		loadFirstPage();
 	}
 	
@@ -152,10 +152,10 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	 * Load first page
 	 */
 	public void loadFirstPage() {
-		com.ab.m.s.a(getActivity());  
-	    com.ab.l.a_2 workTask = new com.ab.l.a_2();
-	    com.ab.l.b_2 item = new com.ab.l.b_2();
-	    item.a(new RefreshCommentsTask(this));
+		com.ab.util.AbLogUtil.prepareLog(getActivity());  
+	    com.ab.task.AbTask workTask = new com.ab.task.AbTask();
+	    com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+	    item.setListener(new RefreshCommentsTask(this));
 	    workTask.execute(item);
 	}
 	
@@ -163,9 +163,9 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	 * Load next page
 	 */
 	public void loadNextPage() {
-		com.ab.l.a_2 workTask = new com.ab.l.a_2();
-	    com.ab.l.b_2 item = new com.ab.l.b_2();
-	    item.a(new LoadMoreCommentsTask(this));
+		com.ab.task.AbTask workTask = new com.ab.task.AbTask();
+	    com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+	    item.setListener(new LoadMoreCommentsTask(this));
 	    workTask.execute(item);
 	}
 	
@@ -276,7 +276,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 				adapter.notifyDataSetChanged();
 			}
 			if (params.pageCount == currentPage) {
-				refreshView.g().setVisibility(View.GONE);
+				refreshView.getFooterView().setVisibility(View.GONE);
 			}
 			super.onPostExecute(result);
 		}

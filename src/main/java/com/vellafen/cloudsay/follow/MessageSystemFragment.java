@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class MessageSystemFragment extends android.support.v4.app.Fragment 
-			implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+			implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
 	
 	/**
 	 * User whose member id is sent with each request
@@ -101,10 +101,10 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 		emptyText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
 		
 		refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
-        refreshView.a((AbPullToRefreshView.b_2) this);
-        refreshView.a((AbPullToRefreshView.a_2) this);
-        refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-        refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterLoadListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
         
 		messages = new ArrayList<SystemMessage>();
 		adapter = new SystemMessageAdapter(messages, getActivity());
@@ -125,9 +125,9 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	 * Load next page
 	 */
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pageCount == currentPage) {
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		} else {
 			loadNextPage();
 		}
@@ -137,7 +137,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	 * Refresh
 	 */
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		loadFirstPage();
 	}
 	
@@ -145,10 +145,10 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	 * Load first page
 	 */
 	public void loadFirstPage() {
-		com.ab.m.s.a(getActivity());  
-	    com.ab.l.a_2 workTask = new com.ab.l.a_2();
-	    com.ab.l.b_2 item = new com.ab.l.b_2();
-	    item.a(new SystemRefreshTask(this));
+		com.ab.util.AbLogUtil.prepareLog(getActivity());  
+	    com.ab.task.AbTask workTask = new com.ab.task.AbTask();
+	    com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+	    item.setListener(new SystemRefreshTask(this));
 	    workTask.execute(item);
 	}
 	
@@ -156,9 +156,9 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	 * Load next page
 	 */
 	public void loadNextPage() {
-		com.ab.l.a_2 workTask = new com.ab.l.a_2();
-	    com.ab.l.b_2 item = new com.ab.l.b_2();
-	    item.a(new SystemLoadMoreTask(this));
+		com.ab.task.AbTask workTask = new com.ab.task.AbTask();
+	    com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+	    item.setListener(new SystemLoadMoreTask(this));
 	    workTask.execute(item);
 	}
 	
@@ -240,7 +240,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 				adapter.notifyDataSetChanged();
 			}
 			if (params.pageCount == currentPage) {
-				refreshView.g().setVisibility(View.GONE);
+				refreshView.getFooterView().setVisibility(View.GONE);
 			}
 			super.onPostExecute(result);
 		}

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ab.m.s;
+import com.ab.util.AbLogUtil;
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.activity.PersonalCenterActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 @SuppressLint("ValidFragment")
 public class MyArticleFragment extends BaseForwardFragment implements
-		AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+		AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
 	List<UserDetail> articles;
 	ListView listView;
 	ArticleListAdapter adapter;
@@ -48,7 +48,7 @@ public class MyArticleFragment extends BaseForwardFragment implements
 	String responseJson;
 	int currentPage = 1;
 	AbPullToRefreshView refreshView = null;
-	com.ab.e.j loadingDialog = null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog = null;
 	int totalPages = 1;
 	Handler handler = new ArticleHandler(this);
 	View rootView;
@@ -93,10 +93,10 @@ public class MyArticleFragment extends BaseForwardFragment implements
 		listView.addHeaderView(header);
 		articles = new ArrayList<UserDetail>();
 
-		refreshView.a((AbPullToRefreshView.b_2) this);
-		refreshView.a((AbPullToRefreshView.a_2) this);
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 
 		adapter = new ArticleListAdapter(getActivity(), articles, user);
 		listView.setAdapter(adapter);
@@ -156,9 +156,9 @@ public class MyArticleFragment extends BaseForwardFragment implements
 
 	// 加载下一页，已是最后一页时直接结束加载
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if (totalPages == currentPage) {
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		} else {
 			loadMoreArticles();
 		}
@@ -167,23 +167,23 @@ public class MyArticleFragment extends BaseForwardFragment implements
 
 	// 重新加载第一页
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		loadArticles();
 
 	}
 
 	public void loadArticles() {
-		s.a(getActivity());
-		com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-		com.ab.l.b_2 item = new com.ab.l.b_2();
-		item.a(new RefreshLoader(this));
+		AbLogUtil.prepareLog(getActivity());
+		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+		item.setListener(new RefreshLoader(this));
 		mAbTask.execute(item);
 	}
 
 	public void loadMoreArticles() {
-		com.ab.l.a_2 mAbTask = new com.ab.l.a_2();
-		com.ab.l.b_2 item = new com.ab.l.b_2();
-		item.a(new LoadMoreLoader(this));
+		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem item = new com.ab.task.AbTaskItem();
+		item.setListener(new LoadMoreLoader(this));
 		mAbTask.execute(item);
 	}
 

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class ProgressDismissListener implements com.ab.e.d.a_2 {
+class ProgressDismissListener implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final FavoriteRefreshClickListener clickListener;
 
 	ProgressDismissListener(FavoriteRefreshClickListener favoriteRefreshClickListener) {
@@ -8,7 +8,7 @@ class ProgressDismissListener implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		this.clickListener.fragment.loadData();
 	}
 

@@ -14,8 +14,8 @@ class RefreshClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		if(BaseApplication.isNetworkAvailable()){
-			owner.loadingDialog=com.ab.m.l.b(owner.getActivity(), R.drawable.ic_load,"");
-			owner.loadingDialog.a(new TalkLoadingDismissCallback(RefreshClickListener.this));
+			owner.loadingDialog=com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load,"");
+			owner.loadingDialog.setAbDialogOnLoadListener(new TalkLoadingDismissCallback(RefreshClickListener.this));
 		}
 	}
 }

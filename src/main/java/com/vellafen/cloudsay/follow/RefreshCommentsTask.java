@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.UserInfo;
 
-class RefreshCommentsTask extends com.ab.l.c {
+class RefreshCommentsTask extends com.ab.task.AbTaskListListener {
 
 	final MessageCommentFragment	owner;
 	public RefreshCommentsTask(MessageCommentFragment messageCommentFragment) {
@@ -14,7 +14,7 @@ class RefreshCommentsTask extends com.ab.l.c {
 	}
 	
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<UserInfo> list = null;
 		try {
 			Thread.sleep(1000L);
@@ -30,9 +30,9 @@ class RefreshCommentsTask extends com.ab.l.c {
 	@Override
 	public void update(List<?> result) {
 		if(owner.loadingDialog!=null){
-			owner.loadingDialog.c();
+			owner.loadingDialog.loadFinish();
 		}
-		com.ab.m.s.a(owner.getActivity(), "返回", true);
+		com.ab.util.AbLogUtil.d(owner.getActivity(), "返回", true);
 		owner.messages.clear();
 		owner.adapter.notifyDataSetChanged();
 		if (result != null && result.size() > 0) {
@@ -40,6 +40,6 @@ class RefreshCommentsTask extends com.ab.l.c {
 			result.clear();
 		}
 		owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");
-		owner.refreshView.b();
+		owner.refreshView.onHeaderRefreshFinish();
 	}
 }

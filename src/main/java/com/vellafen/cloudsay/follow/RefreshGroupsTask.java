@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.TalkGroup;
 
-class RefreshGroupsTask extends com.ab.l.c {
+class RefreshGroupsTask extends com.ab.task.AbTaskListListener {
 
 	final TalkGroupFragment	owner;
 	public RefreshGroupsTask(TalkGroupFragment talkGroupFragment) {
@@ -14,7 +14,7 @@ class RefreshGroupsTask extends com.ab.l.c {
 	}
 	
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<TalkGroup> list = null;
 		try {
 			Thread.sleep(1000L);
@@ -31,15 +31,15 @@ class RefreshGroupsTask extends com.ab.l.c {
 	@Override
 	public void update(List<?> result) {
 		if(owner.loadingDialog!=null){
-			owner.loadingDialog.c();
+			owner.loadingDialog.loadFinish();
 		}
-		com.ab.m.s.a(owner.getActivity(), "返回", true);
+		com.ab.util.AbLogUtil.d(owner.getActivity(), "返回", true);
 		owner.groups.clear();
 		owner.adapter.notifyDataSetChanged();
 		if (result != null && result.size() > 0) {
 			owner.groups.addAll((Collection<? extends TalkGroup>) result);
 			result.clear();
 		}
-		owner.refreshView.b();
+		owner.refreshView.onHeaderRefreshFinish();
 	}
 }

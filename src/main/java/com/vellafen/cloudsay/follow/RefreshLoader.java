@@ -1,12 +1,12 @@
 package com.vellafen.cloudsay.follow;
 
-import com.ab.m.s;
+import com.ab.util.AbLogUtil;
 import com.vellafen.cloudsay.model.UserDetail;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class RefreshLoader extends com.ab.l.c {
+class RefreshLoader extends com.ab.task.AbTaskListListener {
 	final MyArticleFragment enclosingInstance;
 
 	RefreshLoader(MyArticleFragment enclosingInstance) {
@@ -14,7 +14,7 @@ class RefreshLoader extends com.ab.l.c {
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<UserDetail> m = null;
 		try {
 			Thread.sleep(1000);
@@ -45,15 +45,15 @@ class RefreshLoader extends com.ab.l.c {
 	@Override
 	public void update(List<?> m) {
 		if (enclosingInstance.loadingDialog != null) {
-			enclosingInstance.loadingDialog.c();
+			enclosingInstance.loadingDialog.loadFinish();
 		}
-		s.a(enclosingInstance.getActivity(), "返回", true);
+		AbLogUtil.d(enclosingInstance.getActivity(), "返回", true);
 		enclosingInstance.articles.clear();
 		enclosingInstance.adapter.notifyDataSetChanged();
 		if (m != null && m.size() > 0) {
 			enclosingInstance.articles.addAll((List<UserDetail>) m);
 			m.clear();
 		}
-		enclosingInstance.refreshView.b();
+		enclosingInstance.refreshView.onHeaderRefreshFinish();
 	}
 }

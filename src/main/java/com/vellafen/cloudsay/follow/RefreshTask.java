@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.Conversation;
 
-class RefreshTask extends com.ab.l.c {
+class RefreshTask extends com.ab.task.AbTaskListListener {
 	final MyTopicFragment owner;
 
 	RefreshTask(MyTopicFragment mytopicfragment) {
@@ -15,7 +15,7 @@ class RefreshTask extends com.ab.l.c {
 	}
 	
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> list = null;
 		try {
 			Thread.sleep(1000L);
@@ -42,15 +42,15 @@ class RefreshTask extends com.ab.l.c {
 	@Override
 	public void update(List<?> list) {
 		if (owner.loadingDialog != null) {
-			owner.loadingDialog.c();
+			owner.loadingDialog.loadFinish();
 		}
-		com.ab.m.s.a(owner.getActivity(), "返回", true);
+		com.ab.util.AbLogUtil.d(owner.getActivity(), "返回", true);
 		owner.topics.clear();
 		owner.adapter.notifyDataSetChanged();
 		if(list != null && list.size()>0){
 			owner.topics.addAll((Collection<? extends Conversation>) list);
 			list.clear();
 		}
-		owner.refreshView.b();
+		owner.refreshView.onHeaderRefreshFinish();
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class RetryCallback implements com.ab.e.d.a_2 {
+class RetryCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
 	final RetryClickListener enclosingInstance;
 
 	RetryCallback(RetryClickListener enclosingInstance) {
@@ -8,7 +8,7 @@ class RetryCallback implements com.ab.e.d.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		enclosingInstance.enclosingInstance.loadArticles();
 	}
 }

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class RetryCallback2 implements com.ab.e.d.a_2 {
+class RetryCallback2 implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener {
     final RetryClickListener2 owner;
 
     RetryCallback2(RetryClickListener2 retryClickListener) {
@@ -8,7 +8,7 @@ class RetryCallback2 implements com.ab.e.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoad() {
         owner.owner.loadTopics();
     }
 }

@@ -18,8 +18,8 @@ class RetryClickListener implements View.OnClickListener {
 		if (!BaseApplication.isNetworkAvailable()) {
 			return;
 		}
-		enclosingInstance.loadingDialog = com.ab.m.l.b(enclosingInstance.getActivity(), R.drawable.ic_load, "");
+		enclosingInstance.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(enclosingInstance.getActivity(), R.drawable.ic_load, "");
 		enclosingInstance.loadingDialog
-				.a(new RetryCallback(this));
+				.setAbDialogOnLoadListener(new RetryCallback(this));
 	}
 }

@@ -15,8 +15,8 @@ class RetryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view){
     	if (BaseApplication.isNetworkAvailable()) {
-			owner.loadingDialog = com.ab.m.l.b(owner.getActivity(), R.drawable.ic_load, "");
-            owner.loadingDialog.a(new RetryCallback2(this));
+			owner.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load, "");
+            owner.loadingDialog.setAbDialogOnLoadListener(new RetryCallback2(this));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.follow;
 import java.util.ArrayList;
 import java.util.List;
 
-class SystemLoadMoreTask extends com.ab.l.c {
+class SystemLoadMoreTask extends com.ab.task.AbTaskListListener {
 
 	final MessageSystemFragment owner;
 
@@ -14,11 +14,11 @@ class SystemLoadMoreTask extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		owner.refreshView.c();
+		owner.refreshView.onFooterLoadFinish();
 	}
 
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> list = null;
 		try {
 			owner.currentPage++;
@@ -32,7 +32,7 @@ class SystemLoadMoreTask extends com.ab.l.c {
 		} catch (Exception exception) {
 			owner.currentPage--;
 			list.clear();
-			com.ab.m.aa.b(owner.getActivity(), exception.getMessage());
+			com.ab.util.AbToastUtil.showToastInThread(owner.getActivity(), exception.getMessage());
 		}
 		return list;
 	}

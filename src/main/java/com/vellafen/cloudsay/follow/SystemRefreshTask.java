@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.vellafen.cloudsay.model.SystemMessage;
 
-class SystemRefreshTask extends com.ab.l.c {
+class SystemRefreshTask extends com.ab.task.AbTaskListListener {
 	final MessageSystemFragment owner;
 
 	SystemRefreshTask(MessageSystemFragment messageSystemFragment) {
@@ -15,7 +15,7 @@ class SystemRefreshTask extends com.ab.l.c {
 	}
 	
 	@Override
-	public List<?> a() {
+	public List<?> getList() {
 		List<?> list = null;
 		try {
 			Thread.sleep(1000L);
@@ -28,7 +28,7 @@ class SystemRefreshTask extends com.ab.l.c {
 
 	@Override
 	public void update(List<?> list) {
-		com.ab.m.s.a(owner.getActivity(), "返回", true);
+		com.ab.util.AbLogUtil.d(owner.getActivity(), "返回", true);
 		owner.messages.clear();
 		owner.adapter.notifyDataSetChanged();
 		if(list != null && list.size()>0){
@@ -39,6 +39,6 @@ class SystemRefreshTask extends com.ab.l.c {
 				"http://api.app.example/app/getSystemMessage",
 				owner.topic.getMemberId(),
 				owner.currentPage+"");
-		owner.refreshView.b();
+		owner.refreshView.onHeaderRefreshFinish();
 	}
 }

@@ -36,7 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRefreshView.a_2, AbPullToRefreshView.b_2 {
+public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRefreshView.OnFooterLoadListener, AbPullToRefreshView.OnHeaderRefreshListener {
 
 	ListView listView;
 	/*** 当前页 */
@@ -59,7 +59,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	/*** 根布局 */
 	View rootView;
 	/** 加载中对话框 */
-	com.ab.e.j loadingDialog=null;
+	com.ab.fragment.AbLoadDialogFragment loadingDialog=null;
 	
 	ImageView emptyIcon;
 	TextView emptyText;
@@ -105,11 +105,11 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 		headerPlaceHolderView.setBackgroundColor(Color.WHITE);
 		listView.addHeaderView(headerPlaceHolderView);// 头部占位
 		//设置监听器
-		refreshView.a((AbPullToRefreshView.b_2) this);
-		refreshView.a((AbPullToRefreshView.a_2) this);
+		refreshView.setOnHeaderRefreshListener(this);
+		refreshView.setOnFooterLoadListener(this);
 		//设置进度条的样式 
-		refreshView.f().a(getResources().getDrawable(R.drawable.progress_circular));
-		refreshView.g().a(getResources().getDrawable(R.drawable.progress_circular));		
+		refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));		
 		//初始化数据
 		groups = new ArrayList<TalkGroup>();
 		//设置适配器
@@ -153,9 +153,9 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 
 	/*** 上拉加载更多 */
 	@Override
-	public void a(AbPullToRefreshView view) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		if(pageCount==page){
-			refreshView.c();
+			refreshView.onFooterLoadFinish();
 		}else{
 			loadMoreGroups();
 
@@ -164,16 +164,16 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 
 	/*** 下拉刷新 */
 	@Override
-	public void b(AbPullToRefreshView view) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		refreshGroups();
 	}
 	
 	/*** 刷新动作 */
 	public void refreshGroups() {		
-		com.ab.m.s.a(getActivity());
-		com.ab.l.a_2 mAsyncTaskLoader = new com.ab.l.a_2();
-		com.ab.l.b_2 loader = new com.ab.l.b_2();
-		loader.a(new RefreshGroupsTask(TalkGroupFragment.this));
+		com.ab.util.AbLogUtil.prepareLog(getActivity());
+		com.ab.task.AbTask mAsyncTaskLoader = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem loader = new com.ab.task.AbTaskItem();
+		loader.setListener(new RefreshGroupsTask(TalkGroupFragment.this));
 		mAsyncTaskLoader.execute(loader);
 		
 	}
@@ -181,9 +181,9 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	/*** 加载更多动作 */
 	public void loadMoreGroups() {
 
-		com.ab.l.a_2 mAsyncTaskLoader = new com.ab.l.a_2();
-		com.ab.l.b_2 loader = new com.ab.l.b_2();
-		loader.a(new LoadMoreGroupsTask(TalkGroupFragment.this));
+		com.ab.task.AbTask mAsyncTaskLoader = new com.ab.task.AbTask();
+		com.ab.task.AbTaskItem loader = new com.ab.task.AbTaskItem();
+		loader.setListener(new LoadMoreGroupsTask(TalkGroupFragment.this));
 
 		mAsyncTaskLoader.execute(loader);
 	}

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.follow;
 
-class TalkLoadingDismissCallback implements com.ab.e.d.a_2{
+class TalkLoadingDismissCallback implements com.ab.fragment.AbDialogFragment.AbDialogOnLoadListener{
 
 	final RefreshClickListener	owner;
 	public TalkLoadingDismissCallback(RefreshClickListener refreshClickListener) {
@@ -8,7 +8,7 @@ class TalkLoadingDismissCallback implements com.ab.e.d.a_2{
 	}
 
 	@Override
-	public void a() {
+	public void onLoad() {
 		owner.owner.refreshGroups();
 	}
 }

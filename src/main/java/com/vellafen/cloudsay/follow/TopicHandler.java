@@ -66,7 +66,7 @@ class TopicHandler extends Handler {
 
 			}
 			if (pageCount == enclosingInstance.currentPage) {
-				enclosingInstance.refreshView.g().setVisibility(View.GONE);
+				enclosingInstance.refreshView.getFooterView().setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -13,7 +13,7 @@ import com.vellafen.cloudsay.view.StatusView;
 /**
  * 加载状态界面
  */
-public abstract class LoadPageActivity extends com.ab.a.a_2 {
+public abstract class LoadPageActivity extends com.ab.activity.AbActivity {
 
     /**
      * Public so RetryClickListener can call load on it.

@@ -1,20 +1,20 @@
 // Stand-in for the andbase timing log helper.
-package com.ab.m;
+package com.ab.util;
 
 import android.content.Context;
 import android.util.Log;
 
-public class s {
+public class AbLogUtil {
 
 	private static long startTime = System.currentTimeMillis();
 
-	/** Marks the start time for a later a(Context, String, boolean). */
-	public static void a(Context context) {
+	/** Marks the start time for a later d(Context, String, boolean). */
+	public static void prepareLog(Context context) {
 		startTime = System.currentTimeMillis();
 	}
 
-	public static void a(Context context, String msg, boolean printTime) {
-		String tag = context == null ? "s" : context.getClass().getSimpleName();
+	public static void d(Context context, String msg, boolean printTime) {
+		String tag = context == null ? "AbLogUtil" : context.getClass().getSimpleName();
 		if (printTime) {
 			Log.d(tag, msg + ":" + (System.currentTimeMillis() - startTime) + "ms");
 		} else {

@@ -1,5 +1,5 @@
 // Stand-in for the andbase load dialog fragment.
-package com.ab.e;
+package com.ab.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,20 +11,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class j extends d {
+public class AbLoadDialogFragment extends AbDialogFragment {
 
 	private int iconRes;
 	private ImageView iconView;
 	private TextView textView;
 
 	/** Sets the spinner icon; call before the dialog is shown. */
-	public void b(int drawableRes) {
+	public void setIndeterminateDrawable(int drawableRes) {
 		this.iconRes = drawableRes;
 	}
 
 	@Override
-	public void a(String message) {
-		super.a(message);
+	public void setMessage(String message) {
+		super.setMessage(message);
 		if (textView != null) {
 			textView.setText(message);
 		}
@@ -41,7 +41,7 @@ public class j extends d {
 			iconView.setImageResource(iconRes);
 		}
 		textView = new TextView(getActivity());
-		textView.setText(a);
+		textView.setText(mMessage);
 		textView.setTextColor(Color.WHITE);
 		layout.addView(iconView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -51,15 +51,15 @@ public class j extends d {
 		iconView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				a(v);
+				load(v);
 			}
 		});
-		a(iconView);
+		load(iconView);
 		return layout;
 	}
 
 	/** 加载结束：停止动画并关闭对话框 */
-	public void c() {
+	public void loadFinish() {
 		if (iconView != null) {
 			iconView.clearAnimation();
 		}

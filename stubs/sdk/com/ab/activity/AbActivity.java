@@ -1,5 +1,5 @@
 // Stand-in for the andbase base activity.
-package com.ab.a;
+package com.ab.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class a_2 extends FragmentActivity {
+public class AbActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,7 +16,7 @@ public class a_2 extends FragmentActivity {
 	}
 
 	/** Inflates the layout and makes it the content view, filling the window. */
-	public void c(int layoutResId) {
+	public void setAbContentView(int layoutResId) {
 		View view = getLayoutInflater().inflate(layoutResId, null);
 		setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,5 +1,5 @@
 // Stand-in for the andbase dialog fragment base.
-package com.ab.e;
+package com.ab.fragment;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -8,33 +8,33 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-public class d extends DialogFragment {
+public class AbDialogFragment extends DialogFragment {
 
 	/** 提示文字 */
-	public String a;
-	private a_2 loadListener;
+	public String mMessage;
+	private AbDialogOnLoadListener loadListener;
 	private DialogInterface.OnCancelListener cancelListener;
 
-	public interface a_2 {
-		void a();
+	public interface AbDialogOnLoadListener {
+		void onLoad();
 	}
 
-	public void a(String message) {
-		this.a = message;
+	public void setMessage(String message) {
+		this.mMessage = message;
 	}
 
-	public void a(a_2 listener) {
+	public void setAbDialogOnLoadListener(AbDialogOnLoadListener listener) {
 		this.loadListener = listener;
 	}
 
-	public void a(DialogInterface.OnCancelListener listener) {
+	public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
 		this.cancelListener = listener;
 	}
 
 	/** Runs the load listener, then spins the view until the load finishes. */
-	public void a(View view) {
+	public void load(View view) {
 		if (loadListener != null) {
-			loadListener.a();
+			loadListener.onLoad();
 		}
 		if (view != null) {
 			RotateAnimation spin = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,

@@ -1,15 +1,15 @@
 // Stand-in for the andbase toast helper.
-package com.ab.m;
+package com.ab.util;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-public class aa {
+public class AbToastUtil {
 
 	/** Shows a toast from any thread by posting it to the main thread. */
-	public static void b(final Context context, final String text) {
+	public static void showToastInThread(final Context context, final String text) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
