@@ -1,7 +1,7 @@
 // Stand-in for the Umeng social SDK's shared configuration (SSO handlers and share-board platforms).
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.sso.x;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ public class SocializeConfig {
 
 	private static final SocializeConfig CONFIG = new SocializeConfig();
 
-	private final Map<SHARE_MEDIA, x> handlers = new EnumMap<SHARE_MEDIA, x>(SHARE_MEDIA.class);
+	private final Map<SHARE_MEDIA, UMSsoHandler> handlers = new EnumMap<SHARE_MEDIA, UMSsoHandler>(SHARE_MEDIA.class);
 	private List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
 
 	private SocializeConfig() {
@@ -23,9 +23,9 @@ public class SocializeConfig {
 		return CONFIG;
 	}
 
-	/** getSsoHandler: the registered handler that owns this request code, or null. */
-	public synchronized x a(int requestCode) {
-		for (x handler : handlers.values()) {
+	/** The registered handler that owns this request code, or null. */
+	public synchronized UMSsoHandler getSsoHandler(int requestCode) {
+		for (UMSsoHandler handler : handlers.values()) {
 			if (handler.getRequestCode() == requestCode) {
 				return handler;
 			}
@@ -33,13 +33,13 @@ public class SocializeConfig {
 		return null;
 	}
 
-	/** setSsoHandler: replaces the handler of the same platform. */
-	public synchronized void a(x handler) {
+	/** Replaces the handler of the same platform. */
+	public synchronized void setSsoHandler(UMSsoHandler handler) {
 		handlers.put(handler.getPlatform(), handler);
 	}
 
-	/** setPlatforms: the platforms the share board offers. */
-	public synchronized void a(SHARE_MEDIA... platforms) {
+	/** The platforms the share board offers. */
+	public synchronized void setPlatforms(SHARE_MEDIA... platforms) {
 		this.platforms = new ArrayList<SHARE_MEDIA>(Arrays.asList(platforms));
 	}
 

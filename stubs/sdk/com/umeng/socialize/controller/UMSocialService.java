@@ -10,8 +10,9 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 import com.umeng.socialize.media.BaseShareContent;
 
 import java.util.EnumMap;
@@ -34,20 +35,18 @@ public class UMSocialService {
 	UMSocialService() {
 	}
 
-	/** getConfig */
-	public SocializeConfig c() {
+	public SocializeConfig getConfig() {
 		return SocializeConfig.getSocializeConfig();
 	}
 
-	/** doOauthVerify */
-	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMAuthListener listener) {
+	public void doOauthVerify(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMAuthListener listener) {
 		final UMServiceFactory.Account account = UMServiceFactory.account(platform);
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a(platform);
+				listener.onStart(platform);
 				if (account == null || !isSignInPlatform(platform)) {
-					listener.a(new com.umeng.socialize.a.a_2("no " + platform + " account configured"), platform);
+					listener.onError(new SocializeException("no " + platform + " account configured"), platform);
 					return;
 				}
 				synchronized (authorized) {
@@ -58,54 +57,52 @@ public class UMSocialService {
 				if (platform != SHARE_MEDIA.SINA) {
 					value.putString("openid", account.id);
 				}
-				listener.a(value, platform);
+				listener.onComplete(value, platform);
 			}
 		});
 	}
 
-	/** getPlatformInfo: needs a configured account and a prior doOauthVerify. */
-	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMDataListener listener) {
+	/** Needs a configured account and a prior doOauthVerify. */
+	public void getPlatformInfo(Context context, final SHARE_MEDIA platform, final SocializeListeners.UMDataListener listener) {
 		final UMServiceFactory.Account account = UMServiceFactory.account(platform);
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.b();
+				listener.onStart();
 				boolean ok;
 				synchronized (authorized) {
 					ok = account != null && authorized.contains(platform);
 				}
-				listener.a(ok ? STATUS_OK : STATUS_FAILED, ok ? info(platform, account) : null);
+				listener.onComplete(ok ? STATUS_OK : STATUS_FAILED, ok ? info(platform, account) : null);
 			}
 		});
 	}
 
-	/** deleteOauth */
-	public void a(Context context, final SHARE_MEDIA platform, final SocializeListeners.SocializeClientListener listener) {
+	public void deleteOauth(Context context, final SHARE_MEDIA platform, final SocializeListeners.SocializeClientListener listener) {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a();
+				listener.onStart();
 				synchronized (authorized) {
 					authorized.remove(platform);
 				}
-				listener.a(STATUS_OK, new az());
+				listener.onComplete(STATUS_OK, new SocializeEntity());
 			}
 		});
 	}
 
-	/** setShareContent: the text for platforms without their own content. */
-	public void a(String text) {
+	/** The text for platforms without their own content. */
+	public void setShareContent(String text) {
 		shareText = text;
 	}
 
-	/** setShareMedia */
-	public void a(BaseShareContent content) {
+	public void setShareMedia(BaseShareContent content) {
 		shareMedia.put(content.getTargetPlatform(), content);
 	}
 
-	/** openShare: shares to every platform of the share board and records it. */
-	public void a(Activity activity, boolean forceShowEditor) {
-		for (SHARE_MEDIA platform : c().getPlatforms()) {
+	/** Shares to every platform of the share board and records it. */
+	public void openShare(Activity activity, boolean forceShowEditor) {
+		for (SHARE_MEDIA platform : getConfig().getPlatforms()) {
 			BaseShareContent content = shareMedia.get(platform);
 			if (content == null) {
 				UMServiceFactory.record(new UMServiceFactory.ShareRecord(platform, null, null, shareText));

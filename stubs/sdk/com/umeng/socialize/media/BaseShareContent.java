@@ -11,23 +11,19 @@ public abstract class BaseShareContent {
 
 	public abstract SHARE_MEDIA getTargetPlatform();
 
-	/** setTargetUrl */
-	public void d(String url) {
+	public void setTargetUrl(String url) {
 		targetUrl = url;
 	}
 
-	/** setTitle */
-	public void b(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	/** setShareContent */
-	public void a(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 
-	/** setShareImage */
-	public void a(v image) {
+	public void setShareImage(UMImage image) {
 	}
 
 	public String getTargetUrl() {

@@ -168,10 +168,10 @@ public class ArticleDetailsActivity extends com.ab.activity.AbActivity implement
 		/**
 		 * SSO授权回调
 		 */
-		com.umeng.socialize.sso.x ssoHandler = shareService.c()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareService.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, intent);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, intent);
 		}
 	}
 

@@ -24,28 +24,28 @@ class ArticleShareClickListener implements android.view.View.OnClickListener {
 		if (CommonUtil.isQqInstalled(activity)) {
 			if (CommonUtil.isWeixinInstalled(activity)) {
 				activity.shareService
-						.c()
-						.a(SHARE_MEDIA.WEIXIN,
+						.getConfig()
+						.setPlatforms(SHARE_MEDIA.WEIXIN,
 								SHARE_MEDIA.WEIXIN_CIRCLE,
 								SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
 								SHARE_MEDIA.SINA);
 			} else {
-				activity.shareService.c().a(SHARE_MEDIA.QQ,
+				activity.shareService.getConfig().setPlatforms(SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
 			}
 		} else {
 			if (CommonUtil.isWeixinInstalled(activity)) {
 				activity.shareService
-						.c()
-						.a(SHARE_MEDIA.WEIXIN,
+						.getConfig()
+						.setPlatforms(SHARE_MEDIA.WEIXIN,
 								SHARE_MEDIA.WEIXIN_CIRCLE,
 								SHARE_MEDIA.SINA);
 			} else {
-				activity.shareService.c().a(SHARE_MEDIA.SINA);
+				activity.shareService.getConfig().setPlatforms(SHARE_MEDIA.SINA);
 			}
 
 		}
-		activity.shareService.a(activity, false);
+		activity.shareService.openShare(activity, false);
 	}
 
 }

@@ -129,22 +129,22 @@ public class DailySentenceActivity extends com.ab.activity.AbActivity {
 				sentence.getContentAuthor(), sentence.getContent());
 		if (CommonUtil.isQqInstalled(this)) {
 			if (CommonUtil.isWeixinInstalled(this)) {
-				shareService.c().a(SHARE_MEDIA.WEIXIN,
+				shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN,
 						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
 			} else {
-				shareService.c().a(SHARE_MEDIA.QQ,
+				shareService.getConfig().setPlatforms(SHARE_MEDIA.QQ,
 						SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA);
 			}
 		} else {
 			if (CommonUtil.isWeixinInstalled(this)) {
-				shareService.c().a(SHARE_MEDIA.WEIXIN,
+				shareService.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN,
 						SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA);
 			} else {
-				shareService.c().a(SHARE_MEDIA.SINA);
+				shareService.getConfig().setPlatforms(SHARE_MEDIA.SINA);
 			}
 		}
-		shareService.a(this, false);
+		shareService.openShare(this, false);
 	}
 
 	/**

@@ -92,9 +92,9 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 		IWXAPI api = WXAPIFactory.createWXAPI(this, null);
 		// The app is registered with the WeChat API before authorize starts the login.
 		api.registerApp("YOUR_WECHAT_APP_ID");
-		com.umeng.socialize.h.a.a_2 wxHandler=new com.umeng.socialize.h.a.a_2(this,"YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET");
-		wxHandler.i();
-		wxHandler.e(false);
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler=new com.umeng.socialize.weixin.controller.UMWXHandler(this,"YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET");
+		wxHandler.addToSocialSDK();
+		wxHandler.setRefreshTokenAvailable(false);
 		authorize(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
 	}
 
@@ -103,9 +103,9 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The result is forwarded only when this lookup returns non-null. Other request codes are
 		// ignored here.
-		com.umeng.socialize.sso.x ssoHandler=socialService.c().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler=socialService.getConfig().getSsoHandler(requestCode);
 		if(ssoHandler!=null)
-			ssoHandler.a(requestCode, resultCode, intent);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, intent);
 	}
 	
 	
@@ -113,7 +113,7 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 	 * 微博登录
 	 */
 	public void wbLogin(View view){
-		socialService.c().a(new com.umeng.socialize.sso.j());
+		socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		authorize(com.umeng.socialize.bean.SHARE_MEDIA.SINA);
 	}
 	
@@ -122,8 +122,8 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 	 * QQ登录
 	 */
 	public void qqLogin(View view){
-		com.umeng.socialize.sso.n qqSsoHandler=new com.umeng.socialize.sso.n(this,"YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
-		qqSsoHandler.i();
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler=new com.umeng.socialize.sso.UMQQSsoHandler(this,"YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY");
+		qqSsoHandler.addToSocialSDK();
 		authorize(com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 	}
 	
@@ -133,7 +133,7 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 	 */
 	@SuppressLint("ShowToast")
 	private void authorize(com.umeng.socialize.bean.SHARE_MEDIA platform){
-		socialService.a(LoginActivity.this, platform, new LoginAuthListener(LoginActivity.this));
+		socialService.doOauthVerify(LoginActivity.this, platform, new LoginAuthListener(LoginActivity.this));
 	}
 	
 	
@@ -141,7 +141,7 @@ public class LoginActivity extends com.ab.activity.AbActivity{
 	 * Same platform flow as authorize, but the listener also receives the platform value.
 	 */
 	void authorizeWithCallback(com.umeng.socialize.bean.SHARE_MEDIA platform){
-		socialService.a(LoginActivity.this, platform, new LoginUserInfoListener(LoginActivity.this,platform));
+		socialService.getPlatformInfo(LoginActivity.this, platform, new LoginUserInfoListener(LoginActivity.this,platform));
 	}
 	
 	

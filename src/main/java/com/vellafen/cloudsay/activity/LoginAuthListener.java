@@ -17,17 +17,17 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(SHARE_MEDIA platform) {
+	public void onCancel(SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(com.umeng.socialize.a.a_2 e, SHARE_MEDIA platform) {
+	public void onError(com.umeng.socialize.exception.SocializeException e, SHARE_MEDIA platform) {
 
 	}
 
 	@Override
-	public void a(Bundle value, SHARE_MEDIA platform) {
+	public void onComplete(Bundle value, SHARE_MEDIA platform) {
 		Log.d("xxxx", "##########" + value.keySet());
 		Toast.makeText(activity, "授权中", Toast.LENGTH_SHORT).show();
 		String uid = value.getString("uid");
@@ -47,7 +47,7 @@ class LoginAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(SHARE_MEDIA platform) {
+	public void onStart(SHARE_MEDIA platform) {
 
 	}
 

@@ -19,11 +19,11 @@ class LoginUserInfoListener implements SocializeListeners.UMDataListener {
 	}
 
 	@Override
-	public void b() {
+	public void onStart() {
 	}
 
 	@Override
-	public void a(int status, Map<String, Object> info) {
+	public void onComplete(int status, Map<String, Object> info) {
 		if (status == 200) {
 			if (platform == SHARE_MEDIA.QQ) {
 				String sexString = "";

@@ -203,7 +203,7 @@ public class SettingActivity extends com.ab.activity.AbActivity {
 	void unbindPlatform() {
 		String method = userInfo.getLoginMethod();
 		SHARE_MEDIA platform = "2".equals(method) ? SHARE_MEDIA.QQ : "3".equals(method) ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
-		socialService.a(this, platform, new UnbindPlatformListener(this, platform));
+		socialService.deleteOauth(this, platform, new UnbindPlatformListener(this, platform));
 	}
 
 	class SettingLoadTask extends AsyncTask<Object, Object, Object> {

@@ -3,8 +3,8 @@ package com.vellafen.cloudsay.activity;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.umeng.socialize.bean.az;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 class UnbindPlatformListener implements SocializeListeners.SocializeClientListener {
@@ -17,12 +17,12 @@ class UnbindPlatformListener implements SocializeListeners.SocializeClientListen
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void a(int status, az entity) {
+    public void onComplete(int status, SocializeEntity entity) {
         String showText = "解除" + platform.toString() + "平台授权成功";
         if (status != 200) {
             showText = "解除" + platform.toString() + "平台授权失败[" + status + "]";

@@ -447,73 +447,73 @@ public class CommonUtil
 	 */
 	public static void initShareSdk(UMSocialService controller, Activity activity)
 	{
-		controller.c().a(new com.umeng.socialize.sso.j());
+		controller.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		// Each id/key pair is passed as is to two handlers: both QQ-side handlers share one pair,
 		// and both WeChat-side handlers share the other.
 		String appID = "YOUR_QQ_APP_ID";
 		String appKey = "YOUR_QQ_APP_KEY";
 		String appID1 = "YOUR_WECHAT_APP_ID";
 		String appSecret = "YOUR_WECHAT_APP_SECRET";
-		com.umeng.socialize.sso.n qqSsoHandler = new com.umeng.socialize.sso.n(activity, appID, appKey);
-		qqSsoHandler.d("http://www.umeng.com/social");
-		qqSsoHandler.i();
-		com.umeng.socialize.sso.c qZoneSsoHandler = new com.umeng.socialize.sso.c(activity, appID, appKey);
-		qZoneSsoHandler.i();
+		com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(activity, appID, appKey);
+		qqSsoHandler.setTargetUrl("http://www.umeng.com/social");
+		qqSsoHandler.addToSocialSDK();
+		com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(activity, appID, appKey);
+		qZoneSsoHandler.addToSocialSDK();
 		// 添加微信平台
-		com.umeng.socialize.h.a.a_2 wxHandler = new com.umeng.socialize.h.a.a_2(activity, appID1, appSecret);
-		wxHandler.i();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appID1, appSecret);
+		wxHandler.addToSocialSDK();
 		// 支持微信朋友圈
-		com.umeng.socialize.h.a.a_2 wxCircleHandler = new com.umeng.socialize.h.a.a_2(activity, appID1, appSecret);
-		wxCircleHandler.d(true);
-		wxCircleHandler.i();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(activity, appID1, appSecret);
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 	}
 
 	public static void shareToAll(UMSocialService controller, Activity activity, String url,
 			String imgUrl, String title)
 	{
-		controller.c().a(new com.umeng.socialize.sso.j());
+		controller.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 
-		com.umeng.socialize.sso.c qZoneSsoHandler = new com.umeng.socialize.sso.c(activity, "YOUR_QQ_APP_ID",
+		com.umeng.socialize.sso.QZoneSsoHandler qZoneSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(activity, "YOUR_QQ_APP_ID",
 				"YOUR_QQ_APP_KEY");
-		qZoneSsoHandler.i();
+		qZoneSsoHandler.addToSocialSDK();
 		
 		// One content object per platform follows, each getting the same url, imgUrl and title.
-		controller.a(url);
+		controller.setShareContent(url);
 
-		com.umeng.socialize.h.b.c content = new com.umeng.socialize.h.b.c();
-		content.d(url);
-		content.a("友盟社会化分享组件-微信");
-		content.b(title);
-		content.a(new com.umeng.socialize.media.v(activity, R.drawable.icon_tb));
-		controller.a(content);
+		com.umeng.socialize.weixin.media.WeiXinShareContent content = new com.umeng.socialize.weixin.media.WeiXinShareContent();
+		content.setTargetUrl(url);
+		content.setShareContent("友盟社会化分享组件-微信");
+		content.setTitle(title);
+		content.setShareImage(new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_tb));
+		controller.setShareMedia(content);
 
-		com.umeng.socialize.h.b.a_2 circleShareContent = new com.umeng.socialize.h.b.a_2();
-		circleShareContent.d(url);
-		circleShareContent.a(imgUrl);
-		circleShareContent.b(title);
-		circleShareContent.a(new com.umeng.socialize.media.v(activity, R.drawable.icon_tb));
-		controller.a(circleShareContent);
+		com.umeng.socialize.weixin.media.CircleShareContent circleShareContent = new com.umeng.socialize.weixin.media.CircleShareContent();
+		circleShareContent.setTargetUrl(url);
+		circleShareContent.setShareContent(imgUrl);
+		circleShareContent.setTitle(title);
+		circleShareContent.setShareImage(new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_tb));
+		controller.setShareMedia(circleShareContent);
 
-		com.umeng.socialize.media.i qzone = new com.umeng.socialize.media.i();
-		qzone.d("share test");
-		qzone.b(title);
-		qzone.a(imgUrl);
-		qzone.a(new com.umeng.socialize.media.v(activity, R.drawable.icon_tb));
-		controller.a(qzone);
+		com.umeng.socialize.media.QZoneShareContent qzone = new com.umeng.socialize.media.QZoneShareContent();
+		qzone.setTargetUrl("share test");
+		qzone.setTitle(title);
+		qzone.setShareContent(imgUrl);
+		qzone.setShareImage(new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_tb));
+		controller.setShareMedia(qzone);
 
-		com.umeng.socialize.media.g qqShareContent = new com.umeng.socialize.media.g();
-		qqShareContent.d(url);
-		qqShareContent.a(imgUrl);
-		qqShareContent.a(new com.umeng.socialize.media.v(activity, R.drawable.icon_tb));
-		qqShareContent.b(title);
-		controller.a(qqShareContent);
+		com.umeng.socialize.media.QQShareContent qqShareContent = new com.umeng.socialize.media.QQShareContent();
+		qqShareContent.setTargetUrl(url);
+		qqShareContent.setShareContent(imgUrl);
+		qqShareContent.setShareImage(new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_tb));
+		qqShareContent.setTitle(title);
+		controller.setShareMedia(qqShareContent);
 
-		com.umeng.socialize.media.n otherShareContent = new com.umeng.socialize.media.n();
-		otherShareContent.d(url);
-		otherShareContent.a(imgUrl);
-		otherShareContent.a(new com.umeng.socialize.media.v(activity, R.drawable.icon_tb));
-		otherShareContent.b(title);
-		controller.a(otherShareContent);
+		com.umeng.socialize.media.SinaShareContent otherShareContent = new com.umeng.socialize.media.SinaShareContent();
+		otherShareContent.setTargetUrl(url);
+		otherShareContent.setShareContent(imgUrl);
+		otherShareContent.setShareImage(new com.umeng.socialize.media.UMImage(activity, R.drawable.icon_tb));
+		otherShareContent.setTitle(title);
+		controller.setShareMedia(otherShareContent);
 	}
 	
 	public static boolean isWeixinInstalled(Context context){

@@ -3,40 +3,33 @@ package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.bean.az;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
 public class SocializeListeners {
 
 	public interface UMAuthListener {
-		/** onStart */
-		void a(SHARE_MEDIA platform);
+		void onStart(SHARE_MEDIA platform);
 
-		/** onCancel */
-		void b(SHARE_MEDIA platform);
+		void onCancel(SHARE_MEDIA platform);
 
-		/** onComplete */
-		void a(Bundle value, SHARE_MEDIA platform);
+		void onComplete(Bundle value, SHARE_MEDIA platform);
 
-		/** onError */
-		void a(com.umeng.socialize.a.a_2 e, SHARE_MEDIA platform);
+		void onError(SocializeException e, SHARE_MEDIA platform);
 	}
 
 	public interface UMDataListener {
-		/** onStart */
-		void b();
+		void onStart();
 
-		/** onComplete */
-		void a(int status, Map<String, Object> info);
+		void onComplete(int status, Map<String, Object> info);
 	}
 
 	public interface SocializeClientListener {
-		/** onStart */
-		void a();
+		void onStart();
 
-		/** onComplete */
-		void a(int status, az entity);
+		void onComplete(int status, SocializeEntity entity);
 	}
 }

@@ -5,14 +5,14 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class n extends x {
+public class UMQQSsoHandler extends UMSsoHandler {
 
-	public n(Activity activity, String appId, String appKey) {
+	public UMQQSsoHandler(Activity activity, String appId, String appKey) {
 		super(5702);
 	}
 
-	/** setTargetUrl: the share contents carry their own url. */
-	public void d(String url) {
+	/** The share contents carry their own url. */
+	public void setTargetUrl(String url) {
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class c extends x {
+public class QZoneSsoHandler extends UMSsoHandler {
 
-	public c(Activity activity, String appId, String appKey) {
+	public QZoneSsoHandler(Activity activity, String appId, String appKey) {
 		super(5703);
 	}
 

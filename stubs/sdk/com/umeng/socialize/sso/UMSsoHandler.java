@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 
-public abstract class x {
+public abstract class UMSsoHandler {
 
 	private final int requestCode;
 
-	protected x(int requestCode) {
+	protected UMSsoHandler(int requestCode) {
 		this.requestCode = requestCode;
 	}
 
@@ -20,12 +20,10 @@ public abstract class x {
 
 	public abstract SHARE_MEDIA getPlatform();
 
-	/** authorizeCallBack */
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
 	}
 
-	/** addToSocialSDK */
-	public void i() {
-		SocializeConfig.getSocializeConfig().a(this);
+	public void addToSocialSDK() {
+		SocializeConfig.getSocializeConfig().setSsoHandler(this);
 	}
 }

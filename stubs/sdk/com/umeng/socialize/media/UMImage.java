@@ -3,8 +3,8 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class v {
+public class UMImage {
 
-	public v(Context context, int resId) {
+	public UMImage(Context context, int resId) {
 	}
 }

@@ -3,9 +3,9 @@ package com.umeng.socialize.sso;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-public class j extends x {
+public class SinaSsoHandler extends UMSsoHandler {
 
-	public j() {
+	public SinaSsoHandler() {
 		super(5701);
 	}
 
