@@ -68,11 +68,11 @@ public class PerfectDataActivity extends com.ab.activity.AbActivity {
 		updateButton = (ImageView)findViewById(R.id.img_perfect_update);
 		nicknameEdit = (EditText)findViewById(R.id.ed_perfect_nickname);
 		descEdit = (EditText)findViewById(R.id.ed_perfect_desc);
-		com.d.a.e.b_2 imageConverter = new com.d.a.e.b_2(getResources(), this);
+		com.roundimage.RoundImageUtil imageConverter = new com.roundimage.RoundImageUtil(getResources(), this);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inMutable = false;
 		Bitmap bitmap=BitmapFactory.decodeResource(getResources(), R.drawable.sz_y,opts);//要显示的图片
-		com.d.a.e.f image = imageConverter.a(bitmap);
+		com.roundimage.RoundImageDrawable image = imageConverter.toRoundCorner(bitmap);
 		avatarView.setImageDrawable(image);
 		sexGroup.setOnCheckedChangeListener(new PerfectDataSexListener(this));
 		avatarView.setOnClickListener(new AvatarClickListener(this));
@@ -189,11 +189,11 @@ public class PerfectDataActivity extends com.ab.activity.AbActivity {
 				}  
 			if (data != null) {
 				if(!fileName.equals("")){
-					com.d.a.e.b_2 imageConverter = new com.d.a.e.b_2(getResources(), this);
+					com.roundimage.RoundImageUtil imageConverter = new com.roundimage.RoundImageUtil(getResources(), this);
 					BitmapFactory.Options opts = new BitmapFactory.Options();
 					opts.inMutable = false;
 					Bitmap bitmap=BitmapFactory.decodeFile(picturePath, opts);//要显示的图片
-					com.d.a.e.f image = imageConverter.a(bitmap);
+					com.roundimage.RoundImageDrawable image = imageConverter.toRoundCorner(bitmap);
 					avatarView.setImageDrawable(image);
 				}else{
 					Message msg = new Message();

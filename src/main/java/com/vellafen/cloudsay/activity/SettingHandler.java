@@ -70,11 +70,11 @@ class SettingHandler extends Handler {
                     e.printStackTrace();
                 }
 
-                com.d.a.e.b_2 roundTrans = new com.d.a.e.b_2(activity.getResources(),
+                com.roundimage.RoundImageUtil roundTrans = new com.roundimage.RoundImageUtil(activity.getResources(),
                         activity);
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inMutable = false;
-                com.d.a.e.f drawable = roundTrans.a(BitmapFactory.decodeFile(activity.imagePath, opts));
+                com.roundimage.RoundImageDrawable drawable = roundTrans.toRoundCorner(BitmapFactory.decodeFile(activity.imagePath, opts));
                 activity.avatarImage.setImageDrawable(drawable);
 
                 if (activity.uploadDialog != null) {

@@ -20,7 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.d.a.e.b_2;
+import com.roundimage.RoundImageUtil;
 import com.umeng.socialize.controller.UMSocialService;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.application.BaseApplication;
@@ -196,21 +196,21 @@ public class CommonUtil
 					// bitmap, not the cached instance.
 					btp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 					InputStream in = new ByteArrayInputStream(baos.toByteArray());
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
-					Drawable drawable = roundImageUtil.a(BitmapFactory
+					Drawable drawable = roundImageUtil.toRoundCorner(BitmapFactory
 							.decodeStream(in, null, options));
 					// 显示
 					imageView.setImageDrawable(drawable);
 				} catch (Exception e)
 				{
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
-					Drawable drawable = roundImageUtil.a(BitmapFactory
+					Drawable drawable = roundImageUtil.toRoundCorner(BitmapFactory
 							.decodeResource(context.getResources(), R.drawable.icon_default,
 									options));
 					// 显示图片
@@ -227,7 +227,7 @@ public class CommonUtil
 				// 若该文件存在
 				if (file.exists())
 				{
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
@@ -236,18 +236,18 @@ public class CommonUtil
 					Bitmap btp = BitmapFactory.decodeFile(path, options);
 					if (btp == null)
 					{
-						b_2 roundImageUtil1 = new b_2(
+						RoundImageUtil roundImageUtil1 = new RoundImageUtil(
 								context.getResources(), context);
 						BitmapFactory.Options options1 = new BitmapFactory.Options();
 						options.inMutable = false;
-						Drawable drawable = roundImageUtil1.a(BitmapFactory
+						Drawable drawable = roundImageUtil1.toRoundCorner(BitmapFactory
 								.decodeResource(context.getResources(), R.drawable.icon_default,
 										options1));
 						// 显示图片
 						imageView.setImageDrawable(drawable);
 					} else
 					{
-						Drawable drawable = roundImageUtil.a(btp);
+						Drawable drawable = roundImageUtil.toRoundCorner(btp);
 						// 显示图片
 						imageView.setImageDrawable(drawable);
 					}
@@ -262,11 +262,11 @@ public class CommonUtil
 			}
 		} else
 		{
-			b_2 roundImageUtil = new b_2(
+			RoundImageUtil roundImageUtil = new RoundImageUtil(
 					context.getResources(), context);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inMutable = false;
-			Drawable drawable = roundImageUtil.a(BitmapFactory
+			Drawable drawable = roundImageUtil.toRoundCorner(BitmapFactory
 					.decodeResource(context.getResources(), R.drawable.icon_default,
 							options));
 			// 显示图片
@@ -303,21 +303,21 @@ public class CommonUtil
 				{
 					btp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 					InputStream in = new ByteArrayInputStream(baos.toByteArray());
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
-					Drawable drawable = roundImageUtil.b(BitmapFactory
+					Drawable drawable = roundImageUtil.toCircle(BitmapFactory
 							.decodeStream(in, null, options));
 					// 显示
 					imageView.setImageDrawable(drawable);
 				} catch (Exception e)
 				{
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
-					Drawable drawable = roundImageUtil.b(BitmapFactory
+					Drawable drawable = roundImageUtil.toCircle(BitmapFactory
 							.decodeResource(context.getResources(), R.drawable.icon_default,
 									options));
 					// 显示图片
@@ -332,24 +332,24 @@ public class CommonUtil
 				// 若该文件存在
 				if (file.exists())
 				{
-					b_2 roundImageUtil = new b_2(
+					RoundImageUtil roundImageUtil = new RoundImageUtil(
 							context.getResources(), context);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inMutable = false;
 					Bitmap btp = BitmapFactory.decodeFile(path, options);
 					if (btp == null)
 					{
-						new b_2(context.getResources(), context);
+						new RoundImageUtil(context.getResources(), context);
 						BitmapFactory.Options options1 = new BitmapFactory.Options();
 						options.inMutable = false;
-						Drawable drawable = roundImageUtil.b(BitmapFactory
+						Drawable drawable = roundImageUtil.toCircle(BitmapFactory
 								.decodeResource(context.getResources(), R.drawable.icon_default,
 										options1));
 						// 显示图片
 						imageView.setImageDrawable(drawable);
 					} else
 					{
-						Drawable drawable = roundImageUtil.b(btp);
+						Drawable drawable = roundImageUtil.toCircle(btp);
 						// 显示图片
 						imageView.setImageDrawable(drawable);
 					}
@@ -363,11 +363,11 @@ public class CommonUtil
 			}
 		} else
 		{
-			b_2 roundImageUtil = new b_2(
+			RoundImageUtil roundImageUtil = new RoundImageUtil(
 					context.getResources(), context);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inMutable = false;
-			Drawable drawable = roundImageUtil.a(BitmapFactory
+			Drawable drawable = roundImageUtil.toRoundCorner(BitmapFactory
 					.decodeResource(context.getResources(), R.drawable.icon_default,
 							options));
 			// 显示图片

@@ -21,6 +21,6 @@ public class ImageDownloadTask extends BitmapDownloadTask
 	@Override
 	void show(Bitmap bitmap)
 	{
-		imageView.setImageDrawable(new com.d.a.e.b_2(context.getResources(), context).a(bitmap));
+		imageView.setImageDrawable(new com.roundimage.RoundImageUtil(context.getResources(), context).toRoundCorner(bitmap));
 	}
 }

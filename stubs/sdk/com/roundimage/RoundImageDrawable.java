@@ -1,5 +1,5 @@
 // Stand-in for the round-image helper's drawable: a bitmap drawn with rounded corners or as a circle.
-package com.d.a.e;
+package com.roundimage;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-public class f extends Drawable {
+public class RoundImageDrawable extends Drawable {
 
 	private final Bitmap bitmap;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -24,7 +24,7 @@ public class f extends Drawable {
 	private final int height;
 
 	/** cornerRadius is in pixels; circle draws the centre-cropped bitmap as a circle instead. */
-	public f(Resources res, Bitmap bitmap, float cornerRadius, boolean circle) {
+	public RoundImageDrawable(Resources res, Bitmap bitmap, float cornerRadius, boolean circle) {
 		this.bitmap = bitmap;
 		this.cornerRadius = cornerRadius;
 		this.circle = circle;

@@ -1,28 +1,28 @@
 // Stand-in for the round-image helper: turns bitmaps into rounded or circular drawables.
-package com.d.a.e;
+package com.roundimage;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class b_2 {
+public class RoundImageUtil {
 
 	private static final float CORNER_DP = 8f;
 
 	private final Resources res;
 
-	public b_2(Resources res, Context context) {
+	public RoundImageUtil(Resources res, Context context) {
 		this.res = res;
 	}
 
 	/** 圆角图 */
-	public f a(Bitmap bitmap) {
-		return new f(res, bitmap, CORNER_DP * res.getDisplayMetrics().density, false);
+	public RoundImageDrawable toRoundCorner(Bitmap bitmap) {
+		return new RoundImageDrawable(res, bitmap, CORNER_DP * res.getDisplayMetrics().density, false);
 	}
 
 	/** 圆图 */
-	public Drawable b(Bitmap bitmap) {
-		return new f(res, bitmap, 0f, true);
+	public Drawable toCircle(Bitmap bitmap) {
+		return new RoundImageDrawable(res, bitmap, 0f, true);
 	}
 }
