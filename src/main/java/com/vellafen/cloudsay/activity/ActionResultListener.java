@@ -3,7 +3,7 @@ package com.vellafen.cloudsay.activity;
 import android.os.Message;
 import android.util.Log;
 
- class ActionResultListener implements com.e.a.a.d.a_2 {
+ class ActionResultListener implements com.upyun.block.api.listener.CompleteListener {
 	 	final SettingActivity.UploadPicTask task;
 	 	
 		ActionResultListener(SettingActivity.UploadPicTask task) {
@@ -11,7 +11,7 @@ import android.util.Log;
 		}
 
 		@Override
-		public void a(boolean success, String result, String error) {
+		public void result(boolean success, String result, String error) {
 			Log.d("result", result);
 			Log.d("result", error + "---------error");
 			// Only a null error counts as success, and the success flag is ignored. A success

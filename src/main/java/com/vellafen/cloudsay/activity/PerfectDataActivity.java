@@ -224,15 +224,15 @@ public class PerfectDataActivity extends com.ab.activity.AbActivity {
 			try{
 				UploadProgressListener uploadProgress = new UploadProgressListener(this);
 				PerfectDataUploadCallback uploadCallback = new PerfectDataUploadCallback(this);
-				com.e.a.a.e.g uploader = com.e.a.a.e.g.a(AppConfig.bucketName);
-				uploader.b(60);
-				uploader.c(60);
+				com.upyun.block.api.main.UploaderManager uploader = com.upyun.block.api.main.UploaderManager.getInstance(AppConfig.bucketName);
+				uploader.setConnectTimeout(60);
+				uploader.setResponseTimeout(60);
 				timestamp = System.currentTimeMillis();
-				Map<String, Object> policyParams = uploader.a(file, "m_"+user.getMemberId()+"_"+timestamp+fileName.substring(fileName.indexOf("."),fileName.length()));
+				Map<String, Object> policyParams = uploader.fetchFileInfoDictionaryWith(file, "m_"+user.getMemberId()+"_"+timestamp+fileName.substring(fileName.indexOf("."),fileName.length()));
 				policyParams.put("return_url", "http://httpbin.org/get");
-				String policy = com.e.a.a.f.b_2.a(policyParams);
-				String signature = com.e.a.a.f.b_2.a(policyParams, AppConfig.storageKey);
-				uploader.a(policy, signature, file, uploadProgress, uploadCallback);
+				String policy = com.upyun.block.api.utils.UpYunUtils.getPolicy(policyParams);
+				String signature = com.upyun.block.api.utils.UpYunUtils.getSignature(policyParams, AppConfig.storageKey);
+				uploader.upload(policy, signature, file, uploadProgress, uploadCallback);
 			}catch (Exception e){
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package com.vellafen.cloudsay.activity;
 
 import android.os.Message;
 
-class PerfectDataUploadCallback implements com.e.a.a.d.a_2 {
+class PerfectDataUploadCallback implements com.upyun.block.api.listener.CompleteListener {
 
 	final PerfectDataActivity.AvatarUploadTask task;
 
@@ -11,7 +11,7 @@ class PerfectDataUploadCallback implements com.e.a.a.d.a_2 {
 	}
 
 	@Override
-	public void a(boolean success, String result, String error) {
+	public void result(boolean success, String result, String error) {
 		// Only a null error posts what 3 to save member info; the success flag is ignored.
 		task.uploadResult = error == null ? result : null;
 		if (error == null) {

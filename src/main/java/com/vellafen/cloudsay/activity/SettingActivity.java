@@ -232,14 +232,14 @@ public class SettingActivity extends com.ab.activity.AbActivity {
 		protected Object doInBackground(Object... params) {
 			File file = new File(imagePath);
 			try {
-				com.e.a.a.e.g uploader = com.e.a.a.e.g.a(AppConfig.bucketName);
-				uploader.b(60);
-				uploader.c(60);
+				com.upyun.block.api.main.UploaderManager uploader = com.upyun.block.api.main.UploaderManager.getInstance(AppConfig.bucketName);
+				uploader.setConnectTimeout(60);
+				uploader.setResponseTimeout(60);
 				timestamp = System.currentTimeMillis();
-				Map<String, Object> policyParams = uploader.a(file, uploadKey());
-				String policy = com.e.a.a.f.b_2.a(policyParams);
-				String signature = com.e.a.a.f.b_2.a(policyParams, AppConfig.storageKey);
-				uploader.a(policy, signature, file, new SettingUploadProgressListener(this), new ActionResultListener(this));
+				Map<String, Object> policyParams = uploader.fetchFileInfoDictionaryWith(file, uploadKey());
+				String policy = com.upyun.block.api.utils.UpYunUtils.getPolicy(policyParams);
+				String signature = com.upyun.block.api.utils.UpYunUtils.getSignature(policyParams, AppConfig.storageKey);
+				uploader.upload(policy, signature, file, new SettingUploadProgressListener(this), new ActionResultListener(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
- class SettingUploadProgressListener implements com.e.a.a.d.d {
+ class SettingUploadProgressListener implements com.upyun.block.api.listener.ProgressListener {
 	     final SettingActivity.UploadPicTask task;
 		SettingUploadProgressListener(SettingActivity.UploadPicTask task) {
 			this.task = task;
@@ -10,7 +10,7 @@ package com.vellafen.cloudsay.activity;
 		 * Both values are only printed to stdout; nothing is shown to the user.
 		 */
 		@Override
-		public void a(long trans, long total) {
+		public void transferred(long trans, long total) {
             System.out.println("trans:" + trans + "; total:" + total);
 					
 		}

@@ -1,6 +1,6 @@
 package com.vellafen.cloudsay.activity;
 
-class UploadProgressListener implements com.e.a.a.d.d {
+class UploadProgressListener implements com.upyun.block.api.listener.ProgressListener {
 
 	final PerfectDataActivity.AvatarUploadTask task;
 
@@ -9,7 +9,7 @@ class UploadProgressListener implements com.e.a.a.d.d {
 	}
 
 	@Override
-	public void a(long bytesWritten, long totalSize) {
+	public void transferred(long bytesWritten, long totalSize) {
 		System.out.println("trans:" + bytesWritten + "; total:" + totalSize);
 	}
 }

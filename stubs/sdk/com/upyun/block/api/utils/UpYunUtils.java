@@ -1,5 +1,5 @@
 // Stand-in for the upload SDK's policy and signature helper.
-package com.e.a.a.f;
+package com.upyun.block.api.utils;
 
 import java.security.MessageDigest;
 import java.util.Map;
@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import android.util.Base64;
 
-public class b_2 {
+public class UpYunUtils {
 
 	/** Policy: Base64 of the UTF-8 JSON of the parameters. */
-	public static String a(Map<String, Object> params) {
+	public static String getPolicy(Map<String, Object> params) {
 		String json = new JSONObject(params).toString();
 		try {
 			return Base64.encodeToString(json.getBytes("UTF-8"), Base64.NO_WRAP);
@@ -21,8 +21,8 @@ public class b_2 {
 	}
 
 	/** Signature: lowercase hex MD5 of policy + "&" + secret. */
-	public static String a(Map<String, Object> params, String secret) {
-		String text = a(params) + "&" + secret;
+	public static String getSignature(Map<String, Object> params, String secret) {
+		String text = getPolicy(params) + "&" + secret;
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
 			StringBuilder sb = new StringBuilder();
