@@ -4,9 +4,9 @@ import com.tencent.TIMCallBack;
 
 class ApplyJoinCallback implements TIMCallBack {
 
-	final ImLoginCallback2 owner;
-	public ApplyJoinCallback(ImLoginCallback2 imLoginCallback2) {
-		this.owner=imLoginCallback2;
+	final TalkGroupImLoginCallback owner;
+	public ApplyJoinCallback(TalkGroupImLoginCallback talkGroupImLoginCallback) {
+		this.owner=talkGroupImLoginCallback;
 	}
 	
 	@Override

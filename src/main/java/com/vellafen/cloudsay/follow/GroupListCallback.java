@@ -13,9 +13,9 @@ import java.util.List;
 class GroupListCallback implements TIMValueCallBack{
 	private final TalkGroup talkGroup;
 	private final int position;
-	final ImLoginCallback2	owner;
-	public GroupListCallback(ImLoginCallback2 imLoginCallback2, TalkGroup talkGroup, int position) {
-		this.owner = imLoginCallback2;
+	final TalkGroupImLoginCallback	owner;
+	public GroupListCallback(TalkGroupImLoginCallback talkGroupImLoginCallback, TalkGroup talkGroup, int position) {
+		this.owner = talkGroupImLoginCallback;
 		this.talkGroup=talkGroup;
 		this.position=position;
 	}

@@ -34,7 +34,7 @@ class ImLoginCallback implements TIMCallBack {
 				fragment.memberInfo.getHeadPic(), new FaceUrlCallback(this));
 		// 申请加入群
 		TIMGroupManager.getInstance().applyJoinGroup(topicId, "some",
-				new ImCallback(this));
+				new ImApplyJoinCallback(this));
 
 	}
 

@@ -121,7 +121,7 @@ public class MyTopicFragment extends BaseForwardFragment implements
 								user.getMemberId(), currentPage + "");
 			}
 		}
-		emptyIcon.setOnClickListener(new RetryClickListener2(this));
+		emptyIcon.setOnClickListener(new TopicRetryClickListener(this));
 
 		return rootView;
 	}

@@ -7,9 +7,9 @@ import com.vellafen.cloudsay.util.ContactManager;
 
 class SetFaceUrlCallback implements TIMCallBack {
 
-	final ImLoginCallback2 owner;
-	public SetFaceUrlCallback(ImLoginCallback2 imLoginCallback2) {
-		this.owner=imLoginCallback2;
+	final TalkGroupImLoginCallback owner;
+	public SetFaceUrlCallback(TalkGroupImLoginCallback talkGroupImLoginCallback) {
+		this.owner=talkGroupImLoginCallback;
 	}
 	@Override
 	public void onError(int i, String s) {

@@ -5,9 +5,9 @@ import com.vellafen.cloudsay.util.ContactManager;
 
 class SetNickNameCallback implements TIMCallBack {
 
-	final ImLoginCallback2 owner;
-	public SetNickNameCallback(ImLoginCallback2 imLoginCallback2) {
-		this.owner=imLoginCallback2;
+	final TalkGroupImLoginCallback owner;
+	public SetNickNameCallback(TalkGroupImLoginCallback talkGroupImLoginCallback) {
+		this.owner=talkGroupImLoginCallback;
 	}
 	
 	@Override

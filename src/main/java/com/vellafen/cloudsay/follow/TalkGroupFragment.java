@@ -323,7 +323,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 		user.setAppIdAt3rd(String.valueOf(sdkAppId));
 		user.setIdentifier(this.user.getMemberId());
 
-		TIMManager.getInstance().login(sdkAppId, user, userSig, new ImLoginCallback2(this, userSig, talkGroup, position));
+		TIMManager.getInstance().login(sdkAppId, user, userSig, new TalkGroupImLoginCallback(this, userSig, talkGroup, position));
 	}
 	
 }

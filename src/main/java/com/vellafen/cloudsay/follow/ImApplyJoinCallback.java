@@ -2,10 +2,10 @@ package com.vellafen.cloudsay.follow;
 
 import com.tencent.TIMCallBack;
 
-class ImCallback implements TIMCallBack {
+class ImApplyJoinCallback implements TIMCallBack {
 	final ImLoginCallback enclosingInstance;
 
-	ImCallback(ImLoginCallback enclosingInstance) {
+	ImApplyJoinCallback(ImLoginCallback enclosingInstance) {
 		this.enclosingInstance = enclosingInstance;
 	}
 

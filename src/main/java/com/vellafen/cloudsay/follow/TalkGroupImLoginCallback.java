@@ -9,13 +9,13 @@ import com.tencent.TIMGroupManager;
 import com.vellafen.cloudsay.application.BaseApplication;
 import com.vellafen.cloudsay.model.TalkGroup;
 
-class ImLoginCallback2 implements TIMCallBack {
+class TalkGroupImLoginCallback implements TIMCallBack {
 
 	private final String userSig;
 	private final TalkGroup talkGroup;
 	private final int position;
 	final TalkGroupFragment	owner;
-	public ImLoginCallback2(TalkGroupFragment talkGroupFragment, String userSig, TalkGroup talkGroup, int position) {
+	public TalkGroupImLoginCallback(TalkGroupFragment talkGroupFragment, String userSig, TalkGroup talkGroup, int position) {
 		this.owner = talkGroupFragment;
 		this.userSig=userSig;
 		this.talkGroup=talkGroup;
@@ -26,11 +26,11 @@ class ImLoginCallback2 implements TIMCallBack {
 	public void onSuccess() {	
 		BaseApplication.getInstance().setUserId(owner.user.getMemberId());
 		BaseApplication.getInstance().setUserSig(userSig);
-		TIMGroupManager.getInstance().getGroupList(new GroupListCallback(ImLoginCallback2.this,talkGroup,position));
-		TIMFriendshipManager.getInstance().setNickName(owner.user.getNickname(), new SetNickNameCallback(ImLoginCallback2.this));
+		TIMGroupManager.getInstance().getGroupList(new GroupListCallback(TalkGroupImLoginCallback.this,talkGroup,position));
+		TIMFriendshipManager.getInstance().setNickName(owner.user.getNickname(), new SetNickNameCallback(TalkGroupImLoginCallback.this));
 		Log.e("skkk", owner.user.getHeadPic());
-        TIMFriendshipManager.getInstance().setFaceUrl(owner.user.getHeadPic(), new SetFaceUrlCallback(ImLoginCallback2.this));
-		TIMGroupManager.getInstance().applyJoinGroup(this.talkGroup.getTopicId(), "some",new ApplyJoinCallback(ImLoginCallback2.this));
+        TIMFriendshipManager.getInstance().setFaceUrl(owner.user.getHeadPic(), new SetFaceUrlCallback(TalkGroupImLoginCallback.this));
+		TIMGroupManager.getInstance().applyJoinGroup(this.talkGroup.getTopicId(), "some",new ApplyJoinCallback(TalkGroupImLoginCallback.this));
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.vellafen.cloudsay.R;
 import com.vellafen.cloudsay.application.BaseApplication;
 
-class RetryClickListener2 implements View.OnClickListener {
+class TopicRetryClickListener implements View.OnClickListener {
     final MyTopicFragment owner;
 
-    RetryClickListener2(MyTopicFragment fragment) {
+    TopicRetryClickListener(MyTopicFragment fragment) {
         owner = fragment;
     }
 
@@ -16,7 +16,7 @@ class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View view){
     	if (BaseApplication.isNetworkAvailable()) {
 			owner.loadingDialog = com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load, "");
-            owner.loadingDialog.setAbDialogOnLoadListener(new RetryCallback2(this));
+            owner.loadingDialog.setAbDialogOnLoadListener(new TopicRetryCallback(this));
         }
     }
 }
