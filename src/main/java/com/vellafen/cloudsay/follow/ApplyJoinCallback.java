@@ -10,7 +10,7 @@ class ApplyJoinCallback implements TIMCallBack {
 	}
 	
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String desc) {
 		
 	}
 

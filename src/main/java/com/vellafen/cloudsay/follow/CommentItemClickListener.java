@@ -16,12 +16,12 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		UserInfo uses=owner.messages.get(arg2);
-		Profile2 profile2=new Profile2(uses.getArticleId(),uses.getArticleTitle(),
-				uses.getCreateTimeStr(),"","","","",""
-				,uses.getNickname(),uses.getHeadPic(),"","","","");
+		UserInfo message=owner.messages.get(position);
+		Profile2 profile2=new Profile2(message.getArticleId(),message.getArticleTitle(),
+				message.getCreateTimeStr(),"","","","",""
+				,message.getNickname(),message.getHeadPic(),"","","","");
 		Intent intent=new Intent();
 		intent.setClass(owner.getActivity(), CommentDetaileActivity.class);
 		intent.putExtra("user",owner.topic);

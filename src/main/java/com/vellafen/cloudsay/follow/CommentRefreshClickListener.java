@@ -13,7 +13,7 @@ class CommentRefreshClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if(BaseApplication.isNetworkAvailable()){
 			owner.loadingDialog=com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load,"");
 			owner.loadingDialog.setAbDialogOnLoadListener(new CommentLoadingDismissCallback(CommentRefreshClickListener.this));

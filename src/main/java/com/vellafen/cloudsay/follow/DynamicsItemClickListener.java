@@ -14,8 +14,8 @@ class DynamicsItemClickListener implements AdapterView.OnItemClickListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (position != 0) {
 			if (fragment.dynamics.get(position - 1).getType().equals("T")) {
 				// 用户登录才能够加入话题群聊

@@ -11,7 +11,7 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(position!=0){
 				owner.new JoinGroupTask().execute("http://api.service.example/app/joinTalkGroup",owner.user.getMemberId()
 						,owner.groups.get(position-1).getTopicId(),position-1);			

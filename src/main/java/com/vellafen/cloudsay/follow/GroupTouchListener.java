@@ -11,7 +11,7 @@ class GroupTouchListener implements View.OnTouchListener{
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (owner.touchListener != null) {
 			owner.touchListener.onScroll2(owner.listView, 0, 0, 0, owner.headerPosition);
 		}

@@ -10,7 +10,7 @@ class ImApplyJoinCallback implements TIMCallBack {
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String desc) {
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if(BaseApplication.isNetworkAvailable()){
 			owner.loadingDialog=com.ab.util.AbDialogUtil.showLoadDialog(owner.getActivity(), R.drawable.ic_load,"");
 			owner.loadingDialog.setAbDialogOnLoadListener(new TalkLoadingDismissCallback(RefreshClickListener.this));

@@ -12,8 +12,8 @@ class SetFaceUrlCallback implements TIMCallBack {
 		this.owner=talkGroupImLoginCallback;
 	}
 	@Override
-	public void onError(int i, String s) {
-        Log.e("skkk", "setFaceUrl failed: " + i + " desc" + s);
+	public void onError(int code, String desc) {
+        Log.e("skkk", "setFaceUrl failed: " + code + " desc" + desc);
     }
 
     @Override

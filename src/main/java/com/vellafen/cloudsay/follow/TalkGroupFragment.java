@@ -193,13 +193,13 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 
 		@SuppressLint("ShowToast")
 		@Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... args) {
 			params =new LoadGroupsParams();
-			params.listView=(ListView) arg0[0];
-			params.groups=(List<TalkGroup>) arg0[1];
-			params.url=(String) arg0[2];
-			params.memberId=(String) arg0[3];
-			params.pageParam=(String) arg0[4];
+			params.listView=(ListView) args[0];
+			params.groups=(List<TalkGroup>) args[1];
+			params.url=(String) args[2];
+			params.memberId=(String) args[3];
+			params.pageParam=(String) args[4];
 			params.type=1;
 			JSONObject getGroupsJso=new JSONObject();
 				try {
@@ -230,12 +230,12 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	class JoinGroupTask extends AsyncTask<Object, Object, Object>{
 		JoinGroupParams params;
 		@Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... args) {
 			params = new JoinGroupParams();
-			params.url=(String) arg0[0];
-			params.memberId=(String) arg0[1];
-			params.topicId=(String) arg0[2];
-			params.position=(Integer) arg0[3];
+			params.url=(String) args[0];
+			params.memberId=(String) args[1];
+			params.topicId=(String) args[2];
+			params.position=(Integer) args[3];
 			JSONObject joinGroupsJso=new JSONObject();
 			try {
 				joinGroupsJso.put("topicId", params.topicId);
@@ -243,10 +243,10 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 			} catch (JSONException e2) {
 				e2.printStackTrace();
 			}
-			String msgCountJson = CommonUtil.postJsonRequest(params.url, joinGroupsJso);
-			Log.d("skkk", "getaraList---"+msgCountJson);
+			String joinJson = CommonUtil.postJsonRequest(params.url, joinGroupsJso);
+			Log.d("skkk", "getaraList---"+joinJson);
 			try{
-				JSONObject jsonObject=new JSONObject(msgCountJson);
+				JSONObject jsonObject=new JSONObject(joinJson);
 				String error=jsonObject.getString("error");
 				if(error.equals("0")){
 					JSONObject result = jsonObject.getJSONObject("result");
@@ -305,7 +305,7 @@ public class TalkGroupFragment extends BaseForwardFragment implements AbPullToRe
 	public class ScrollListener implements AbsListView.OnScrollListener {
 
 		@Override
-		public void onScrollStateChanged(AbsListView arg0, int arg1) {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		}
 
