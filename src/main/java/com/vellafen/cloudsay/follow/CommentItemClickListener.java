@@ -24,7 +24,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener{
 				,message.getNickname(),message.getHeadPic(),"","","","");
 		Intent intent=new Intent();
 		intent.setClass(owner.getActivity(), CommentDetaileActivity.class);
-		intent.putExtra("user",owner.topic);
+		intent.putExtra("user",owner.user);
 		intent.putExtra("reArticles", profile2);
 
 		owner.startActivity(intent);

@@ -25,7 +25,7 @@ class LoadMoreCommentsTask extends com.ab.task.AbTaskListListener {
 			owner.currentPage++;
 			Thread.sleep(1000L);
 			list= new ArrayList<UserInfo>();
-			owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");
+			owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.user.getMemberId(),owner.currentPage+"");
 		} catch (Exception e) {
 			owner.currentPage--;
 			list.clear();

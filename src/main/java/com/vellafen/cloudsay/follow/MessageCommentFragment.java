@@ -34,7 +34,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	/**
 	 * User
 	 */
-	User topic;
+	User user;
 	/**
 	 * Current item of page
 	 */
@@ -84,21 +84,21 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 	public MessageCommentFragment() {
 	}
 
-	public MessageCommentFragment(User topic) {
-		this.topic = topic;
+	public MessageCommentFragment(User user) {
+		this.user = user;
 		Bundle args = new Bundle();
-		args.putSerializable("user", topic);
+		args.putSerializable("user", user);
 		setArguments(args);
 	}
 	
-	public static android.support.v4.app.Fragment newInstance(User topic) {
-		return new MessageCommentFragment(topic);
+	public static android.support.v4.app.Fragment newInstance(User user) {
+		return new MessageCommentFragment(user);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		topic = (User) getArguments().getSerializable("user");
+		user = (User) getArguments().getSerializable("user");
 		
 		rootView = inflater.inflate(R.layout.msg_guide_1, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_msg_guione);

@@ -34,7 +34,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	/**
 	 * User whose member id is sent with each request
 	 */
-	User topic;
+	User user;
 	/**
 	 * Current item of page
 	 */
@@ -79,21 +79,21 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 	public MessageSystemFragment() {
 	}
 
-	public MessageSystemFragment(User topic) {
-		this.topic = topic;
+	public MessageSystemFragment(User user) {
+		this.user = user;
 		Bundle args = new Bundle();
-		args.putSerializable("user", topic);
+		args.putSerializable("user", user);
 		setArguments(args);
 	}
 	
-	public static android.support.v4.app.Fragment newInstance(User topic) {
-		return new MessageSystemFragment(topic);
+	public static android.support.v4.app.Fragment newInstance(User user) {
+		return new MessageSystemFragment(user);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		topic = (User) getArguments().getSerializable("user");
+		user = (User) getArguments().getSerializable("user");
 		
 		rootView = inflater.inflate(R.layout.msg_guide_3, container, false);
 		listView = (ListView) rootView.findViewById(R.id.lv_msg_guitwo);

@@ -39,7 +39,7 @@ class RefreshCommentsTask extends com.ab.task.AbTaskListListener {
 			owner.messages.addAll((Collection<? extends UserInfo>) result);
 			result.clear();
 		}
-		owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.topic.getMemberId(),owner.currentPage+"");
+		owner.new LoadCommentsTask().execute(owner.listView,owner.messages,"http://api.service.example/app/getCommentMessage",owner.user.getMemberId(),owner.currentPage+"");
 		owner.refreshView.onHeaderRefreshFinish();
 	}
 }

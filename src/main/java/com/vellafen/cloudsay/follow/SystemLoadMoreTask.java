@@ -27,7 +27,7 @@ class SystemLoadMoreTask extends com.ab.task.AbTaskListListener {
 			owner.new LoadSystemMessagesTask().execute(owner.listView,
 					owner.messages,
 					"http://api.app.example/app/getSystemMessage",
-					owner.topic.getMemberId(),
+					owner.user.getMemberId(),
 					owner.currentPage + "");
 		} catch (Exception exception) {
 			owner.currentPage--;

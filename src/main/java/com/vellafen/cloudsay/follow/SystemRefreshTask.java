@@ -37,7 +37,7 @@ class SystemRefreshTask extends com.ab.task.AbTaskListListener {
 		}
 		owner.new LoadSystemMessagesTask().execute(owner.listView, owner.messages,
 				"http://api.app.example/app/getSystemMessage",
-				owner.topic.getMemberId(),
+				owner.user.getMemberId(),
 				owner.currentPage+"");
 		owner.refreshView.onHeaderRefreshFinish();
 	}
