@@ -54,8 +54,7 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 		setArguments(args);
 	}
 	public static Fragment newInstance(com.vellafen.cloudsay.model.User user){
-		DigMessageFragment fragment = new DigMessageFragment(user);
-		return fragment;
+		return new DigMessageFragment(user);
 	}
 	 @Override
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -150,7 +149,7 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(getActivity(), errMsg, 0).show();
+									Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
 								}
 							});
 						}else {

@@ -28,7 +28,7 @@ class FavoriteResponseHandler extends Handler {
 			int pageCount = 1;
 			if (response.getString("error").equals("1")) {
 				String errMsg = response.getString("errMsg");
-				Toast.makeText(fragment.getActivity(), errMsg, 0).show();
+				Toast.makeText(fragment.getActivity(), errMsg, Toast.LENGTH_SHORT).show();
 			}else {
 				result = response.getJSONObject("result");
 				JSONArray array = result.getJSONArray("articleList");

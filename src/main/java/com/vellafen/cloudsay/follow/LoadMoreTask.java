@@ -23,7 +23,7 @@ class LoadMoreTask extends com.ab.task.AbTaskListListener {
 		try {
 			owner.currentPage++;
 			Thread.sleep(1000L);
-			list = (List<?>) new ArrayList<Object>();
+			list = new ArrayList<Object>();
 			if(owner.memberInfo != null){
 				owner.new LoadTopicTask().execute(owner.listView,
 						owner.topics, "http://api.app.example/app/myPublishTopic",

@@ -171,16 +171,14 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		com.ab.util.AbLogUtil.prepareLog(getActivity());
 		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask(); 
 		com.ab.task.AbTaskItem mAbTaskItem = new com.ab.task.AbTaskItem();
-		DynamicsFirstPageLoader pageLoader = new DynamicsFirstPageLoader(this);
-		mAbTaskItem.setListener(pageLoader);
+		mAbTaskItem.setListener(new DynamicsFirstPageLoader(this));
 		mAbTask.execute(mAbTaskItem);
 	}
 	// 上拉加载更多
 	public void loadNextPage() {
 		com.ab.task.AbTask mAbTask = new com.ab.task.AbTask(); 
 		com.ab.task.AbTaskItem mAbTaskItem = new com.ab.task.AbTaskItem();
-		DynamicsNextPageLoader pageLoader = new DynamicsNextPageLoader(this);
-		mAbTaskItem.setListener(pageLoader);
+		mAbTaskItem.setListener(new DynamicsNextPageLoader(this));
 		mAbTask.execute(mAbTaskItem);
 	}
 	class DynamicsListTask extends AsyncTask<Object, Object, Object> {
@@ -210,7 +208,6 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		}
 		@Override
 		protected void onPostExecute(Object r) {
-			DynamicsListParams params = (DynamicsListParams) r;
 			handler.sendEmptyMessage(0);
 			
 			super.onPostExecute(r);

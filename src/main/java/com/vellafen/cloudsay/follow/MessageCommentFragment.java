@@ -217,7 +217,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 					pageCount = params.pageCount;
 					
 					for(int i = 0; i<jsonArray.length(); i++){
-						JSONObject jo = (JSONObject)jsonArray.getJSONObject(i);
+						JSONObject jo = jsonArray.getJSONObject(i);
 						UserInfo info;
 						if(jo.getString("messageType").equals("AC")){//评论文章
 						 info = new UserInfo(jo.getString("nickname"),

@@ -210,7 +210,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 					pageCount = params.pageCount;
 					
 					for(int i = 0; i<jsonArray.length(); i++){
-						JSONObject jo = (JSONObject)jsonArray.getJSONObject(i);
+						JSONObject jo = jsonArray.getJSONObject(i);
 						SystemMessage item = new SystemMessage(jo.getString("nickname"),
 															   jo.getString("headPic"),
 															   jo.getString("messageContent"), 

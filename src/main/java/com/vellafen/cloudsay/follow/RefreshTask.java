@@ -20,7 +20,7 @@ class RefreshTask extends com.ab.task.AbTaskListListener {
 		try {
 			Thread.sleep(1000L);
 			owner.currentPage = 1;
-			list = (List<?>) new ArrayList<Object>();
+			list = new ArrayList<Object>();
 			if(owner.memberInfo != null){
 				owner.new LoadTopicTask().execute(owner.listView, owner.topics,
 					"http://api.app.example/app/myPublishTopic", 

@@ -23,7 +23,7 @@ class SystemLoadMoreTask extends com.ab.task.AbTaskListListener {
 		try {
 			owner.currentPage++;
 			Thread.sleep(1000L);
-			list = (List<?>) new ArrayList<Object>();
+			list = new ArrayList<Object>();
 			owner.new LoadSystemMessagesTask().execute(owner.listView,
 					owner.messages,
 					"http://api.app.example/app/getSystemMessage",

@@ -20,7 +20,7 @@ class SystemRefreshTask extends com.ab.task.AbTaskListListener {
 		try {
 			Thread.sleep(1000L);
 			owner.currentPage = 1;
-			list = (List<?>) new ArrayList<Object>();
+			list = new ArrayList<Object>();
 		} catch (Exception ex) {
 		}
 		return list;
