@@ -33,7 +33,7 @@ class ArticleHandler extends Handler {
 				enclosingInstance.totalPages = pageCount;
 				for (int i = 0; i < articleList.length(); i++) {
 					JSONObject article = articleList.getJSONObject(i);
-					UserDetail m = new UserDetail(article
+					UserDetail userDetail = new UserDetail(article
 							.getString("articleId"), article
 							.getString("title"), article
 							.getString("publishTime"), article
@@ -44,7 +44,7 @@ class ArticleHandler extends Handler {
 							.getString("titlePic"), "", "", "", "", article
 							.getString("isFavorited"), "", article
 							.getString("isDiged"));
-					enclosingInstance.articles.add(m);
+					enclosingInstance.articles.add(userDetail);
 				}
 			} else {
 				String errMsg = json.getString("errMsg");

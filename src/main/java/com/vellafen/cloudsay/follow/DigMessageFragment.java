@@ -138,11 +138,11 @@ public class DigMessageFragment extends Fragment implements AbPullToRefreshView.
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-			        String getaraList = CommonUtil.postJsonRequest(params.url,jsonObject);
+			        String json = CommonUtil.postJsonRequest(params.url,jsonObject);
 			        JSONObject result = null;
-			        Log.d("getaraList","---xxxxxxxxxx-----getaraList-----"+getaraList);
+			        Log.d("getaraList","---xxxxxxxxxx-----getaraList-----"+json);
 			        try {
-						JSONObject response =  new JSONObject(getaraList);
+						JSONObject response =  new JSONObject(json);
 						if (response.getString("error").equals("1")) {
 							final String errMsg = response.getString("errMsg");
 							// Toasts must be shown on the main thread

@@ -57,8 +57,8 @@ class DynamicsHandler extends Handler {
 				}
 
 			} else {
-				String msgCode = root.getString("errMsg");
-				Toast.makeText(fragment.getActivity(),msgCode,Toast.LENGTH_SHORT).show();
+				String errMsg = root.getString("errMsg");
+				Toast.makeText(fragment.getActivity(),errMsg,Toast.LENGTH_SHORT).show();
 			}
 			if (fragment.dynamics.size() == 0) {
 				fragment.guideImage.setImageResource(R.drawable.icon_dongtai);

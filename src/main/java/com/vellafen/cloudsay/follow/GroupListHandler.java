@@ -32,13 +32,13 @@ class GroupListHandler extends Handler{
 				owner.pageCount=count;
 				for(int i=0;i<talkGroups.length();i++){
 					JSONObject talkGroup=talkGroups.getJSONObject(i);
-					TalkGroup u=new TalkGroup(talkGroup.getString("topicId")
+					TalkGroup group=new TalkGroup(talkGroup.getString("topicId")
 							,talkGroup.getString("title"),talkGroup.getString("publishTime")
 							,talkGroup.getString("publishTimeStr"),talkGroup.getString("memberCount")
 							,talkGroup.getString("hasNotRead"),talkGroup.getString("hotspotId")
 							,talkGroup.getString("hotspotTitle"),talkGroup.getString("nickname")
 							,talkGroup.getString("headPic"));
-					owner.groups.add(u);
+					owner.groups.add(group);
 				}
 			}else{
 				errMsg=jsonObject.getString("errMsg");

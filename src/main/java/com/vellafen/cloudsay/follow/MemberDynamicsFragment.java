@@ -99,7 +99,7 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		app = (BaseApplication) getActivity().getApplication();
 		guideImage = (ImageView) rootView.findViewById(R.id.img_msg_guione);
 		guideText = (TextView) rootView.findViewById(R.id.tv_msg_guione);
-		View view2 = inflater.inflate(R.layout.view_header_placeholder_red, listView,false); 
+		View header = inflater.inflate(R.layout.view_header_placeholder_red, listView,false); 
 		
 		//设置下拉刷新和上拉加载更多的监听器
 		refreshView.setOnHeaderRefreshListener(this);
@@ -111,8 +111,8 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		dynamics = new ArrayList<Friend>();
 		dynamicsAdapter = new MemberDynamicsAdapter(dynamics, getActivity(),user);
 		
-		view2.setBackgroundColor(Color.WHITE);
-		listView.addHeaderView(view2);
+		header.setBackgroundColor(Color.WHITE);
+		listView.addHeaderView(header);
 		listView.setAdapter(dynamicsAdapter);
 
 		if(!BaseApplication.isNetworkAvailable()){
@@ -249,10 +249,10 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String str = CommonUtil.postJsonRequest(params.url, jsonObj);
+			String joinJson = CommonUtil.postJsonRequest(params.url, jsonObj);
 
 			try {
-				JSONObject root = new JSONObject(str);
+				JSONObject root = new JSONObject(joinJson);
 				String code = root.getString("error");
 				if (code.equals("0")) {
 					JSONObject result = root.getJSONObject("result");

@@ -33,14 +33,14 @@ class TopicHandler extends Handler {
 				enclosingInstance.totalPages = pageCount;
 				for (int i = 0; i < TopicList.length(); i++) {
 					JSONObject Topic = TopicList.getJSONObject(i);
-					Conversation m = new Conversation(Topic.getString("topicId"),
+					Conversation conversation = new Conversation(Topic.getString("topicId"),
 							Topic.getString("title"),
 							Topic.getString("publishTime"),
 							Topic.getString("publishTimeStr"),
 							Topic.getString("hotspotId"),
 							Topic.getString("hotspotTitle"),
 							"", "", "", "");
-					enclosingInstance.topics.add(m);
+					enclosingInstance.topics.add(conversation);
 
 				}
 			} else {
