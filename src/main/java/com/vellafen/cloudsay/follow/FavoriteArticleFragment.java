@@ -105,10 +105,10 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 
 	}
 	@Override
-	public void onScrollStateChanged2(int position) {
+	public void onScrollStateChanged2(int scrollHeight) {
 		/**根据状态修改ListView的位置**/
-		if ( position != 0 || listView.getFirstVisiblePosition() < 1 ) {
-		listView.setSelectionFromTop(1, position); 		
+		if ( scrollHeight != 0 || listView.getFirstVisiblePosition() < 1 ) {
+		listView.setSelectionFromTop(1, scrollHeight); 		
 		}
 	}
 	@Override

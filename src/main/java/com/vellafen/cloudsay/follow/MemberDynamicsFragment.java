@@ -138,13 +138,13 @@ public class MemberDynamicsFragment extends BaseForwardFragment implements AbPul
 		}
 	}
 	@Override
-	public void onScrollStateChanged2(int scrollState) {
-		if (scrollState ==0 
+	public void onScrollStateChanged2(int scrollHeight) {
+		if (scrollHeight ==0 
 				&& listView.getFirstVisiblePosition() >= 1) {
 			return;
 		}
 
-		listView.setSelectionFromTop(1, scrollState);
+		listView.setSelectionFromTop(1, scrollHeight);
 	}
 	@Override
 	public void onScroll2(AbsListView view, int firstVisibleItem, int visibleItemCount,

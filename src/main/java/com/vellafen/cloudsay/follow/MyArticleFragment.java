@@ -140,12 +140,12 @@ public class MyArticleFragment extends BaseForwardFragment implements
 	}
 
 	@Override
-	public void onScrollStateChanged2(int scrollState) {
-		if (scrollState == 0
+	public void onScrollStateChanged2(int scrollHeight) {
+		if (scrollHeight == 0
 				&& listView.getFirstVisiblePosition() >= 1) {
 			return;
 		}
-		listView.setSelectionFromTop(1, scrollState);
+		listView.setSelectionFromTop(1, scrollHeight);
 	}
 
 	@Override
