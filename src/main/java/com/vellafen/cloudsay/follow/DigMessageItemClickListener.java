@@ -12,8 +12,8 @@ import com.vellafen.cloudsay.model.Profile2;
 class DigMessageItemClickListener implements AdapterView.OnItemClickListener {
 	final DigMessageFragment fragment;
 
-	DigMessageItemClickListener(DigMessageFragment dmf) {
-		this.fragment = dmf;
+	DigMessageItemClickListener(DigMessageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

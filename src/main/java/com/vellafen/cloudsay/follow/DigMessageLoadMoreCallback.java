@@ -6,8 +6,8 @@ import java.util.List;
 class DigMessageLoadMoreCallback extends com.ab.task.AbTaskListListener {
 	final DigMessageFragment fragment;
 
-	DigMessageLoadMoreCallback(DigMessageFragment dmf) {
-		this.fragment = dmf;
+	DigMessageLoadMoreCallback(DigMessageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import java.util.List;
 class DigMessageRefreshCallback extends com.ab.task.AbTaskListListener {
 	final DigMessageFragment fragment;
 
-	DigMessageRefreshCallback(DigMessageFragment dmf) {
-		this.fragment = dmf;
+	DigMessageRefreshCallback(DigMessageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

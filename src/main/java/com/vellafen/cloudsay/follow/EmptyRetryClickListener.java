@@ -7,8 +7,8 @@ import com.vellafen.cloudsay.application.BaseApplication;
 class EmptyRetryClickListener implements View.OnClickListener {
 	final DigMessageFragment fragment;
 
-	EmptyRetryClickListener(DigMessageFragment dmf) {
-		this.fragment = dmf;
+	EmptyRetryClickListener(DigMessageFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

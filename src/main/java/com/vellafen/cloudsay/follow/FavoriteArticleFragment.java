@@ -163,13 +163,13 @@ public class FavoriteArticleFragment extends BaseForwardFragment implements AbPu
 			TaskParams params;
 			@SuppressLint("ShowToast")
 			@Override
-			protected Object doInBackground(Object... par) {
+			protected Object doInBackground(Object... args) {
 				params = new TaskParams();
-				params.listView = (ListView) par[0];
-				params.articles = (List<UserDetail>) par[1];
-				params.url = (String) par[2];
-				params.memberId = (String) par[3];
-				params.page = (String) par[4];
+				params.listView = (ListView) args[0];
+				params.articles = (List<UserDetail>) args[1];
+				params.url = (String) args[2];
+				params.memberId = (String) args[3];
+				params.page = (String) args[4];
 				params.pageCount = 1;
 
 				JSONObject jsonObject = new JSONObject();
