@@ -236,7 +236,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 						if(!jo.isNull("beReplyNickname")){//是否回复
 							info.setBeReplyNickname(jo.getString("beReplyNickname"));
 						}
-						params.items.add(info);
+						params.loaded.add(info);
 						
 						}else{//回复
 							info = new UserInfo(jo.getString("nickname"),
@@ -252,7 +252,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 								 				jo.getString("createTimeStr"), 
 								 				jo.getString("hasRead"), 
 								 				jo.getString("beReplyNickname"));
-						params.items.add(info);
+						params.loaded.add(info);
 						}
 					}
 				}
@@ -265,6 +265,7 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 		@Override
 		protected void onPostExecute(Object result) {
 			LoadCommentsParams params = (LoadCommentsParams) result;
+			params.items.addAll(params.loaded);
 			if (LoadCommentsTask.this.params.items.size() == 0) {
 				emptyIcon.setImageResource(R.drawable.icon_xiaoxi);
 				emptyText.setText("暂无新消息");
@@ -290,6 +291,10 @@ public class MessageCommentFragment extends android.support.v4.app.Fragment
 			 * Table of refresh data
 			 */
 			List<UserInfo> items;
+			/**
+			 * Rows read off the main thread, added to items on it
+			 */
+			List<UserInfo> loaded = new ArrayList<UserInfo>();
 			/**
 			 * Page number
 			 */

@@ -217,7 +217,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 															   jo.getString("messageType"), 
 															   jo.getString("createTime"), 
 															   jo.getString("createTimeStr"));
-						params.items.add(item);
+						params.loaded.add(item);
 					}
 				}
 			} catch (JSONException e) {
@@ -229,6 +229,7 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 		@Override
 		protected void onPostExecute(Object result) {
 			LoadSystemMessagesParams params = (LoadSystemMessagesParams) result;
+			params.items.addAll(params.loaded);
 			if (LoadSystemMessagesTask.this.params.items.size() == 0) {
 				emptyIcon.setImageResource(R.drawable.icon_dongtai);
 				emptyText.setText("暂无动态");
@@ -254,6 +255,10 @@ public class MessageSystemFragment extends android.support.v4.app.Fragment
 			 * Table of refresh data
 			 */
 			List<SystemMessage> items;
+			/**
+			 * Rows read off the main thread, added to items on it
+			 */
+			List<SystemMessage> loaded = new ArrayList<SystemMessage>();
 			/**
 			 * Page number
 			 */

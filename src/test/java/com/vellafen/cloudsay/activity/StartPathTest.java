@@ -43,9 +43,9 @@ public class StartPathTest extends AppTestBase {
 	public void splashOpensHomeScreen() throws Exception {
 		StartActivity splash = start(StartActivity.class, new Intent());
 		final Intent[] next = new Intent[1];
-		idleUntil(() -> (next[0] = nextStarted()) != null);
+		// the splash thread starts the home screen, then finishes the splash
+		idleUntil(() -> (next[0] != null || (next[0] = nextStarted()) != null) && splash.isFinishing());
 		assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-		assertTrue(splash.isFinishing());
 	}
 
 	@Test
